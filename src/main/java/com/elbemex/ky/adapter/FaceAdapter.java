@@ -1,0 +1,132 @@
+package com.elbemex.ky.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.bean.PayBean;
+import com.elbemex.ky.bean.ZhizuoModeBean;
+import com.elbemex.ky.module.dialog.CustomProgressDialog;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.util.List;
+
+import unnamed.ai;
+import unnamed.aj;
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.ClickableAdapter;
+import unnamed.atb;
+import unnamed.ath;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bab;
+import unnamed.bcg;
+import unnamed.bcv;
+import unnamed.bdf;
+
+/**
+ * Adapter for items whose image reference arrives encrypted and is decrypted before loading. The
+ * highlight comes from the static selectedPosition, so every FaceAdapter instance reads and writes
+ * the same value.
+ */
+public class FaceAdapter extends ClickableAdapter {
+
+    private List<ZhizuoModeBean.DataBeanX.DataBean> items;
+    private PayBean.DataBeanX.DataBean payBean;
+    private CustomProgressDialog progressDialog;
+    private IWXAPI wxApi;
+    // Position of the highlighted item, -1 when none is selected
+    public static int selectedPosition = -1;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.x holder, int position) {
+        // The cast assumes every holder came from createItemViewHolder; content binding and
+        // base-class wiring share one path.
+        setItemListeners((ItemHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    public FaceAdapter(RecyclerView view,
+                           List<ZhizuoModeBean.DataBeanX.DataBean> items) {
+        super(view);
+        this.items = items;
+    }
+
+    public ItemHolder createItemViewHolder(ViewGroup p, int vt) {
+        // The context is captured from the parent here, so getContext() is only valid once a
+        // holder has been created.
+        setContext(p.getContext());
+        // attachToRoot is false because RecyclerView attaches item views itself. Passing the
+        // parent still gives the view its layout params.
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_body, p,
+                false));
+    }
+
+    @Override
+    public void setItemListeners(ItemHolder h, int p) {
+        if (h instanceof ItemViewHolder) {
+            final ItemViewHolder holder = (ItemViewHolder) h;
+            final bcg options = new bcg()
+                    .b(ath.LOW)
+                    .f(R.color.f9)
+                    .a(new aun[]{new aze(), new azr(5)});
+            try {
+                // A decryption or load failure is caught and logged, leaving the image from
+                // whatever this holder showed before. Prefixing with "" turns a null result into
+                // the text "null".
+                atb.c(getContext()).b(""+AesUtil.decrypt(items.get(p).getImageContent(), AppConstants.SECRET_IV)).a(new bab().c(300)).a(options)
+                        .a(new bcv<Drawable>() {
+                            @Override
+                            public void a(@ai Drawable drawable, @aj bdf<? super Drawable> transition) {
+                                holder.imgView.setImageDrawable(drawable);
+                            }
+                        });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Both branches are needed because holders are recycled; without the reset, a reused
+            // view would keep the yellow border.
+            if (selectedPosition == p){
+                holder.imgView.setBackgroundResource(R.drawable.shape_radiu5_yellow_2dp_border);
+            } else {
+                holder.imgView.setBackground(null);
+            }
+        }
+        // The base class runs after the item content is set, and for any holder type.
+        super.setItemListeners(h, p);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        if (items != null) {
+            return items.size();
+        }
+        return 0;
+    }
+
+    public class ItemViewHolder extends ItemHolder {
+        @BindView(R.id.img_view)
+        ImageView imgView;
+
+        public ItemViewHolder(View v) {
+            super(v);
+            imgView = findView(R.id.img_view);
+        }
+    }
+
+   }

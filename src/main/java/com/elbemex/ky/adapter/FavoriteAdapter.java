@@ -1,0 +1,129 @@
+package com.elbemex.ky.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.bean.FavoriteBean;
+
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.ClickableAdapter;
+import unnamed.atb;
+import unnamed.ath;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bab;
+import unnamed.bcg;
+
+/**
+ * Adapter for favorite entries: an image plus a name that falls back to decrypted content when
+ * there is no title.
+ */
+public class FavoriteAdapter extends ClickableAdapter {
+
+    private static final String TAG = "HomeAdapter";
+
+    private final List<FavoriteBean.DataBeanX.DataBean> items;
+    private String name;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.x holder, int position) {
+        setItemListeners((ItemHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    public FavoriteAdapter(RecyclerView view,
+                        List<FavoriteBean.DataBeanX.DataBean> items) {
+        super(view);
+        this.items = items;
+    }
+
+    public ItemHolder createItemViewHolder(ViewGroup p, int vt) {
+        // The context must be stored here before getContext() is used in this method or during
+        // binding.
+        setContext(p.getContext());
+
+        // attachToRoot is false because RecyclerView adds the view itself.
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_favorite, p,
+                false));
+    }
+
+    @Override
+    public void setItemListeners(ItemHolder h, int p) {
+        if (h instanceof ItemViewHolder) {
+            ItemViewHolder holder = (ItemViewHolder) h;
+            final bcg options = new bcg()
+                    .e(true)
+                    .b(ath.LOW)
+                    .a(new aun[]{new aze(), new azr(8)});
+            // getImage() must not be null, or this throws outside any catch; only an empty string
+            // selects the fallback.
+            if(items.get(p).getImage().isEmpty()){
+                // Placeholder image for items without their own picture
+                atb.c(getContext())
+                        .b("https://cdn.example/international_chat/rejection150.jpg")
+                        .a(new bab().c(300))
+                        .a(options)
+                        .a(holder.imgView);
+            }else {
+                atb.c(getContext())
+                        .b(items.get(p).getImage())
+                        .a(new bab().c(300))
+                        .a(options)
+                        .a(holder.imgView);
+            }
+            try {
+                // A non-empty title wins. An empty title shows the decrypted content instead. A
+                // null title or failed decryption is caught, leaving the previous text in the
+                // recycled view.
+                if (items.get(p).getTitle().isEmpty()){
+                    holder.tvName.setText(AesUtil.decrypt(items.get(p).getContent(), AppConstants.SECRET_IV));
+                }else {
+                    holder.tvName.setText(items.get(p).getTitle());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // The base class runs for every holder, after content binding.
+        super.setItemListeners(h, p);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list yields zero rows rather than failing.
+        if (items != null) {
+            return items.size();
+        }
+        return 0;
+    }
+
+    public class ItemViewHolder extends ItemHolder {
+        @BindView(R.id.img_view)
+        ImageView imgView;
+        @BindView(R.id.tv_name)
+        TextView tvName;
+
+        public ItemViewHolder(View v) {
+            super(v);
+            imgView = findView(R.id.img_view);
+            tvName = findView(R.id.tv_name);
+        }
+
+    }
+}

@@ -1,0 +1,103 @@
+package com.elbemex.ky.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.bean.BiaoqingbaoNewBean;
+import com.elbemex.ky.bean.PayBean;
+import com.elbemex.ky.module.dialog.CustomProgressDialog;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.ClickableAdapter;
+import unnamed.atb;
+import unnamed.ath;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bab;
+import unnamed.bcg;
+
+/**
+ * Image-only adapter whose image references are stored encrypted and decrypted on each bind.
+ */
+public class H_BiaoqingbaoAdapter2 extends ClickableAdapter {
+
+    private List<BiaoqingbaoNewBean.DataBeanX.DataBean> items;
+    private PayBean.DataBeanX.DataBean payBean;
+    private CustomProgressDialog progressDialog;
+    private IWXAPI wxApi;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.x holder, int position) {
+        setItemListeners((ItemHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    public H_BiaoqingbaoAdapter2(RecyclerView view, List<BiaoqingbaoNewBean.DataBeanX.DataBean> items) {
+        super(view);
+        this.items = items;
+    }
+
+    public ItemHolder createItemViewHolder(ViewGroup p, int vt) {
+        // The context must be stored here before getContext() is used.
+        setContext(p.getContext());
+        // attachToRoot is false because RecyclerView attaches the view.
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_biaoqingbao2, p,
+                false));
+    }
+
+    @Override
+    public void setItemListeners(ItemHolder h, int p) {
+        if (h instanceof ItemViewHolder) {
+            final ItemViewHolder holder = (ItemViewHolder) h;
+            final bcg options = new bcg()
+                    .b(ath.LOW)
+                    .f(R.color.f9)
+                    .a(new aun[]{new aze(), new azr(5)});
+            try {
+                // Decryption happens on every bind. A failure is caught and logged, leaving the
+                // recycled view's old image. A null result becomes the text "null".
+                atb.c(getContext()).b("" + AesUtil.decrypt(items.get(p).getImage(), AppConstants.SECRET_IV)).a(new bab().c(300)).a(options).a(holder.imgView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // The base class runs after the image load is started.
+        super.setItemListeners(h, p);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list gives zero rows.
+        if (items != null) {
+            return items.size();
+        }
+        return 0;
+    }
+
+    public class ItemViewHolder extends ItemHolder {
+        @BindView(R.id.img_view)
+        ImageView imgView;
+
+        public ItemViewHolder(View v) {
+            super(v);
+            imgView = findView(R.id.img_view);
+        }
+
+    }
+}

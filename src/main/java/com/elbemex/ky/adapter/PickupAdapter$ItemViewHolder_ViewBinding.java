@@ -1,0 +1,37 @@
+package com.elbemex.ky.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+
+import unnamed.ax;
+import unnamed.j;
+
+/**
+ * Binds tv_title. The call throws if item_pick_up lacks that id or it is not a TextView.
+ */
+public class PickupAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private PickupAdapter.ItemViewHolder target;
+
+  @ax
+  public PickupAdapter$ItemViewHolder_ViewBinding(PickupAdapter.ItemViewHolder target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  @j
+  public void unbind() {
+    PickupAdapter.ItemViewHolder target = this.target;
+    // A second unbind throws because target was cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.elbemex.ky.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+
+import unnamed.ax;
+import unnamed.j;
+
+/**
+ * Binds the title view by id. The lookup fails if the view is missing or has another type.
+ */
+public class TextAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private TextAdapter.ItemViewHolder target;
+
+  @ax
+  public TextAdapter$ItemViewHolder_ViewBinding(TextAdapter.ItemViewHolder target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  @j
+  public void unbind() {
+    TextAdapter.ItemViewHolder target = this.target;
+    // A second unbind throws, because the first call clears the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+  }
+}

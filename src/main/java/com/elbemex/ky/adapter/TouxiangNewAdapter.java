@@ -1,0 +1,107 @@
+package com.elbemex.ky.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.bean.PayBean;
+import com.elbemex.ky.bean.TouxiangNewBean;
+import com.elbemex.ky.module.dialog.CustomProgressDialog;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.ClickableAdapter;
+import unnamed.atb;
+import unnamed.ath;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bab;
+import unnamed.bcg;
+
+/**
+ * Shows images whose URLs arrive encrypted and are decrypted before loading.
+ */
+public class TouxiangNewAdapter extends ClickableAdapter {
+
+    private List<TouxiangNewBean.DataBeanX.DataBean> items;
+
+    private CustomProgressDialog progressDialog;
+    private IWXAPI wxApi;
+    private PayBean.DataBeanX.DataBean payItem;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        setItemListeners((ItemHolder) viewHolder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+
+    public TouxiangNewAdapter(RecyclerView recyclerView, List<TouxiangNewBean.DataBeanX.DataBean> items) {
+        super(recyclerView);
+
+
+        this.items = items;
+    }
+
+    public class ItemViewHolder extends ItemHolder {
+        @BindView(R.id.img_view)
+        ImageView imgView = (ImageView) findView(R.id.img_view);
+
+        public ItemViewHolder(View item) {
+            super(item);
+        }
+    }
+
+    public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        setContext(parent.getContext());
+
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_biaoqingbao2, parent, false));
+    }
+
+    @Override
+    public void setItemListeners(ItemHolder viewHolder, final int position) {
+        if (viewHolder instanceof ItemViewHolder) {
+            ItemViewHolder holder = (ItemViewHolder) viewHolder;
+
+
+
+            // Same options as TouxiangCatsAdapter, except the transform argument is 5 instead of
+            // 2.
+            bcg requestOptions = new bcg().b(ath.LOW)//优先级
+                    .f(R.color.f9)// 占位图，加载过程中的图片，在glide中是一个drawable的对象
+                    .a(new aun[]{new aze(), new azr(5)});
+
+            try {
+                // If decryption throws, no load starts and a recycled view keeps its old image.
+                // The "" prefix turns a null into the string "null".
+                atb.c(getContext()).b(""+AesUtil.decrypt(items.get(position).getImage(), AppConstants.SECRET_IV)).a(new bab().c(300)).a(requestOptions).a(holder.imgView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        super.setItemListeners(viewHolder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return items != null ? items.size() : 0;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.elbemex.ky.module.activity;
+
+import unnamed.ToastUtil;
+
+class DismissRunnable implements Runnable {
+    final ShowToastRunnable owner;
+
+    DismissRunnable(ShowToastRunnable showToastRunnable) {
+        owner = showToastRunnable;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.show("下载成功!");
+        // Reaches the activity through SaveImagesRunnable and then SaveImagesCallback.
+        owner.owner.owner.activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,532 @@
+package com.elbemex.ky.module.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.base.RxBaseActivity;
+import com.elbemex.ky.bean.BiaoqingbaoCatsListBean;
+import com.elbemex.ky.module.dialog.CustomProgressDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.ClickableAdapter;
+import unnamed.ExpressionAdapter;
+import unnamed.FileUtils;
+import unnamed.NetworkUtils;
+import unnamed.PayStateHolder;
+import unnamed.PermissionCallback;
+import unnamed.RetrofitHelper;
+import unnamed.ToastUtils;
+import unnamed.ai;
+import unnamed.atb;
+import unnamed.ath;
+import unnamed.auc;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bcb;
+import unnamed.bcg;
+import unnamed.dcy;
+import unnamed.ddj;
+import unnamed.ddl;
+import unnamed.hrc;
+import unnamed.hri;
+import unnamed.ids;
+import unnamed.nl;
+import unnamed.ok;
+
+/**
+ * Shows one expression category: a header image and title from the launching intent, a paged
+ * three-column grid of its items, and a download-all button for VIP users. It registers itself
+ * with srf as both its ddl and its ddj listener; the callbacks are a and b below.
+ */
+public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj, ddl {
+
+    String TAG = "H_BiaoqingbaoDownloadActivity";
+
+    private static ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
+    private static ExecutorService fixedPool = Executors.newFixedThreadPool(7);
+    private static ExecutorService cachedPool = Executors.newCachedThreadPool();
+
+    @BindView(R.id.back_btn)
+    ImageView backBtn;
+    @BindView(R.id.tool_bar)
+    RelativeLayout toolBar;
+    @BindView(R.id.img_view)
+    ImageView imgView;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_des)
+    TextView tvDes;
+    @BindView(R.id.tv_download)
+    TextView tvDownload;
+    @BindView(R.id.rl_top)
+    RelativeLayout rlTop;
+    @BindView(R.id.rv_expression_details)
+    RecyclerView rvExpressionDetails;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.srf)
+    SmartRefreshLayout srf;
+
+
+    private String headUrl;
+    private String titleText;
+    private int catId;
+    private int unusedInt;
+    private String unusedStr;
+    private int type;
+
+    private static final int DEFAULT_CODE = 0;
+
+    private boolean pendingReload = false;
+    private int currentCount = 0;
+    private boolean loading = false;
+    private int page = 1;
+
+    private List<BiaoqingbaoCatsListBean.DataBeanX.DataBean> expressionList = new ArrayList<>();
+    private List<BiaoqingbaoCatsListBean.DataBeanX.DataBean> dataList;
+
+    private List<String> imageUrlList = new ArrayList<>();
+    private List<Integer> idList = new ArrayList<>();
+    private ExpressionAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_zhanshimian_dowload;
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        // The title and head extras may be null. The id and type extras default to -1 when absent.
+        // catId is passed unchanged to every page request.
+        titleText = getIntent().getStringExtra("title");
+        headUrl = getIntent().getStringExtra("head");
+        catId = getIntent().getIntExtra("id", -1);
+        type = getIntent().getIntExtra("type", -1);
+
+        srf.j(false);
+        srf.a((ddl) this);
+        srf.a((ddj) this);
+
+
+        bcg requestOptions = new bcg()
+                .b(ath.LOW)
+                .f(R.drawable.icon_img_default)
+                .a(new aun[]{new aze(), new azr(2)});
+        atb.a(this)
+                .b(headUrl)
+                .a(requestOptions)
+                .a(imgView);
+
+        // Appending "" turns a null title into the text "null", so setText never receives null.
+        title.setText(titleText + "");
+        tvDes.setText(titleText + "");
+
+        // One dialog instance is shared by the download click and the completion callbacks, which
+        // only dismiss it while isShowing is true.
+        progressDialog = new CustomProgressDialog(this, "下载中...");
+
+        initRecyclerView();
+        setStatusBar();
+    }
+
+    private void setStatusBar() {
+
+        // When offline this returns without a request and without touching the list or the refresh
+        // layout.
+        if (NetworkUtils.isOffline(this)) {
+            return;
+        }
+
+        // Fetches the current page for catId with the stored user token, or "" if none is stored.
+        RetrofitHelper.createApiAlt().getExpressions(page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), catId)
+                .a(o())
+                .d(ids.e())
+                .g(ids.e())
+                .a(hri.a()) /*指定事件消费线程为UI Thread (main thread) */
+                .b(new hrc<BiaoqingbaoCatsListBean>() {
+
+                    @Override
+                    public void onNext(BiaoqingbaoCatsListBean result) {
+                        // Only code 1 replaces dataList and refreshes the grid. Any other code,
+                        // and any error, leaves the shown list as it was.
+                        if (result.getData().getCode() == 1) {
+                            dataList = result.getData().getData();
+                            onDataLoaded();
+                        }
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
+    }
+
+
+    /**
+     * Three columns. The adapter holds expressionList itself, so onDataLoaded changes that list in
+     * place and never swaps it for a new one.
+     */
+    private void initRecyclerView() {
+        rvExpressionDetails.setHasFixedSize(true);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        rvExpressionDetails.setLayoutManager(gridLayoutManager);
+        //设置适配器
+        adapter = new ExpressionAdapter(rvExpressionDetails, expressionList);
+        rvExpressionDetails.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, ClickableAdapter.ItemHolder itemHolder) {
+
+                // Both lists are rebuilt on every click, so they mirror expressionList at that
+                // moment. The clicked position indexes into both of them.
+                imageUrlList.clear();
+                idList.clear();
+
+                for (int i = 0; i < expressionList.size(); i++) {
+                    try {
+                        imageUrlList.add(expressionList.get(i).getClassImage());
+                        idList.add(expressionList.get(i).getId());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                Intent intent = new Intent(H_BiaoqingbaoDownloadActivity.this, ImageDetailsActivity.class);
+                // The casts let the lists go through putExtra; ArrayList is Serializable.
+                intent.putExtra("mImageUrls", (Serializable) imageUrlList);
+                intent.putExtra("ids", (Serializable) idList);
+                intent.putExtra("position", position);
+                intent.putExtra("type",type);
+                startActivity(intent);
+
+            }
+        });
+    }
+
+    int downloadedCount = 0;
+    CustomProgressDialog progressDialog;
+
+    private boolean activityDestroyed = false;
+
+    @Override
+    public void initListener() {
+        title.setText(titleText + "");
+    }
+
+    /**
+     * Saves the image at params[0] into the save directory and tells the media scanner about it.
+     * Any exception is caught, and the task still returns null.
+     */
+    class ImageDownloadTask extends AsyncTask<String, Integer, Void> {
+        private String label;
+        private int position;
+
+        public ImageDownloadTask(int position) {
+            this.position = position;
+        }
+
+        protected Void downloadAndSave(String... imageUrls) {
+
+            // Only the first URL is used; any further params are ignored.
+            String imageUrl = imageUrls[0];
+            try {
+                File cachedImage = (File) (atb.a(H_BiaoqingbaoDownloadActivity.this))
+                        .b(imageUrl)
+                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .get();
+
+                String abPath = cachedImage.getAbsolutePath();
+                // The name is the current time in milliseconds plus the cached file's suffix, e.g.
+                // 1234567890123.jpg. Two saves in the same millisecond get the same name.
+                String fileName = System.currentTimeMillis() + FileUtils.getFileSuffix(abPath);
+                File dir = FileUtils.getSaveDir("");
+                File saveFile = new File(dir, fileName);
+                FileUtils.copyFile(cachedImage, saveFile);
+                // The scan broadcast makes the copied file visible to gallery apps.
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveFile.getPath())));
+                sendBroadcast(intent);
+
+            } catch (Exception e) {
+            }
+
+            return null;
+        }
+
+
+        protected void onProgress(Integer... progress) {
+
+        }
+
+
+        /**
+         * Acts only if the dialog is still up. After 4 s it dismisses only when downloadedCount
+         * exceeds totalCount - 5; for example, with totalCount 20 it needs at least 16.
+         */
+        protected void onDownloadDone(Void done) {
+
+            if (progressDialog.isShowing()) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (downloadedCount > totalCount - 5) {
+                            ToastUtils.show("下载成功!");
+                            progressDialog.dismiss();
+                        }
+
+                    }
+                }, 4000);
+            }
+        }
+
+        @Override
+        protected Void doInBackground(String... strings) {
+            return downloadAndSave(strings);
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... values) {
+            onProgress(values);
+        }
+
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            onDownloadDone(aVoid);
+        }
+    }
+
+    /**
+     * Once storage permission is granted, every element of data is saved in order on a new thread.
+     * A failure on one item is logged and the loop moves on to the next.
+     */
+    private void downloadAfterPermission(List data) {
+        checkAndRequestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+
+                new Thread(new Runnable() {
+                    File cachedImage;
+                    String abPath;
+
+                    Bitmap bitmap;
+
+                    @Override
+                    public void run() {
+
+                        // One options object is reused for every item in the loop.
+                        bcg requestOptions = new bcg().b(Bitmap.CompressFormat.WEBP).b(auc.PREFER_ARGB_8888);
+
+                        for (int i = 0; i < data.size(); i++) {
+
+                            bcb<File> future = atb.a(H_BiaoqingbaoDownloadActivity.this).b((Object) data.get(i)).a(requestOptions).d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                            try {
+                                // get() blocks until the file is available, which is why this loop
+                                // runs off the main thread.
+                                cachedImage = future.get();
+
+                                abPath = cachedImage.getAbsolutePath();
+                                String fileName = System.currentTimeMillis() + FileUtils.getFileSuffix(abPath);
+                                File dir = FileUtils.getSaveDir("");
+                                File saveFile = new File(dir, fileName);
+
+                                FileUtils.copyFile(cachedImage, saveFile);
+
+                                Log.d(TAG, "run: -----"+fileName);
+                                Log.d(TAG, "run: -----"+saveFile);
+
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveFile.getPath())));
+                                sendBroadcast(intent);
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        // isShowing is checked on the worker thread. The Handler is created inside
+                        // runOnUiThread so it posts to the main looper, and the toast and dismiss
+                        // follow 4 s later.
+                        if (progressDialog.isShowing()) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+
+                                            ToastUtils.show("下载成功!");
+                                            progressDialog.dismiss();
+
+                                        }
+                                    }, 4000);
+                                }
+                            });
+                        }
+                    }
+                }).start();
+
+            }
+
+
+            @Override
+            public void onDenied(List<String> permissions) {
+                // Nothing is downloaded if any requested permission is refused.
+                ToastUtils.show("保存失败，SD卡写入权限被拒绝");
+            }
+        });
+    }
+
+    private static final int REQUEST_STORAGE = 1;
+
+    /**
+     * 检查并获取运行时权限
+     */
+    public void checkAndRequestPermissions(String[] permissions, PermissionCallback callback) {
+        permissionCallback = callback;
+        List<String> requestPermissions = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ok.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions.add(permission);
+            }
+        }
+        if (!requestPermissions.isEmpty()) {
+            nl.a(this, requestPermissions.toArray(new String[requestPermissions.size()]),
+                    REQUEST_STORAGE);
+        } else {
+            callback.onGranted();
+        }
+    }
+
+    private PermissionCallback permissionCallback;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions, @ai int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty grantResults calls neither callback. permissions[i] and grantResults[i] are
+        // paired by index.
+        if (requestCode == REQUEST_STORAGE && grantResults.length > 0) {
+            List<String> deniedPermissions = new ArrayList<>();
+            for (int i = 0; i < grantResults.length; i++) {
+                int grantResult = grantResults[i];
+                String permission = permissions[i];
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    deniedPermissions.add(permission);
+                }
+            }
+            if (deniedPermissions.isEmpty()) {
+                permissionCallback.onGranted();
+            } else {
+                permissionCallback.onDenied(deniedPermissions);
+            }
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.back_btn, R.id.tv_download})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_btn:
+                finish();//返回
+                break;
+            case R.id.tv_download:
+                // Non-VIP users are sent to VipActivity instead. expressionList itself is passed,
+                // so the download covers every page loaded so far.
+                if (PayStateHolder.isVip()) {
+                    downloadAfterPermission(expressionList);
+                    progressDialog.show();
+                } else {
+                    startActivity(new Intent(this, VipActivity.class));
+                }
+
+
+                break;
+        }
+    }
+
+    private int totalCount = 0;
+
+    @Override
+    public void onDataLoaded() {
+        super.onDataLoaded();
+        // Page 1 replaces the list and reattaches the adapter; later pages append and call
+        // notifyDataSetChanged.
+        if (page == 1) {
+            srf.u(false);
+            srf.b(1000);
+            expressionList.clear();
+            expressionList.addAll(dataList);
+            rvExpressionDetails.setAdapter(adapter);
+        } else {
+            expressionList.addAll(dataList);
+            adapter.notifyDataSetChanged();
+        }
+
+        // A page of 0 to 9 items takes the d() branch, and 10 or more takes c(), so 10 is the
+        // page-size threshold.
+        if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
+            srf.d();
+        } else {
+            srf.c();
+        }
+    }
+
+    // 下拉刷新，重新加载第一页
+    @Override
+    public void a(dcy refreshLayout) {
+        page = 1;
+        setStatusBar();
+    }
+
+    // 上拉加载下一页
+    @Override
+    public void b(dcy refreshLayout) {
+        page++;
+        setStatusBar();
+    }
+
+    private Map<Integer, Boolean> checkedMap = new HashMap();
+
+    List<String> pathList = new ArrayList<>();
+
+
+}

@@ -1,0 +1,59 @@
+package com.elbemex.ky.module.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+
+import unnamed.ax;
+import unnamed.j;
+
+public class JiaochengActivity_ViewBinding implements Unbinder {
+  private JiaochengActivity target;
+
+  private View viewBackBtn;
+
+  @ax
+  public JiaochengActivity_ViewBinding(JiaochengActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @ax
+  public JiaochengActivity_ViewBinding(final JiaochengActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    viewBackBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", RelativeLayout.class);
+  }
+
+  @Override
+  @j
+  public void unbind() {
+    JiaochengActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtn = null;
+    target.title = null;
+    target.toolBar = null;
+
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+  }
+}

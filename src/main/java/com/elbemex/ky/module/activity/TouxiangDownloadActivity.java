@@ -1,0 +1,535 @@
+package com.elbemex.ky.module.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.base.RxBaseActivity;
+import com.elbemex.ky.bean.TouxiangNewBean;
+import com.elbemex.ky.module.dialog.CustomProgressDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.AvatarAdapter;
+import unnamed.ClickableAdapter;
+import unnamed.FileUtils;
+import unnamed.NetworkUtils;
+import unnamed.PayStateHolder;
+import unnamed.PermissionCallback;
+import unnamed.RetrofitHelper;
+import unnamed.ToastUtil;
+import unnamed.ai;
+import unnamed.atb;
+import unnamed.ath;
+import unnamed.auc;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bcb;
+import unnamed.bcg;
+import unnamed.dcy;
+import unnamed.ddj;
+import unnamed.ddl;
+import unnamed.hrc;
+import unnamed.hri;
+import unnamed.ids;
+import unnamed.nl;
+import unnamed.ok;
+
+/**
+ * Shows one avatar set in a 3-column grid. Pages come through the srf callbacks a() and b(), and
+ * the download button saves every item to storage.
+ */
+public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl {
+    String logTag = "H_BiaoqingbaoDownloadActivity";
+    @BindView(R.id.back_btn)
+    ImageView backBtn;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.tool_bar)
+    RelativeLayout toolBar;
+    @BindView(R.id.img_view)
+    ImageView imgView;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_des)
+    TextView tvDes;
+    @BindView(R.id.tv_download)
+    TextView tvDownload;
+    @BindView(R.id.rl_top)
+    RelativeLayout rlTop;
+    @BindView(R.id.rv_expression_details)
+    RecyclerView rvExpressionDetails;
+    @BindView(R.id.srf)
+    SmartRefreshLayout srf;
+    private AvatarAdapter adapter;
+    private List<TouxiangNewBean.DataBeanX.DataBean> items = new ArrayList<>();
+    private boolean isRefreshing = false;
+    private int loadedCount;
+    private List<TouxiangNewBean.DataBeanX.DataBean> dataList;
+    int downloadedCount = 0;
+    private int totalCount = 0;
+    private int type;
+    private String titleText;
+    private int imageId;
+    private String subtitle;
+    private int pageNumber = 1;
+    private String headUrl;
+    private String fromWay;
+    private List<String> imageUrls = new ArrayList<>();
+    private List<Integer> imageIds = new ArrayList<>();
+    private PermissionCallback permissionCallback;
+    private boolean hasMore = false;
+    private static final int PERMISSION_REQUEST_CODE = 1;
+    private int scrollOffset = 0;
+    private boolean loadingInProgress = false;
+    List<String> savedPaths = new ArrayList<>();
+    private Map<Integer, Boolean> downloadingFlags = new HashMap<>();
+    private static final int INITIAL_INDEX = 0;
+    private static ExecutorService SINGLE_THREAD_EXECUTOR = Executors.newSingleThreadExecutor();
+    private static ExecutorService FIXED_THREAD_EXECUTOR = Executors.newFixedThreadPool(7);
+    private static ExecutorService CACHED_THREAD_EXECUTOR = Executors.newCachedThreadPool();
+    CustomProgressDialog progressDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_zhanshimian_dowload;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        titleText = getIntent().getStringExtra("title");
+        headUrl = getIntent().getStringExtra("head");
+        fromWay = getIntent().getStringExtra("fromWay");
+        // Both id and type default to -1 when the extra is missing. imageId is sent to the list
+        // request as is.
+        imageId = getIntent().getIntExtra("id",-1);
+        type = getIntent().getIntExtra("type",-1);
+        srf.j(false);
+        srf.a((ddl) this);
+        srf.a((ddj) this);
+        bcg options = new bcg()
+                .b(ath.LOW)
+                .f(R.drawable.icon_img_default).a(new aun[]{new aze(), new azr(2)});
+        atb.a(TouxiangDownloadActivity.this).b(headUrl).a(options).a(imgView);
+        title.setText(titleText + "");
+        tvDes.setText(titleText + "");
+        progressDialog = new CustomProgressDialog(this, "下载中...");
+        setupRecyclerView();
+        setStatusBar();
+    }
+
+    private void setStatusBar() {
+        // When there is no network, no request is made, so onDataLoaded does not run and items
+        // keep their contents.
+        if (NetworkUtils.isNetworkUnavailable(this)) {
+            return;
+        }
+        // Despite its name, this fetches page pageNumber of the avatar list. The user token is
+        // read on every call and is "" when none is stored.
+        RetrofitHelper.createApiAlt().getAvatarList(pageNumber, 1, "",
+                "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), imageId).a(o())
+                .d(ids.e())
+                .g(ids.e())
+                .a(hri.a())
+                .b(new hrc() {
+                    @Override
+                    public void onNext(Object object) {
+                        onResult((TouxiangNewBean) object);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // Errors are dropped and the list is left unchanged.
+                    @Override
+                    public void onError(Throwable throwable) {
+                    }
+
+
+                    /**
+                     * 当返回的code属性为1时正常加载数据
+                     */
+                    public void onResult(TouxiangNewBean qqText) {
+                        // Only code 1 loads data. Any other code leaves items untouched.
+                        if (qqText.getData().getCode() == 1) {
+                            dataList = qqText.getData().getData();
+                            onDataLoaded();
+                        }
+                    }
+
+
+                });
+    }
+
+    private void setupRecyclerView() {
+        rvExpressionDetails.setHasFixedSize(true);
+        rvExpressionDetails.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new AvatarAdapter(rvExpressionDetails, items);
+        rvExpressionDetails.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, ClickableAdapter.ItemHolder vh) {
+                Log.d(logTag, "onItemClick: ---------------11111111111111-------");
+                // Both lists are rebuilt from items on every click. If decryption throws, neither
+                // add runs for that item, so urls and ids stay paired.
+                imageUrls.clear();
+                imageIds.clear();
+                for (int j = 0; j < items.size(); j++) {
+                    try {
+                        imageUrls.add(AesUtil.decrypt(items.get(j).getImage(), AppConstants.SECRET_IV));
+                        imageIds.add(items.get(j).getId());
+                    } catch (Exception TetailEntity) {
+                        TetailEntity.printStackTrace();
+                    }
+
+                }
+                startActivity(new Intent(TouxiangDownloadActivity.this, ImageDetailsActivity.class)
+                        .putExtra("mImageUrls", (Serializable) imageUrls)
+                        .putExtra("ids", (Serializable) imageIds)
+                        .putExtra("position", position)
+                        .putExtra("fromWay", fromWay)
+                        .putExtra("type", type)
+                );
+            }
+        });
+
+
+    }
+
+    @Override
+    public void initListener() {
+        title.setText(titleText + "");
+    }
+
+    private void checkStoragePermissionAndSave(List list) {
+
+        ensurePermissions(
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Bitmap bitmap;
+                                File cachedFile;
+                                String path;
+                                bcg options = new bcg()
+                                        .b(Bitmap.CompressFormat.WEBP)
+                                        .b(auc.PREFER_ARGB_8888);
+                                // Items are saved one at a time on this thread. future.get()
+                                // blocks until the file is cached, and a failure skips only that
+                                // item.
+                                for (int i = 0; i < list.size(); i++) {
+                                    bcb<File> future = atb.a(TouxiangDownloadActivity.this)
+                                            .b(list.get(i))
+                                            .a(options).d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                    try {
+                                        cachedFile = future.get();
+                                        //这个就是返回的缓存文件
+                                        path = cachedFile.getAbsolutePath();
+                                        //新建目标文件
+                                        String fileName = FileUtils.getFileName(path);
+                                        // The millisecond prefix keeps repeated saves of the same
+                                        // file from overwriting each other.
+                                        String newFileName = System.currentTimeMillis() + fileName;
+                                        File sharePhotoFile = new File(FileUtils.getSaveDir(""), newFileName);
+                                        FileUtils.copyFile(cachedFile, sharePhotoFile);
+                                        Log.d(logTag, "run: -----" + newFileName);
+                                        Log.d(logTag, "run: -----" + sharePhotoFile);
+                                        //通知图库更新
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                                Uri.fromFile(new File(sharePhotoFile.getPath()))));
+
+
+                                    } catch (Exception TexceptionEntity) {
+                                        TexceptionEntity.printStackTrace();
+                                    }
+
+                                }
+                                // The toast and dismiss happen 4 s after the last item, and only
+                                // if the dialog is still showing.
+                                if (progressDialog.isShowing()) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            new android.os.Handler().postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    aqpShow();
+                                                }
+
+                                                private void aqpShow() {
+                                                    ToastUtil.show("下载成功!");
+                                                    progressDialog.dismiss();
+                                                }
+                                            }, 4000);
+
+
+                                        }
+                                    });
+
+                                }
+
+                            }
+                        }).start();
+
+
+                    }
+
+                    @Override
+                    public void onDenied(List<String> deniedPermissions) {
+                        ToastUtil.show("保存失败，SD卡写入权限被拒绝");
+                    }
+                }
+
+        );
+    }
+
+    /**
+     * The callback is kept in a field so that onRequestPermissionsResult can reach it. A newer
+     * call replaces any pending callback. When everything is already granted, onGranted runs at
+     * once on the caller's thread.
+     */
+    public void ensurePermissions(String[] permissions, PermissionCallback callback) {
+        permissionCallback = callback;
+        List<String> deniedList = new ArrayList<>();
+        for (String permission : permissions) {
+            int isGranted = ok.b(this, permission);
+            if (isGranted != PackageManager.PERMISSION_GRANTED) {
+                deniedList.add(permission);
+            }
+        }
+
+        if (!deniedList.isEmpty()) {
+            nl.a(
+                    this, deniedList.toArray(new String[deniedList.size()]), PERMISSION_REQUEST_CODE
+            );
+        } else {
+            callback.onGranted();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions, @ai int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            // An interrupted request delivers empty arrays, and then neither onGranted nor
+            // onDenied is called.
+            if (grantResults.length > 0) {
+                List<String> deniedList = new ArrayList<>();
+                for (int i = 0; i < grantResults.length; i++) {
+                    int grantResult = grantResults[i];
+                    String permission = permissions[i];
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                        deniedList.add(permission);
+                    }
+                }
+                if (deniedList.isEmpty()) {
+                    permissionCallback.onGranted();
+                } else {
+                    permissionCallback.onDenied(deniedList);
+                }
+            }
+        }
+    }
+
+    /**
+     * A position already flagged true is not downloaded again. This class only ever sets flags to
+     * true.
+     */
+    private void downloadImage(String url, int i) {
+        Boolean downloading = downloadingFlags.get(i);
+        Log.d(logTag, "downloadImg: -----" + downloading);
+        if (!downloading) {
+            downloadingFlags.put(i, true);
+            new ImageDownloadTask(i).executeOnExecutor(CACHED_THREAD_EXECUTOR, url);
+        }
+    }
+
+    class ImageDownloadTask extends AsyncTask<String, Integer, Void> {
+        private String logTag;
+        private int position;
+
+        public ImageDownloadTask(int i) {
+            position = i;
+        }
+
+        @Override
+        protected Void doInBackground(String... strings) {
+            return downloadAndScan(strings);
+        }
+
+        /**
+         * Failures are swallowed here, so onPostExecute still runs for a failed download.
+         */
+        protected Void downloadAndScan(String... params) {
+            String url = params[0];
+            try {
+                File cachedFile = atb.a(TouxiangDownloadActivity.this)
+                        .b(url)
+                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+
+                //保存到相册
+                String cachedFilePath = cachedFile.getAbsolutePath();
+                //给文件赋予新名字
+                String cachedFileName = FileUtils.getFileName(cachedFilePath);
+                String photoFileName = System.currentTimeMillis() + cachedFileName;
+                File sharePhotoFile = new File(FileUtils.getSaveDir(""), photoFileName);
+                FileUtils.copyFile(cachedFile, sharePhotoFile);
+                //通知图库更新
+                Uri uri = Uri.fromFile(new File(sharePhotoFile.getPath()));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+
+            } catch (Exception TexceptionEntity) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            showSuccessAndDismiss(aVoid);
+        }
+
+        protected void showSuccessAndDismiss(Void aVoid) {
+
+
+            if (progressDialog.isShowing()) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // With both counters at their initial 0, this test is 0 > -5, which holds.
+                        if (downloadedCount > totalCount - 5) {
+
+                            ToastUtil.show("下载成功!");
+                            progressDialog.dismiss();
+                        }
+                    }
+                }, 4000);
+            }
+
+
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... progress) {
+            onProgressValues(progress);
+        }
+
+        protected void onProgressValues(Integer... progress) {
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Binding has to happen before any use of the @BindView fields.
+        ButterKnife.bind(this);
+    }
+
+
+    @OnClick({R.id.back_btn, R.id.tv_download})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_btn:
+                finish();
+                break;
+            case R.id.tv_download:
+                // A non-VIP user is sent to VipActivity, and nothing is downloaded.
+                if (!PayStateHolder.isVip()) {
+                    Intent intent = new Intent(this, VipActivity.class);
+                    startActivity(intent);
+                    return;
+                }
+                imageUrls.clear();
+                for (int i = 0; i < items.size(); i++) {
+                    try {
+                        imageUrls.add(AesUtil.decrypt(items.get(i).getImage(), AppConstants.SECRET_IV));
+                    } catch (Exception TetailEntity) {
+                        TetailEntity.printStackTrace();
+                    }
+
+                }
+                checkStoragePermissionAndSave(items);
+                // The dialog is dismissed later by the completion step of the save thread.
+                progressDialog.show();
+
+                break;
+        }
+    }
+
+    /**
+     * 分页加载数据
+     */
+    @Override
+    public void onDataLoaded() {
+        super.onDataLoaded();
+        // Page 1 replaces the items and sets the adapter again. Later pages append and notify.
+        if (pageNumber == 1) {
+            srf.u(false);
+            srf.b(1000);
+            items.clear();
+            items.addAll(dataList);
+            rvExpressionDetails.setAdapter(adapter);
+        } else {
+            items.addAll(dataList);
+            adapter.notifyDataSetChanged();
+        }
+        // A page with fewer than 10 rows, or no rows, takes the srf.d() branch. A full page takes
+        // srf.c().
+        if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
+            srf.d();
+        } else {
+            srf.c();
+        }
+    }
+
+    @Override
+    public void a(dcy refreshlayout) {
+        // Restarts from page 1, so onDataLoaded replaces the list.
+        pageNumber = 1;
+        setStatusBar();
+    }
+
+    @Override
+    public void b(dcy refreshlayout) {
+        // Moves to the next page, which onDataLoaded appends. pageNumber stays advanced even if no
+        // request is made.
+        pageNumber++;
+        setStatusBar();
+
+    }
+}

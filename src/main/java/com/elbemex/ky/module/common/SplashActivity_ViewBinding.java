@@ -1,0 +1,42 @@
+package com.elbemex.ky.module.common;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+
+import unnamed.UiConstructor;
+import unnamed.BindingUnbind;
+
+/**
+ * Same pattern as the ad splash binding, but only imgBg is bound.
+ */
+public class SplashActivity_ViewBinding implements Unbinder {
+  private SplashActivity target;
+
+  @UiConstructor
+  public SplashActivity_ViewBinding(SplashActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiConstructor
+  public SplashActivity_ViewBinding(SplashActivity target, View source) {
+    this.target = target;
+
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
+  }
+
+  @Override
+  @BindingUnbind
+  public void unbind() {
+    SplashActivity target = this.target;
+    // A second unbind throws. Clearing target and imgBg releases the bound view.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBg = null;
+  }
+}

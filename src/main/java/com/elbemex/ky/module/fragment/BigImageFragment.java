@@ -1,0 +1,61 @@
+package com.elbemex.ky.module.fragment;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import unnamed.BaseLazyFragment;
+import unnamed.FadeTransitionOptions;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+
+/**
+ * Shows one image whose URL comes from the "imgUrl" argument.
+ */
+public class BigImageFragment extends BaseLazyFragment{
+    @BindView(R.id.pv_pic)
+    PhotoView pvPic;
+    private String tag = "BigImageFragment";
+    public final static String imgUrlKey = "imgUrl";
+
+
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The load lives in onPauseLazy, and initData just calls it.
+        onPauseLazy();
+    }
+
+    @Override
+    public void onPauseLazy() {
+        // The fragment must be created with arguments. A missing key gives a null URL.
+        String imgUrl = getArguments().getString(imgUrlKey);
+        ImageOptions requestOptions = new ImageOptions().skipMemoryCache(true);
+
+        // A 10% thumbnail shows first, then the full image fades in over 300 ms. This request
+        // skips the memory cache.
+        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new FadeTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_big_image2;
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package com.elbemex.ky.module.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+
+import unnamed.BaseLazyFragment;
+import unnamed.FadeTransitionOptions;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+
+/**
+ * Loads like BigImageFragment, but into a plain ImageView with another layout, and it records the
+ * shown drawable in a static field.
+ */
+public class BigImageFragment2 extends BaseLazyFragment{
+    @BindView(R.id.pv_pic)
+    ImageView pvPic;
+    private String fragmentTag = "BigImageFragment";
+    public final static String imgUrlKey = "imgUrl";
+    /**
+     * Static, so every instance shares it, and each load overwrites the last value.
+     */
+    public static Drawable lastDrawable;
+
+
+    private static final String TAG2 = "BigImageFragment2";
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        onPauseLazy();
+    }
+
+
+    @Override
+    public void onPauseLazy() {
+        String imgUrl = getArguments().getString(imgUrlKey);
+        ImageOptions requestOptions = new ImageOptions().skipMemoryCache(true);
+
+        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new FadeTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
+        // This is read straight after into() returns, so it holds whatever pvPic shows at that
+        // moment.
+        lastDrawable = pvPic.getDrawable();
+
+       Log.d(TAG2, "loadData: -----------" + lastDrawable);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_big_image;
+    }
+
+
+}

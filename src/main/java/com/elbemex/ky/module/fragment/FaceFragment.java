@@ -1,0 +1,209 @@
+package com.elbemex.ky.module.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.adapter.FaceAdapter;
+import com.elbemex.ky.bean.ZhizuoModeBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.BaseLazyFragment;
+import unnamed.ClickableAdapter;
+import unnamed.EventBusHelper;
+import unnamed.EventMessage;
+import unnamed.MainThreadScheduler;
+import unnamed.NetworkUtils;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.PayStateHolder;
+import unnamed.RefreshLayout;
+import unnamed.RetrofitHelper;
+import unnamed.RxSchedulers;
+import unnamed.SubscriberCallback;
+
+/**
+ * Grid of face items fetched page by page. itemList backs the adapter, and dataList holds only the
+ * latest page.
+ */
+public class FaceFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.srf)
+    SmartRefreshLayout srf;
+    @BindView(R.id.pb)
+    ProgressBar pb;
+    @BindView(R.id.tv_coming)
+    TextView tvComing;
+    @BindView(R.id.loadingView)
+    RelativeLayout loadingView;
+
+    /**
+     * Page numbers start at 1. Refresh resets to 1 and load-more increments before fetching.
+     */
+    private int page = 1;
+
+    private List<ZhizuoModeBean.DataBeanX.DataBean> dataList;//新数据
+    private List<ZhizuoModeBean.DataBeanX.DataBean> itemList = new ArrayList<>();//recyclerView数据
+
+    private FaceAdapter adapter;
+    private static final String TAG = "FaceFragment";
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        srf.j(false);
+        srf.a((OnLoadMoreListener)this);
+        srf.a((OnRefreshListener)this);
+        // Here onStopLazy only builds the grid and adapter. No request runs until the fragment
+        // becomes visible.
+        onStopLazy();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        Log.d(TAG, "setUserVisibleHint: -----");
+        if (isVisibleToUser){
+            Log.d(TAG, "setUserVisibleHint: -------显示-------");
+            // The current page is fetched every time the fragment becomes visible, not only the
+            // first time.
+            loadData();
+
+        }
+    }
+
+
+    private void loadData() {
+        if (NetworkUtils.isConnected(getContext())) {
+            return;
+        }
+        RetrofitHelper.createApiAlt().fetchFaces(2, page, "", "9iwoq0q0siw",
+                PayStateHolder.getString("userToken", ""))
+                .compose(bindToLifecycle())
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SubscriberCallback() {
+                    @Override
+                    public void onCompleted() {
+                        loadingView.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(Object bean) {
+                        handleResponse((ZhizuoModeBean) bean);
+                    }
+
+                    public void handleResponse(ZhizuoModeBean resp) {
+                        // Only a code of 1 updates dataList. Any other response leaves the shown
+                        // list unchanged.
+                        if (resp.getData().getCode() == 1) {
+                            dataList = resp.getData().getData();
+                            onRefreshLazy();
+                        }
+                    }
+                });
+    }
+
+
+    @Override
+    public void onStopLazy() {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+
+        // itemList is handed to the adapter and is later cleared and refilled in place, never
+        // reassigned.
+        adapter = new FaceAdapter(recyclerView, itemList);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, ClickableAdapter.ItemHolder holder) {
+                try {
+                    // Posts the decrypted image content with event code 1118486. If decryption
+                    // throws, selectedPosition and the redraw below are skipped.
+                    EventBusHelper.post(new EventMessage(1118486, AesUtil.decrypt(itemList.get(position).getImageContent(), AppConstants.SECRET_IV)));
+                    // selectedPosition is static, so every FaceAdapter instance shares it.
+                    // notifyDataSetChanged redraws all cells.
+                    FaceAdapter.selectedPosition = position;
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+        });
+
+
+    }
+
+    @Override
+    public void onRefreshLazy() {
+        super.onRefreshLazy();
+        // Page 1 replaces the list contents and reattaches the adapter. Later pages append and
+        // notify.
+        if (page==1){
+            srf.u(false);
+            srf.a();
+            itemList.clear();
+            itemList.addAll(dataList);
+            recyclerView.setAdapter(adapter);
+        }else {
+            itemList.addAll(dataList);
+        adapter.notifyDataSetChanged();
+        }
+
+
+        // 10 or more items takes the first branch. Fewer, empty or null takes the other. For
+        // example, 7 items on page 3 goes to the else branch.
+        if (dataList!=null&&dataList.size()!=0) {
+            if (dataList.size()>=10){
+                srf.c();
+            }else {
+                srf.d();
+            }
+        }else {
+            srf.d();
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        page = page + 1;
+        loadData();
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_face;
+    }
+}

@@ -1,0 +1,50 @@
+package com.elbemex.ky.module.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.BindingUnbind;
+import unnamed.UiConstructor;
+
+public class FaceFragment_ViewBinding implements Unbinder {
+  private FaceFragment target;
+
+  @UiConstructor
+  public FaceFragment_ViewBinding(FaceFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srf = Utils.findRequiredViewAsType(source, R.id.srf, "field 'srf'", SmartRefreshLayout.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.tvComing = Utils.findRequiredViewAsType(source, R.id.tv_coming, "field 'tvComing'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+  }
+
+  /**
+   * Nulls every bound field. Because target is cleared on the first call, calling this twice
+   * throws.
+   */
+  @Override
+  @BindingUnbind
+  public void unbind() {
+    FaceFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.srf = null;
+    target.pb = null;
+    target.tvComing = null;
+    target.loadingView = null;
+  }
+}

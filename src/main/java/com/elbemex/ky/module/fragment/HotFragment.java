@@ -1,0 +1,171 @@
+package com.elbemex.ky.module.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.adapter.H_BiaoqingbaoAdapter2;
+import com.elbemex.ky.bean.BiaoqingbaoNewBean;
+import com.elbemex.ky.module.activity.ImageDetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.BaseLazyFragment;
+import unnamed.ClickableAdapter;
+import unnamed.MainThreadScheduler;
+import unnamed.NetworkUtils;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.PayStateHolder;
+import unnamed.RefreshLayout;
+import unnamed.RetrofitHelper;
+import unnamed.SchedulerUtils;
+import unnamed.SubscriberCallback;
+
+/**
+ * Three-column grid of items fetched page by page. Pulling down reloads page 1, and pulling up
+ * appends the next page.
+ */
+public class HotFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.srf)
+    SmartRefreshLayout srf;
+    private H_BiaoqingbaoAdapter2 adapter;
+    private int page = 1;
+    private List<BiaoqingbaoNewBean.DataBeanX.DataBean> displayItems = new ArrayList<>();
+    private List<BiaoqingbaoNewBean.DataBeanX.DataBean> responseItems;
+    private List<String> imageUrls = new ArrayList<>();
+    private List<Integer> ids = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_new;
+    }
+
+    @Override
+    public void initData(Bundle _savedInstanceState) {
+        srf.j(false);
+        // The casts pick the overload that registers this fragment as load-more listener and as
+        // refresh listener.
+        srf.a((OnLoadMoreListener) this);
+        srf.a((OnRefreshListener) this);
+        // Called directly so the layout manager and adapter exist before the first response
+        // reaches onRefreshLazy.
+        onStopLazy();
+        loadData();
+    }
+
+    @Override
+    public void onStopLazy() {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        adapter = new H_BiaoqingbaoAdapter2(recyclerView, displayItems);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() { //图片点击监听
+            @Override
+            public void onItemClick(int position, ClickableAdapter.ItemHolder itemHolder) {
+                // Both lists are rebuilt from every displayed item on each tap. An id is added
+                // only after its image decrypts, so the two lists always have the same length.
+                imageUrls.clear();
+                ids.clear();
+                for (int i = 0; i < displayItems.size(); i++) {
+                    try {
+                        imageUrls.add(AesUtil.decrypt(displayItems.get(i).getImage(), AppConstants.SECRET_IV));
+                        ids.add(displayItems.get(i).getId());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                startActivity(new Intent(getContext(), ImageDetailsActivity.class)
+                        .putExtra("mImageUrls", (Serializable) imageUrls)
+                        .putExtra("ids", (Serializable) ids)
+                        .putExtra("position", position)
+                        .putExtra("type", 3));
+            }
+        });
+    }
+
+    private void loadData() {
+        // When offline, nothing is requested and the lists stay as they are.
+        if (NetworkUtils.isNotConnected(getContext())) {
+            return;
+        }
+        RetrofitHelper.createApiAlt().getBiaoqingbaoList(0, 1, "",
+                "9iwoq0q0siw", PayStateHolder.getString("userToken", ""),
+                1, 2, page)
+                .a(bindToLifecycle())
+                .d(SchedulerUtils.io())
+                .g(SchedulerUtils.io())
+                .a(MainThreadScheduler.mainThread())
+                .b(new SubscriberCallback<BiaoqingbaoNewBean>() {
+                    @Override
+                    public void onNext(BiaoqingbaoNewBean biaoqingbaoBean) {
+                        // Only code 1 replaces responseItems. Other codes, completion and errors
+                        // leave the state unchanged.
+                        if (biaoqingbaoBean.getData().getCode() == 1) {
+                            responseItems = biaoqingbaoBean.getData().getData();
+                            onRefreshLazy();
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onRefreshLazy() {
+        super.onRefreshLazy();
+        // Page 1 replaces the list and reattaches the adapter. Later pages append and notify.
+        if (page == 1) {
+            srf.u(false);
+            srf.b(1000);
+            displayItems.clear();
+            displayItems.addAll(responseItems);
+            recyclerView.setAdapter(adapter);
+        } else {
+            displayItems.addAll(responseItems);
+            adapter.notifyDataSetChanged();
+        }
+
+        // A response with fewer than 10 items, including an empty one, is treated as the last
+        // page.
+        if (responseItems == null || responseItems.size() == 0 || responseItems.size() < 10) {
+            srf.d();
+        } else {
+            srf.c();
+        }
+    }
+
+    @Override
+    public void a(RefreshLayout refreshLayout) { //下拉刷新
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void b(RefreshLayout refreshLayout) { //上拉更多
+        // The counter is raised before the request, so loadData asks for the new page.
+        page++;
+        loadData();
+    }
+}

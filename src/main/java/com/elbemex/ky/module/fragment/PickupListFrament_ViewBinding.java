@@ -1,0 +1,52 @@
+package com.elbemex.ky.module.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.BindingUnbind;
+import unnamed.UiConstructor;
+
+/**
+ * Fills the fragment's view fields from fragment_question. findRequiredViewAsType throws if any of
+ * the five ids is missing or has another type.
+ */
+public class PickupListFrament_ViewBinding implements Unbinder {
+  private PickupListFrament target;
+
+  @UiConstructor
+  public PickupListFrament_ViewBinding(PickupListFrament target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srf = Utils.findRequiredViewAsType(source, R.id.srf, "field 'srf'", SmartRefreshLayout.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.tvComing = Utils.findRequiredViewAsType(source, R.id.tv_coming, "field 'tvComing'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", RelativeLayout.class);
+  }
+
+  @Override
+  @BindingUnbind
+  public void unbind() {
+    PickupListFrament target = this.target;
+    // Unbinding may happen only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields releases the views after the fragment's view is destroyed.
+    target.recyclerView = null;
+    target.srf = null;
+    target.pb = null;
+    target.tvComing = null;
+    target.loadingView = null;
+  }
+}

@@ -1,0 +1,145 @@
+package com.elbemex.ky.module.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.bean.RegisterBean;
+import com.elbemex.ky.module.activity.PrivacyPolicyActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import unnamed.BaseLazyFragment;
+import unnamed.MainThreadScheduler;
+import unnamed.PayStateHolder;
+import unnamed.RegexUtils;
+import unnamed.RetrofitHelper;
+import unnamed.RxSchedulers;
+import unnamed.SubscriberCallback;
+import unnamed.ToastUtils2;
+
+/**
+ * Registration form. On success it stores the session values and finishes the host activity.
+ */
+public class RegisterFragment extends BaseLazyFragment {
+    @BindView(R.id.ll_view)
+    LinearLayout llView;
+    @BindView(R.id.editTextEmail)
+    EditText editTextEmail;
+    @BindView(R.id.textInputLayoutEmail)
+    TextInputLayout textInputLayoutEmail;
+    @BindView(R.id.editTextPassword)
+    EditText editTextPassword;
+    @BindView(R.id.textInputLayoutPassword)
+    TextInputLayout textInputLayoutPassword;
+    @BindView(R.id.buttonLogin)
+    TextView buttonLogin;
+    @BindView(R.id.checkbox)
+    CheckBox checkbox;
+    @BindView(R.id.tv_ys)
+    TextView tvYs;
+    private Unbinder unbinder3;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Sends a register request as soon as data is initialised, with whatever the fields hold then,
+     * before the checks in onViewClicked have run.
+     */
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        loadData();
+    }
+
+    private void loadData() {
+        // Both values are trimmed here, but validation checks the untrimmed text. A password of
+        // only spaces passes the empty check and is sent as an empty string.
+        RetrofitHelper.getApi().register(editTextEmail.getText().toString().trim(), editTextPassword.getText().toString().trim(), "YOUR_APP_KEY", "")
+                .d(RxSchedulers.io())
+                .g(RxSchedulers.io())
+                .a(MainThreadScheduler.mainThread())
+                .b(new SubscriberCallback() {
+                    @Override
+                    public void onError(Throwable throwable) {
+                    }
+
+                    @Override
+                    public void onNext(Object response) {
+                        handleResponse((RegisterBean) response);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    public void handleResponse(RegisterBean data) {
+                        // Code 1 marks the user as logged in and saves id, token, email and sex.
+                        // Any other code sets login false and keeps the screen open.
+                        if (data.getData().getCode() == 1) {
+                            PayStateHolder.setLogin(true);
+                            PayStateHolder.put("id", data.getData().getData().getId());
+                            PayStateHolder.put("userToken", data.getData().getData().getToken());
+                            PayStateHolder.put("userToken", data.getData().getData().getToken());
+                            PayStateHolder.put("email", data.getData().getData().getUserMail());
+                            PayStateHolder.put("sexStr", String.valueOf(data.getData().getData().getSex()));
+                            getActivity().finish();
+                        }else{
+                            PayStateHolder.setLogin(false);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_register;
+    }
+
+    @OnClick({R.id.buttonLogin, R.id.tv_ys})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.buttonLogin:
+                // The checks run in order: empty email, email format, empty password, then
+                // consent. The first failure shows a toast and stops.
+                if (editTextEmail.getText().toString().isEmpty()) {
+                    ToastUtils2.show(getString(R.string.email_not_null));
+                    return;
+                }
+                if (!RegexUtils.isEmail(editTextEmail.getText().toString())) {
+                    ToastUtils2.show(getString(R.string.input_right_email));
+                    return;
+                }
+                if (editTextPassword.getText().toString().isEmpty()) {
+                    ToastUtils2.show(getString(R.string.password_not_null));
+                    return;
+                }
+                // This blocks only when the box is unchecked and "hasRead" is stored as true. If
+                // "hasRead" is false or absent, an unchecked box does not block.
+                if (!checkbox.isChecked() && PayStateHolder.get("hasRead", false)) {
+                    ToastUtils2.show(getString(R.string.next) + "Privacy policy");
+                    return;
+                }
+                loadData();
+                break;
+            case R.id.tv_ys:
+                startActivity(new Intent(getContext(), PrivacyPolicyActivity.class));
+                break;
+        }
+    }
+}

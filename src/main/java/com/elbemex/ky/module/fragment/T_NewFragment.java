@@ -1,0 +1,189 @@
+package com.elbemex.ky.module.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.adapter.TouxiangNewAdapter;
+import com.elbemex.ky.bean.TouxiangNewBean;
+import com.elbemex.ky.module.activity.ImageDetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.BaseLazyFragment;
+import unnamed.ClickableAdapter;
+import unnamed.MainThreadScheduler;
+import unnamed.NetworkUtils;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.PayStateHolder;
+import unnamed.RefreshLayout;
+import unnamed.RetrofitHelper;
+import unnamed.RxSchedulers;
+import unnamed.SubscriberCallback;
+
+/**
+ * Three-column grid of entries, loaded page by page: pull to refresh reloads page 1 and load more
+ * appends the next page.
+ */
+public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.srf)
+    SmartRefreshLayout srf;
+
+    /**
+     * Last page returned by the server; onRefreshLazy uses it to replace or extend items.
+     */
+    private List<TouxiangNewBean.DataBeanX.DataBean> pageData;
+    private int page = 1;
+    private TouxiangNewAdapter adapter;
+    /**
+     * List backing the adapter; it is changed in place and never reassigned, so the adapter always
+     * sees the current entries.
+     */
+    private List<TouxiangNewBean.DataBeanX.DataBean> items = new ArrayList<>();
+
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        srf.j(false);
+        srf.a((OnLoadMoreListener) this);
+        srf.a((OnRefreshListener) this);
+        // Creates the list and adapter before the first request, so a response never arrives
+        // without an adapter.
+        onStopLazy();
+        loadData();
+    }
+
+    @Override
+    public void onStopLazy() {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        adapter = new TouxiangNewAdapter(recyclerView, items);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, ClickableAdapter.ItemHolder holder) {
+                // Rebuilt from all current items on every click, so the detail screen gets the
+                // whole list rather than one entry.
+                mImageUrls.clear();
+                ids.clear();
+                for (int i = 0; i < items.size(); i++) {
+                    try {
+                        mImageUrls.add(AesUtil.decrypt(items.get(i).getImage(), AppConstants.SECRET_IV));
+                        // The id is added only after the decrypt succeeds, so a failed entry is
+                        // dropped from both lists and they stay the same length.
+                        ids.add(items.get(i).getId());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                startActivity(new Intent(getContext(), ImageDetailsActivity.class)
+                        .putExtra("mImageUrls", (Serializable) mImageUrls)
+                        .putExtra("ids",(Serializable)ids)
+                        .putExtra("position", position)
+                        .putExtra("fromWay", "touxiang")
+                        .putExtra("type", 4));
+            }
+        });
+    }
+
+    /**
+     * Reused across clicks and cleared each time before being passed as Serializable extras.
+     */
+    List<String> mImageUrls = new ArrayList<>();
+    List<Integer> ids = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_new;
+    }
+
+
+
+    private void loadData() {
+        if (!NetworkUtils.isConnected(getContext())) {
+            RetrofitHelper.createApiAlt()
+                    .getNewList(page, 1, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), 0)
+                    .compose(bindLifecycle())
+                    .subscribeOn(RxSchedulers.io())
+                    .unsubscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new SubscriberCallback() {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResponse((TouxiangNewBean) o);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        public void handleResponse(TouxiangNewBean bean) {
+                            // Any other code leaves pageData and items untouched.
+                            if (bean.getData().getCode() == 1) {
+                                pageData = bean.getData().getData();
+                                onRefreshLazy();
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onRefreshLazy() {
+        super.onRefreshLazy();
+        // Page 1 replaces the list; later pages are appended.
+        if (page == 1) {
+            srf.u(false);
+            srf.b(1000);
+            items.clear();
+            items.addAll(pageData);
+            recyclerView.setAdapter(adapter);
+        } else {
+            items.addAll(pageData);
+            adapter.notifyDataSetChanged();
+        }
+        // A page of fewer than 10 entries, e.g. 9, takes the first branch; 10 or more takes the
+        // second.
+        if (pageData == null || pageData.size() == 0 || pageData.size() < 10) {
+            srf.d();
+        } else {
+            srf.c();
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Reset before loading so the response replaces the list instead of appending to it.
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // Incremented before the request, so the call asks for the next page.
+        page++;
+        loadData();
+    }
+}

@@ -1,0 +1,42 @@
+package com.elbemex.ky.module.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.BindingUnbind;
+import unnamed.UiConstructor;
+
+/**
+ * Binds recyclerView and srf from the layout; both views are required, and binding throws if
+ * either is absent.
+ */
+public class T_NewFragment_ViewBinding implements Unbinder {
+    private T_NewFragment target;
+
+    @UiConstructor
+    public T_NewFragment_ViewBinding(T_NewFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.srf = Utils.findRequiredViewAsType(source, R.id.srf, "field 'srf'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @BindingUnbind
+    public void unbind() {
+        T_NewFragment target = this.target;
+        // Only one unbind is allowed; target is nulled first, so a repeat call throws here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.srf = null;
+    }
+}

@@ -1,0 +1,148 @@
+package com.elbemex.ky.module.fragment;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.adapter.TouxiangRecommendAdapter;
+import com.elbemex.ky.bean.TouxiangRecommendBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseLazyFragment;
+import unnamed.Loader;
+import unnamed.MainThreadScheduler;
+import unnamed.NetworkUtils;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.PayStateHolder;
+import unnamed.RefreshLayout;
+import unnamed.RetrofitHelper;
+import unnamed.RxSchedulers;
+import unnamed.SubscriberCallback;
+
+/**
+ * Vertical list of recommended entries, paged like the grid of new entries but with no item click
+ * handling.
+ */
+public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.srf)
+    SmartRefreshLayout srf;
+
+    private int page = 1;
+    private List<TouxiangRecommendBean.DataBeanX.DataBean> pageData;
+    private TouxiangRecommendAdapter adapter;
+    private Loader loader;
+
+    /**
+     * List backing the adapter; it is changed in place and never reassigned, so the adapter always
+     * sees the current entries.
+     */
+    private List<TouxiangRecommendBean.DataBeanX.DataBean> items = new ArrayList<>();
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        srf.a((OnLoadMoreListener) this);
+        srf.a((OnRefreshListener) this);
+        // Creates the adapter before the first request, so the response always finds it.
+        onStopLazy();
+        loadData();
+    }
+
+    @Override
+    public void onStopLazy() {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        adapter = new TouxiangRecommendAdapter(recyclerView, items);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_new;
+    }
+
+
+    private void loadData() {
+        if (!NetworkUtils.isConnected(getContext())) {
+            RetrofitHelper.createApiAlt()
+                    .getRecommendList(page, 1, "9iwoq0q0siw", "", PayStateHolder.get("userToken", ""))
+                    .compose(bindLifecycle())
+                    .subscribeOn(RxSchedulers.io())
+                    .unsubscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new SubscriberCallback() {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResponse((TouxiangRecommendBean) o);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        public void handleResponse(TouxiangRecommendBean bean) {
+                            // Any other code leaves pageData and items unchanged.
+                            if (bean.getData().getCode() == 1) {
+                                pageData = bean.getData().getData();
+                                onRefreshLazy();
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onRefreshLazy() {
+        super.onRefreshLazy();
+        // Page 1 replaces the list; later pages are appended.
+        if (page == 1) {
+            srf.u(false);
+            srf.b(1000);
+            items.clear();
+            items.addAll(pageData);
+            recyclerView.setAdapter(adapter);
+        } else {
+            items.addAll(pageData);
+            adapter.notifyDataSetChanged();
+        }
+        // The threshold here is 3: a page of 2 takes the first branch, and 3 or more takes the
+        // second.
+        if (pageData == null || pageData.size() == 0 || pageData.size() < 3) {
+            srf.d();
+        } else {
+            srf.c();
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Reset so the next response replaces the list instead of appending to it.
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // Incremented before loading, so the request asks for the next page.
+        page++;
+        loadData();
+    }
+}

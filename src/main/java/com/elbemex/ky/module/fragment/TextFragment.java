@@ -1,0 +1,185 @@
+package com.elbemex.ky.module.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.adapter.TextAdapter;
+import com.elbemex.ky.bean.ZhizuoModeBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.BaseLazyFragment;
+import unnamed.ClickableAdapter;
+import unnamed.EventBusHelper;
+import unnamed.EventMessage;
+import unnamed.MainThreadScheduler;
+import unnamed.NetworkUtils;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.PayStateHolder;
+import unnamed.RefreshLayout;
+import unnamed.RetrofitHelper;
+import unnamed.RxSchedulers;
+import unnamed.SubscriberCallback;
+
+/**
+ * Vertical list of text entries; tapping one posts its decrypted content as an event and marks
+ * that row as selected.
+ */
+public class TextFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.srf)
+    SmartRefreshLayout srf;
+    @BindView(R.id.pb)
+    ProgressBar pb;
+    @BindView(R.id.tv_coming)
+    TextView tvComing;
+    @BindView(R.id.loadingView)
+    RelativeLayout loadingView;
+
+    private int page = 1;
+    private List<ZhizuoModeBean.DataBeanX.DataBean> pageData;
+    private TextAdapter adapter;
+
+    private List<ZhizuoModeBean.DataBeanX.DataBean> items = new ArrayList<>();
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        srf.j(false);
+        srf.a((OnLoadMoreListener) this);
+        srf.a((OnRefreshListener) this);
+        // Unlike the sibling lists, no load starts here; loading waits until the fragment becomes
+        // visible.
+        onStopLazy();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Runs on every switch to visible and requests the current page again, not only on first
+        // display.
+        if (isVisibleToUser) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onStopLazy() {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        adapter = new TextAdapter(recyclerView, items);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, ClickableAdapter.ItemHolder holder) {
+                try {
+                    // Decrypt and post run first; if either throws, the selection below stays
+                    // unchanged.
+                    EventBusHelper.post(new EventMessage(1118487, AesUtil.decrypt(items.get(position).getImageContent(), AppConstants.SECRET_IV)));
+                    // selectedPosition is static, so it is shared by every TextAdapter instance,
+                    // not just this one.
+                    TextAdapter.selectedPosition = position;
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_text;
+    }
+
+
+    private void loadData() {
+        if (!NetworkUtils.isConnected(getContext())) {
+            RetrofitHelper.createApiAlt()
+                    .getTextList(3, page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""))
+                    .compose(bindLifecycle())
+                    .subscribeOn(RxSchedulers.io())
+                    .unsubscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new SubscriberCallback() {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResponse((ZhizuoModeBean) o);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                            // The overlay is hidden only when the stream completes; onError leaves
+                            // it showing.
+                            loadingView.setVisibility(View.GONE);
+                        }
+
+                        public void handleResponse(ZhizuoModeBean bean) {
+                            if (bean.getData().getCode() == 1) {
+                                pageData = bean.getData().getData();
+                                onRefreshLazy();
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onRefreshLazy() {
+        super.onRefreshLazy();
+        // Page 1 replaces the list; later pages are appended.
+        if (page == 1) {
+            srf.a();
+            srf.u(false);
+            items.clear();
+            items.addAll(pageData);
+            recyclerView.setAdapter(adapter);
+        } else {
+            items.addAll(pageData);
+            adapter.notifyDataSetChanged();
+        }
+        // A page of fewer than 10 entries, e.g. 9, takes the first branch; 10 or more takes the
+        // second.
+        if (pageData == null || pageData.size() == 0 || pageData.size() < 10) {
+            srf.d();
+        } else {
+            srf.c();
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Reset so the next response replaces the list.
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // Incremented before loading, so the next page is requested.
+        page++;
+        loadData();
+    }
+}

@@ -1,0 +1,37 @@
+package com.elbemex.ky.module.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elbemex.ky.R;
+
+import unnamed.BindingUnbind;
+import unnamed.UiConstructor;
+
+/**
+ * Binds the required imgHead view from the layout and clears it on unbind.
+ */
+public class WeiboFragment_ViewBinding implements Unbinder {
+    private WeiboFragment target;
+
+    @UiConstructor
+    public WeiboFragment_ViewBinding(WeiboFragment target, View source) {
+        this.target = target;
+
+        target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    }
+
+    @Override
+    @BindingUnbind
+    public void unbind() {
+        WeiboFragment target = this.target;
+        // Unbind works only once; a second call throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgHead = null;
+    }
+}

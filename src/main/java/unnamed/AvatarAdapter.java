@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbemex.ky.R;
+import com.elbemex.ky.bean.TouxiangNewBean;
+
+import java.util.List;
+
+/**
+ * 类说明：
+ * 头像列表的适配器
+ */
+
+public class AvatarAdapter extends ClickableAdapter {
+
+    /**
+     * The rows come from this list. A null list gives zero rows.
+     */
+    private List<TouxiangNewBean.DataBeanX.DataBean> images;
+
+    private static final int DEFAULT_VIEW_TYPE = 0;
+    int index = 0;
+    private int pageIndex = 0;
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return inflateItem(parent, viewType);
+    }
+
+    public AvatarAdapter(RecyclerView recyclerView, List<TouxiangNewBean.DataBeanX.DataBean> images) {
+        super(recyclerView);
+        this.images = images;
+    }
+
+    public ItemHolder inflateItem(ViewGroup parent, int viewType) {
+        // The parent's context is stored on every inflate because image loading and image release
+        // later read it through getContext().
+        setContext(parent.getContext());
+        // This shares the expression item layout, so the holder looks up the same view ids.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_expression_details, parent, false);
+        return new AvatarViewHolder(view);
+    }
+
+    @Override
+    public void setItemListeners(final ItemHolder holder, final int position) {
+
+        if (holder instanceof AvatarViewHolder) {
+            AvatarViewHolder expressionHolder = (AvatarViewHolder) holder;
+            try {
+                bcg optionsswe = new bcg().b(ath.LOW).a(new aun[]{new aze(), new azr(5)});
+                // The stored image value goes through AesUtil.decrypt before loading. If that or
+                // the load request throws, the trace is printed and nothing is loaded for this
+                // row.
+                atb.c(getContext()).b(AesUtil.decrypt(images.get(position).getImage(), AppConstants.SECRET_IV)).a(optionsswe).a(expressionHolder.image);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+        // The base listeners are attached after the image request, whatever the holder type.
+        super.setItemListeners(holder, position);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        if (images != null)
+            return images.size();
+        else return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        setItemListeners((ItemHolder) holder, position);
+    }
+
+    public static class AvatarViewHolder extends ItemHolder {
+
+        public ImageView image;
+        public CheckBox checkBox;
+
+        public AvatarViewHolder(View view) {
+            super(view);
+            image = (ImageView) findView(R.id.img_expression_details);
+            checkBox = (CheckBox) findView(R.id.cb_zfb);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        releaseImage((ItemHolder) holder);
+
+    }
+
+    public void releaseImage(ItemHolder holder) {
+
+        // The base recycle step runs first. The cast after it holds because inflateItem only ever
+        // creates AvatarViewHolder.
+        super.onViewRecycled(holder);
+        AvatarViewHolder imageViewHolder = (AvatarViewHolder) holder;
+        ImageView imageView = imageViewHolder.image;
+
+        if (imageView != null) {
+            atb.c(getContext()).a(imageView);
+        }
+    }
+}

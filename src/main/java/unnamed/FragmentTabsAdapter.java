@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentTabsAdapter extends vm {
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+
+    public FragmentTabsAdapter(vj fm) {
+        super(fm);
+    }
+
+    public void addFragment(Fragment fragment, String title) {
+        // Only the fragment is stored, so the page count equals the number of addFragment calls.
+        fragments.add(fragment);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // List order is page order, and position must be below getCount().
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+public class FragmentTitledPagerAdapter extends vn
+
+{
+	private List<Fragment> fragments;
+	private final List<String> titles;
+
+	public FragmentTitledPagerAdapter(vj fm, List<Fragment> fragments, List<String> titles)
+	{
+		super(fm);
+
+		this.fragments = fragments;
+		this.titles = titles;
+	}
+
+	@Override
+	public Fragment a(int position)
+	{
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount()
+	{
+		// The count comes from titles, so fragments must hold at least as many entries as titles,
+		// or a(position) throws.
+		return titles.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position)
+	{
+		return titles.get(position).toString();
+	}
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+	}
+}
