@@ -9,11 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -31,7 +33,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     private boolean isViewCreated;
     protected boolean isDataLoaded = false;
 
-    @ad
+    @LayoutRes
     public abstract int getLayoutId();
 
     public abstract void initData(Bundle savedInstanceState);
@@ -69,7 +71,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
      *
      * @param event 事件
      */
-    @hni(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage event) {
         // Null events are dropped.
         if (event != null)
@@ -84,7 +86,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
      *
      * @param event 粘性事件
      */
-    @hni(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(EventMessage event) {
         if (event != null)
             onStickyEventMessage(event);

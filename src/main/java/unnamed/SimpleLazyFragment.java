@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
@@ -28,7 +29,7 @@ public abstract class SimpleLazyFragment extends BaseFragment {
     protected boolean isVisibleToUser;
 
 
-    @ad
+    @LayoutRes
     public abstract int getLayoutId();
 
     public abstract void initData(Bundle savedInstanceState);

@@ -86,7 +86,7 @@ import java.util.List;
 
 import unnamed.CacheHelper;
 import unnamed.LoopTask;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.PermissionChecker;
 
 /**

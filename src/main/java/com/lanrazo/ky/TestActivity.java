@@ -9,7 +9,7 @@ import com.lanrazo.weixinrecorded.activity.BaseActivity;
 
 import java.util.List;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public class TestActivity extends BaseActivity {
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the paths from the "data" extra in a 4-column grid, all checked at first, and returns the

@@ -18,8 +18,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.List;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.EventMessage;
 import unnamed.EventBusHelper;
 import unnamed.ClickableAdapter;

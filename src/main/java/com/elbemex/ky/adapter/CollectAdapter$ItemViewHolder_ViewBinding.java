@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiThread;
+import androidx.annotation.UiThread;
 import unnamed.BindingUnbind;
 
 /**

@@ -18,8 +18,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.List;
 
-import unnamed.ai;
-import unnamed.aj;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
@@ -90,7 +90,7 @@ public class FaceAdapter extends ClickableAdapter {
                 atb.c(getContext()).b(""+AesUtil.decrypt(items.get(p).getImageContent(), AppConstants.SECRET_IV)).a(new bab().c(300)).a(options)
                         .a(new bcv<Drawable>() {
                             @Override
-                            public void a(@ai Drawable drawable, @aj bdf<? super Drawable> transition) {
+                            public void a(@NonNull Drawable drawable, @Nullable bdf<? super Drawable> transition) {
                                 holder.imgView.setImageDrawable(drawable);
                             }
                         });

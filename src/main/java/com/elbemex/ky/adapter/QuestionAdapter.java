@@ -27,9 +27,9 @@ import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtils2;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists questions whose content arrives encrypted. Each row shows the decrypted text and offers
@@ -177,10 +177,10 @@ public class QuestionAdapter extends ClickableAdapter  {
             return;
         }
         RetrofitHelper.createApi().collectQuestion(id,2,PayStateHolder.getString("userToken", ""),"9iwoq0q0siw","")
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -18,7 +18,7 @@ import unnamed.AppManager;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 import unnamed.StatusBarUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base activity. onCreate runs the subclass hooks in a fixed order: layout, status bar, view

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AppUtils2;
 import unnamed.EventMessage;
 import unnamed.FragmentTabsAdapter;
-import unnamed.MaybeNull;
+import androidx.annotation.Nullable;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtils2;
@@ -203,7 +203,7 @@ public class HomeQrCodeActivity extends RxBaseActivity implements ViewPager.OnPa
      * 识别二维码结果
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @MaybeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for the scan request is handled; a cancelled scan does nothing.
         if (requestCode == scanRequestCode && resultCode == RESULT_OK) {

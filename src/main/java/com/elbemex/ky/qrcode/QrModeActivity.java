@@ -30,9 +30,9 @@ import unnamed.RetrofitHelper;
 import unnamed.dcy;
 import unnamed.ddj;
 import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 二维码模式选择界面
@@ -105,7 +105,7 @@ public class QrModeActivity extends RxBaseActivity implements ddj, ddl {
         if (NetworkUtils.isNetworkError(QrModeActivity.this)) {
             return;
         }
-        hrc subscriber = new hrc() {
+        Subscriber subscriber = new Subscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -131,11 +131,11 @@ public class QrModeActivity extends RxBaseActivity implements ddj, ddl {
             }
         };
         RetrofitHelper.createApiAlt().getQrModeList(page, "", "", PayStateHolder.getString("userToken", ""))
-                .a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(subscriber);
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override

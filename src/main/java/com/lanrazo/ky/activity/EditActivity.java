@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lanrazo.ky.BaseActivity;
 import com.lanrazo.ky.R;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Only shows the activity_edit_gif layout and reads nothing from the bundle.

@@ -38,7 +38,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
 

@@ -13,7 +13,7 @@ import com.lanrazo.ky.view.SelectRemindCyclePopup;
 import com.lanrazo.weixinrecorded.util.AppUtils;
 import com.lanrazo.weixinrecorded.util.SharePreferenceUtil;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Settings screen for the frame count, stored through SharePreferenceUtil under "zhenNum".

@@ -39,7 +39,7 @@ import com.lanrazo.weixinrecorded.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Editor screen for a text overlay. It returns the text, color, opacity, font and size to the

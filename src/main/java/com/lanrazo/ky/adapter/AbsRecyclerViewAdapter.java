@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceId;
+import androidx.annotation.IdRes;
 
 /**
  * Base adapter that forwards scroll events to registered listeners and wires item click and
@@ -118,7 +118,7 @@ public abstract class AbsRecyclerViewAdapter extends RecyclerView.Adapter {
             return rootView;
         }
 
-        public <T extends View> T findView(@ResourceId int resId) {
+        public <T extends View> T findView(@IdRes int resId) {
             return rootView.findViewById(resId);
         }
     }

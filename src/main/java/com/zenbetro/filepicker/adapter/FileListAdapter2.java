@@ -10,7 +10,7 @@ import com.zenbetro.filepicker.util.FileUtils;
 
 import java.util.List;
 
-import unnamed.aj;
+import androidx.annotation.Nullable;
 import unnamed.atb;
 import unnamed.bcg;
 import unnamed.bfi;
@@ -28,7 +28,7 @@ public class FileListAdapter2 extends bfi<EssFile, bfk> {
         this.fileCountListener = fileCountListener;
     }
 
-    public FileListAdapter2(@aj List<EssFile> data) {
+    public FileListAdapter2(@Nullable List<EssFile> data) {
         super(R.layout.item_file_list2, data);
     }
 

@@ -51,8 +51,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ai;
-import unnamed.aj;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ImageListAdapter;
 import unnamed.ClickableAdapter;
 import unnamed.PermissionListener;
@@ -230,7 +230,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                             .a(requestOptions)
                             .a(new bcv<Drawable>() {
                                 @Override
-                                public void a(@ai Drawable resource, @aj bdf<? super Drawable> transition) {
+                                public void a(@NonNull Drawable resource, @Nullable bdf<? super Drawable> transition) {
                                     int picHeight = resource.getIntrinsicHeight();
                                     int picWidth = resource.getIntrinsicWidth();
                                     // The image is scaled to a fixed width of 500 px, keeping its

@@ -55,8 +55,8 @@ import unnamed.ImageOptions;
 import unnamed.ImageTarget;
 import unnamed.ImageTransform;
 import unnamed.ImageTransition;
-import unnamed.NonNullParam;
-import unnamed.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
 import unnamed.PermissionStatus;
@@ -240,7 +240,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
                             .load(thumbList.get(0))
                             .apply(options).intoTarget(new ImageTarget<Drawable>() {
                         @Override
-                        public void onImageReady(@NonNullParam Drawable drawable, @NullableParam ImageTransition<? super Drawable> transition) {
+                        public void onImageReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
                             // Scales to 500 px wide and keeps the aspect ratio: a 1000x800 image
                             // becomes 500x400.
                             int height = drawable.getIntrinsicHeight();

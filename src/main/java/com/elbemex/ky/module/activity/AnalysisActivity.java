@@ -25,10 +25,10 @@ import unnamed.FragmentArrayTitledPagerAdapter;
 import unnamed.PayStateHolder;
 import unnamed.NetworkUtils;
 import unnamed.RetrofitHelper;
-import unnamed.hrc;
-import unnamed.hri;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.ToastUtils2;
-import unnamed.ids;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one tab per analysis category, each backed by a FenxiListFrament. The tabs are built after
@@ -72,11 +72,11 @@ public class AnalysisActivity extends RxBaseActivity {
         } else{
             RetrofitHelper.createApi()
                     .getFenxiCats(PayStateHolder.getString("userToken", ""),"YOUR_APP_KEY","")
-                    .a(o())
-                    .d(ids.e())
-                    .g(ids.e())
-                    .a(hri.a())
-                    .b(new hrc() {
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }

@@ -13,8 +13,8 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.widget.NoAnimationViewPager;
 import com.elbemex.ky.widget.SlidingTabLayout;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Attaches AnalysisActivity's views. Only the back button gets a click handler, and it calls the

@@ -77,9 +77,9 @@ import unnamed.FragmentTabsAdapter;
 import unnamed.ImageLoader;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadScheduler;
-import unnamed.MaybeNull;
+import androidx.annotation.Nullable;
 import unnamed.NetworkUtils;
-import unnamed.NotNull;
+import androidx.annotation.NonNull;
 import unnamed.PayStateHolder;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
@@ -405,7 +405,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                 Log.d(TAG, "receiveEvent: ----333-----" + event.getData());
                 ImageLoader.with(BiaoQingZhizhuoActivity.this).load(event.getData()).into(new ResourceTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NotNull Drawable drawable, @MaybeNull ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable ResourceTransition<? super Drawable> transition) {
                         try {
                             imgView.a();
                             imgView.a(drawable);
@@ -474,7 +474,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                             try {
                                 ImageLoader.with(BiaoQingZhizhuoActivity.this).load(AesUtil.decrypt(bean.getData().getData().get(1).getImageContent(), AppConstants.SECRET_IV)).into(new ResourceTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NotNull Drawable drawable, @MaybeNull ResourceTransition<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable drawable, @Nullable ResourceTransition<? super Drawable> transition) {
                                         try {
                                             imgView.a();
                                             imgView.a(drawable);

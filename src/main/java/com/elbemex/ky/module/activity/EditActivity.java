@@ -46,14 +46,14 @@ import unnamed.ClickableAdapter;
 import unnamed.ImageLoader;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.PayStateHolder;
 import unnamed.RefreshLayout;
 import unnamed.RetrofitHelper;
 import unnamed.SubscriberCallback;
-import unnamed.ThreadScheduler;
+import rx.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 
 /**
@@ -140,10 +140,10 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
     private void setStatusBar() {
         // handleData touches views, so the response must be delivered on the main thread.
         RetrofitHelper.createApi().getTouxiangList(pageIndex, "", "", PayStateHolder.getString("userToken", ""))
-                .d(ThreadScheduler.io())
-                .g(ThreadScheduler.io())
-                .a(MainThreadScheduler.get())
-                .b(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onNext(Object object) {
                         handleData((TouxiangZhizuoBean) object);
@@ -298,12 +298,12 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
     private void requestUploadToken() {
         // On success the token bean goes to setTokenData. Errors go to handleError, which does
         // nothing.
-        RetrofitHelper.createApi().getUploadToken("9iwoq0q0siw", "").a(o())
-                .t(EditActivity::extractTokenData)
-                .g(ThreadScheduler.io())
-                .d(ThreadScheduler.io())
-                .a(MainThreadScheduler.get())
-                .b(this::setTokenData,
+        RetrofitHelper.createApi().getUploadToken("9iwoq0q0siw", "").compose(bindToLifecycle())
+                .map(EditActivity::extractTokenData)
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::setTokenData,
                         EditActivity::handleError);
     }
 
@@ -389,11 +389,11 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
 
         RetrofitHelper.createApiAlt()
                 .submitImage(1, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), imageUrl, 2)
-                .a(o())
-                .d(ThreadScheduler.io())
-                .g(ThreadScheduler.io())
-                .a(MainThreadScheduler.get())
-                .b(new SubscriberCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onNext(Object object) {
                         handleResult((ResultBean) object);

@@ -43,7 +43,7 @@ import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtils;
-import unnamed.ai;
+import androidx.annotation.NonNull;
 import unnamed.atb;
 import unnamed.ath;
 import unnamed.auc;
@@ -55,9 +55,9 @@ import unnamed.bcg;
 import unnamed.dcy;
 import unnamed.ddj;
 import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.nl;
 import unnamed.ok;
 
@@ -167,11 +167,11 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
 
         // Fetches the current page for catId with the stored user token, or "" if none is stored.
         RetrofitHelper.createApiAlt().getExpressions(page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), catId)
-                .a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a()) /*指定事件消费线程为UI Thread (main thread) */
-                .b(new hrc<BiaoqingbaoCatsListBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) /*指定事件消费线程为UI Thread (main thread) */
+                .subscribe(new Subscriber<BiaoqingbaoCatsListBean>() {
 
                     @Override
                     public void onNext(BiaoqingbaoCatsListBean result) {
@@ -434,7 +434,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
     private PermissionCallback permissionCallback;
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions, @ai int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults calls neither callback. permissions[i] and grantResults[i] are
         // paired by index.

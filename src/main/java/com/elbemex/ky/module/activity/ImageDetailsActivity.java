@@ -73,13 +73,13 @@ import unnamed.RequestGuard;
 import unnamed.ShareUtil;
 import unnamed.ToastHelper;
 import unnamed.ToastUtil;
-import unnamed.aj;
+import androidx.annotation.Nullable;
 import unnamed.atb;
 import unnamed.bcb;
 import unnamed.bgr;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.nl;
 import unnamed.ok;
 import unnamed.vj;
@@ -135,7 +135,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     private boolean downloading = false;
 
     @Override
-    public void onCreate(@aj Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bgr.b(this, Color.parseColor("#FEDC32"));
 
@@ -540,11 +540,11 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
 
         ApiClient.getService().collect(type, 1, "", "9iwoq0q0siw",
                 PreferenceUtil.getString("userToken", ""), currentId)
-                .a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

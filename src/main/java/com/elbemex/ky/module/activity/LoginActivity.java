@@ -37,9 +37,9 @@ import unnamed.RetrofitHelper;
 import unnamed.ThirdPartyLogin;
 import unnamed.ToastHelper;
 import unnamed.ToastUtils2;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LoginActivity extends RxBaseActivity implements Handler.Callback, PlatformActionListener {
 
@@ -190,11 +190,11 @@ public class LoginActivity extends RxBaseActivity implements Handler.Callback, P
             ToastUtils2.show("请到设置中将移动网络接入点设置为“cmnet”或者关闭代理");
         } else {
             RetrofitHelper.createApiAlt().guestLogin(4, "9iwoq0q0siw", "", setStatusBar())
-                    .a(o())
-                    .d(ids.e())
-                    .g(ids.e())
-                    .a(hri.a())
-                    .b(new hrc() {
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onError(Throwable e) {
 
@@ -251,10 +251,10 @@ public class LoginActivity extends RxBaseActivity implements Handler.Callback, P
                 .thirdPartyLogin(1, 1,
                         "", "", userIcon, userName,
                         userId, GenderUtils.convert(userGender))
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

@@ -37,7 +37,7 @@ import unnamed.PayStateHolder;
 import unnamed.RefreshLayout;
 import unnamed.RetrofitHelper;
 import unnamed.SubscriberCallback;
-import unnamed.ThreadSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的制作页面
@@ -153,8 +153,8 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
         }
         RetrofitHelper.createApiAlt().getUserMakeList(page, "", "9iwoq0q0siw",
                 PayStateHolder.getString("userToken", ""), 1)
-                .subscribeOn(ThreadSchedulers.io())
-                .unsubscribeOn(ThreadSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new SubscriberCallback() {
                     @Override

@@ -45,7 +45,7 @@ import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtil;
-import unnamed.ai;
+import androidx.annotation.NonNull;
 import unnamed.atb;
 import unnamed.ath;
 import unnamed.aun;
@@ -56,9 +56,9 @@ import unnamed.bcg;
 import unnamed.dcy;
 import unnamed.ddj;
 import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.nl;
 import unnamed.ok;
 
@@ -181,11 +181,11 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         }
         // 加载表情包列表
         RetrofitHelper.createApiAlt().getExpressionList(expressionId, 1,"", "9iwoq0q0siw",PayStateHolder.getString("userToken",""),2,page)
-                .a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -291,8 +291,8 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
      * 授权请求结果
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions,
-                                           @ai int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             // Android returns empty results when a request is interrupted. In that case neither

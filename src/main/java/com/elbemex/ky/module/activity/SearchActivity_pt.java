@@ -43,25 +43,24 @@ import unnamed.AppUtils2;
 import unnamed.ClickableAdapter;
 import unnamed.DialogKit;
 import unnamed.HotDreamAdapter;
-import unnamed.IoScheduler;
+import rx.schedulers.Schedulers;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.PayStateHolder;
 import unnamed.PopupDialog;
 import unnamed.RefreshLayout;
-import unnamed.ResultScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.RetrofitHelper;
 import unnamed.RxSchedulers;
 import unnamed.SearchHistoryHelper;
 import unnamed.SearchResultAdapter;
 import unnamed.TagFlowAdapter;
-import unnamed.TaskChain;
-import unnamed.TaskConsumer;
-import unnamed.TaskEmitter;
-import unnamed.TaskSource;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.Subscriber;
 
 /**
  * Search screen with a history tag list, a hot-word grid and a paged result grid. The result grid
@@ -279,7 +278,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
         }
         RetrofitHelper.createApiAlt().getHotWords("", "YOUR_APP_KEY",
                 PayStateHolder.getString("userToken", ""))
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .map(SearchActivity_pt::extractHotData)
                 .subscribeOn(RxSchedulers.io())
                 .unsubscribeOn(RxSchedulers.io())
@@ -374,16 +373,16 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
      * Reads up to pageSize entries (10) off the main thread and applies them on the main thread.
      */
     private void loadSearchHistory() {
-        TaskChain.create(new TaskSource<List<String>>() {
+        Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
-            public void subscribe(TaskEmitter<List<String>> emitter) throws Exception {
+            public void call(Subscriber<? super List<String>> emitter) {
                 emitter.onNext(searchHistory.getHistories(pageSize));
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(ResultScheduler.mainThread())
-                .subscribe(new TaskConsumer<List<String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<String>>() {
                     @Override
-                    public void accept(List<String> histories) throws Exception {
+                    public void call(List<String> histories) {
                         historyList.clear();
                         historyList = histories;
                         // History is hidden when there is none or when the search box already has
@@ -475,7 +474,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
         RetrofitHelper.createApiAlt().search(page, PayStateHolder.getString("userToken", ""),
                 "YOUR_APP_KEY", "",
                 keyword)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .map(SearchActivity_pt::extractSearchData)
                 .subscribeOn(RxSchedulers.io())
                 .unsubscribeOn(RxSchedulers.io())

@@ -17,7 +17,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
 import unnamed.SubscriberCallback;
-import unnamed.ThreadUtils;
+import rx.schedulers.Schedulers;
 
 /**
  * Lets the user pick a sex, then uploads the choice as soon as a tile is tapped.
@@ -82,8 +82,8 @@ public class SelectSexActivity extends RxBaseActivity {
         // Sex falls back to "1" when nothing is stored.
         RetrofitHelper.createApi().updateUserInfo(PayStateHolder.getString("userToken", ""), ""
                 , "", PayStateHolder.getString("nickName", ""), "", PayStateHolder.getString("sexStr", "1"))
-                .subscribeOn(ThreadUtils.io())
-                .unsubscribeOn(ThreadUtils.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new SubscriberCallback() {
                     @Override

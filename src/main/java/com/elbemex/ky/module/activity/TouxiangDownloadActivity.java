@@ -46,7 +46,7 @@ import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtil;
-import unnamed.ai;
+import androidx.annotation.NonNull;
 import unnamed.atb;
 import unnamed.ath;
 import unnamed.auc;
@@ -58,9 +58,9 @@ import unnamed.bcg;
 import unnamed.dcy;
 import unnamed.ddj;
 import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.nl;
 import unnamed.ok;
 
@@ -156,11 +156,11 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         // Despite its name, this fetches page pageNumber of the avatar list. The user token is
         // read on every call and is "" when none is stored.
         RetrofitHelper.createApiAlt().getAvatarList(pageNumber, 1, "",
-                "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), imageId).a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), imageId).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object object) {
                         onResult((TouxiangNewBean) object);
@@ -341,7 +341,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions, @ai int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSION_REQUEST_CODE) {

@@ -171,11 +171,11 @@ public class VipActivity extends RxBaseActivity {
         }
 
         RetrofitHelper.getPayApi().createWxPayOrder(productId, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""))
-                .t(VipActivity::extractWxPayData)
-                .g(RxSchedulers.io())
-                .d(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(this::onWxOrderLoaded, this::onWxOrderError);
+                .map(VipActivity::extractWxPayData)
+                .unsubscribeOn(RxSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(this::onWxOrderLoaded, this::onWxOrderError);
     }
 
     private static PayBean.DataBeanX extractWxPayData(PayBean response) {
@@ -217,12 +217,12 @@ public class VipActivity extends RxBaseActivity {
             return;
         }
         RetrofitHelper.getPayApi().createAliPayOrder(productId, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""))
-                .a(bindToLifecycle())
-                .t(VipActivity::extractAliPayData)
-                .g(RxSchedulers.io())
-                .d(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(this::onAliPayOrderLoaded, this::onAliPayOrderError);
+                .compose(bindToLifecycle())
+                .map(VipActivity::extractAliPayData)
+                .unsubscribeOn(RxSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(this::onAliPayOrderLoaded, this::onAliPayOrderError);
     }
 
     private static AliPayBean.DataBean extractAliPayData(AliPayBean response) {

@@ -102,11 +102,11 @@ public class WenzhangDetailsActivity extends RxBaseActivity {
         }
 
         RetrofitHelper.getArticleApi().getArticleDetails(articleId, PayStateHolder.getString("userToken", ""), "9iwoq0q0siw", "")
-                .a(bindToLifecycle())
-                .d(RxSchedulers.io())
-                .g(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onNext(Object o) {
                         onArticleLoaded((WenzhangDetailsBean) o);
@@ -151,11 +151,11 @@ public class WenzhangDetailsActivity extends RxBaseActivity {
         }
 
         RetrofitHelper.getArticleApi().collectArticle(articleId, 1, PayStateHolder.getString("userToken", ""), "9iwoq0q0siw", "")
-                .a(bindToLifecycle())
-                .d(RxSchedulers.io())
-                .g(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onNext(Object o) {
                         onCollectResult((ResultBean) o);

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 
 import miaoyongjun.stickerview.StickerView;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.ClickableAdapter;
 import unnamed.EditState;
 import unnamed.ColorBitmaps;

@@ -54,7 +54,7 @@ import unnamed.ContentLoader;
 import unnamed.ImageCropper;
 import unnamed.ImagePickerConfig;
 import unnamed.NetworkUtils;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.PayStateHolder;
 import unnamed.PermissionChecker;
 import unnamed.PermissionHelper;

@@ -46,7 +46,7 @@ import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
 import unnamed.SubscriberCallback;
 import unnamed.MainThreadScheduler;
-import unnamed.WorkerSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.PermissionChecker;
 import unnamed.CommonDialog;
 
@@ -172,8 +172,8 @@ public class MainActivity_b extends RxBaseActivity {
             // setStatusBar.
             RetrofitHelper.getApi().login(4, "9iwoq0q0siw", "",setStatusBar())
                     .compose(bindToLifecycle())
-                    .subscribeOn(WorkerSchedulers.io())
-                    .unsubscribeOn(WorkerSchedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(new SubscriberCallback() {
                         @Override

@@ -16,7 +16,7 @@ import com.elbemex.ky.module.dialog.UserProtocolDialog;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.PayStateHolder;
-import unnamed.EventStream;
+import rx.Observable;
 import unnamed.MainThreadScheduler;
 
 public class SplashActivity extends RxBaseActivity {
@@ -68,7 +68,7 @@ public class SplashActivity extends RxBaseActivity {
      */
     private void setStatusBar() {
         //延时500毫秒后进入主页
-        EventStream.timer(500, TimeUnit.MILLISECONDS)
+        Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(this::onDelayFinished);

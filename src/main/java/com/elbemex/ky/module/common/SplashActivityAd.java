@@ -26,14 +26,14 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CallbackThread;
+import androidx.annotation.MainThread;
 import unnamed.AdSdkManager;
 import unnamed.RetrofitHelper;
 import unnamed.AppUtils2;
 import unnamed.PayStateHolder;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils2;
-import unnamed.RxTimer;
+import rx.Observable;
 import unnamed.SubscriberCallback;
 import unnamed.MainThreadScheduler;
 import unnamed.SchedulerUtils;
@@ -124,7 +124,7 @@ public class SplashActivityAd extends RxBaseActivity {
     //延时500毫秒后跳转主页
     private void delayThenNavigate() {
         SplashActivityAd activity=this;
-        RxTimer.timer(500, TimeUnit.MILLISECONDS)
+        Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(num -> {
@@ -213,7 +213,7 @@ public class SplashActivityAd extends RxBaseActivity {
             // Like every ad callback below, this leaves the screen only after the protocol is
             // accepted. Otherwise the protocol dialog keeps control.
             @Override
-            @CallbackThread
+            @MainThread
             public void onError(int code, String message) {
                 Log.d(TAG, String.valueOf(message));
                 if (PayStateHolder.getBoolean("hasReadProtocol",false)) {
@@ -222,7 +222,7 @@ public class SplashActivityAd extends RxBaseActivity {
             }
 
             @Override
-            @CallbackThread
+            @MainThread
             public void onTimeout() {
                 if (PayStateHolder.getBoolean("hasReadProtocol",false)) {
                     skipToMain();//加载以及请求超时 处理加载失败或则超时
@@ -230,7 +230,7 @@ public class SplashActivityAd extends RxBaseActivity {
             }
 
             @Override
-            @CallbackThread
+            @MainThread
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d(TAG, "开屏广告请求成功");
                 //加载成功 移除闪屏背景

@@ -19,7 +19,7 @@ import com.elbemex.ky.module.activity.ProtocolActivity2;
 import com.elbemex.ky.module.common.MainActivity;
 
 import unnamed.AgreementManager;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.PayStateHolder;
 
 /**

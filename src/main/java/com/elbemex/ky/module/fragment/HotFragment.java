@@ -105,11 +105,11 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
         RetrofitHelper.createApiAlt().getBiaoqingbaoList(0, 1, "",
                 "9iwoq0q0siw", PayStateHolder.getString("userToken", ""),
                 1, 2, page)
-                .a(bindToLifecycle())
-                .d(SchedulerUtils.io())
-                .g(SchedulerUtils.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback<BiaoqingbaoNewBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(SchedulerUtils.io())
+                .unsubscribeOn(SchedulerUtils.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback<BiaoqingbaoNewBean>() {
                     @Override
                     public void onNext(BiaoqingbaoNewBean biaoqingbaoBean) {
                         // Only code 1 replaces responseItems. Other codes, completion and errors

@@ -13,7 +13,7 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.bean.LoginBean;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.BaseLazyFragment;
 import unnamed.RetrofitHelper;
 import unnamed.PayStateHolder;

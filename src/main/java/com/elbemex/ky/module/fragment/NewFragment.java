@@ -117,11 +117,11 @@ public class NewFragment extends BaseLazyFragment implements ddj, ddl {
             return;
         }
         RetrofitHelper.createApiAlt().getBiaoqingbaoList(0, 1, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), 0, 2, pageIndex)
-                .a(bindLifecycle())
-                .d(BackgroundSchedulers.background())
-                .g(BackgroundSchedulers.background())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindLifecycle())
+                .subscribeOn(BackgroundSchedulers.background())
+                .unsubscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onCompleted() {
 

@@ -191,11 +191,11 @@ public class OrderFragment extends BaseLazyFragment {
         }
         // The order id is sent with a fixed payment type of 4 and the saved user token.
         RetrofitHelper.createApiAlt().createPayOrder(orderId, 4, "YOUR_API_KEY", "", PayStateHolder.getString("userToken", ""))
-                .t(it -> orderData(it))
-                .g(SchedulerUtils.background())
-                .d(SchedulerUtils.background())
-                .a(MainThreadScheduler.mainThread())
-                .b(payBeanDataBeanX -> {
+                .map(it -> orderData(it))
+                .unsubscribeOn(SchedulerUtils.background())
+                .subscribeOn(SchedulerUtils.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(payBeanDataBeanX -> {
                     // Any code other than 1 shows the server's message and does not open WeChat.
                     if (payBeanDataBeanX.getCode() == 1) {
                         payData = payBeanDataBeanX.getData();

@@ -60,11 +60,11 @@ public class PickupFrament extends BaseLazyFragment {
         // bindLifecycle ties the request to this fragment's lifecycle.
         RetrofitHelper.createApi().getPickupCats(PayStateHolder.getString("userToken", ""),
                 "YOUR_API_KEY", "")
-                .a(bindLifecycle())
-                .d(SchedulerUtils.background())
-                .g(SchedulerUtils.background())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindLifecycle())
+                .subscribeOn(SchedulerUtils.background())
+                .unsubscribeOn(SchedulerUtils.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onCompleted() {
 

@@ -118,11 +118,11 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
         RetrofitHelper.createApi().getPickupList(catId,
                 PayStateHolder.getString("userToken", ""),
                 "YOUR_API_KEY", "", page)
-                .a(bindLifecycle())
-                .d(SchedulerUtils.background())
-                .g(SchedulerUtils.background())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindLifecycle())
+                .subscribeOn(SchedulerUtils.background())
+                .unsubscribeOn(SchedulerUtils.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onCompleted() {
                         // The loading overlay is hidden only when the request completes. After an

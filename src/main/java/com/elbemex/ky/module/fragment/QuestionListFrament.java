@@ -122,11 +122,11 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
         }
         catId = getArguments().getInt("cat_id");
         RetrofitHelper.getApi().getQuestionList(catId, PayStateHolder.get("userToken", ""), "YOUR_APP_KEY", "", page)
-                .a(bindToLifecycle())
-                .d(RxSchedulers.io())
-                .g(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

@@ -101,11 +101,11 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
         }
         catId = getArguments().getInt("cat_id");
         RetrofitHelper.getApi().getQuotesList(catId, PayStateHolder.get("userToken", ""), "YOUR_APP_KEY", "", page)
-                .a(bindToLifecycle())
-                .d(RxSchedulers.io())
-                .g(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

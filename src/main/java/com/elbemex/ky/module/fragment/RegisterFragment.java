@@ -66,10 +66,10 @@ public class RegisterFragment extends BaseLazyFragment {
         // Both values are trimmed here, but validation checks the untrimmed text. A password of
         // only spaces passes the empty check and is sent as an empty string.
         RetrofitHelper.getApi().register(editTextEmail.getText().toString().trim(), editTextPassword.getText().toString().trim(), "YOUR_APP_KEY", "")
-                .d(RxSchedulers.io())
-                .g(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

@@ -72,11 +72,11 @@ public class T_FenleiFragment extends BaseLazyFragment {
             return;
         }
         RetrofitHelper.getResourceApi().getTouxiangCats("","YOUR_APP_KEY", PayStateHolder.get("userToken", ""))
-                .a(bindToLifecycle())
-                .d(RxSchedulers.io())
-                .g(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

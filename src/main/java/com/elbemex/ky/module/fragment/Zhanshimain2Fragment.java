@@ -119,12 +119,12 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
         catId = getArguments().getInt("cat_id");
         RetrofitHelper.createApiAlt()
                 .zhanshimianList(catId, page, "GOODS_ID", "", PayStateHolder.getString("userToken", ""))
-                .a(bindToLifecycle())
-                .t(bean -> extractData(bean))
-                .g(IoSchedulers.io())
-                .d(IoSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(x -> this.onDataLoaded(x), e -> onLoadError(e));
+                .compose(bindToLifecycle())
+                .map(bean -> extractData(bean))
+                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(x -> this.onDataLoaded(x), e -> onLoadError(e));
 
     }
 

@@ -91,12 +91,12 @@ public class ZhanshimianFragment extends BaseLazyFragment {
         if (NetworkUtils.isDisconnected(getContext())) return;
         RetrofitHelper.createApiAlt()
                 .getOneCats("", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""))
-                .a(bindToLifecycle())
-                .t(bean -> extractOneCats(bean))
-                .g(IoSchedulers.io())
-                .d(IoSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(x -> this.onOneCatsLoaded(x), e -> onOneCatsError(e));
+                .compose(bindToLifecycle())
+                .map(bean -> extractOneCats(bean))
+                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(x -> this.onOneCatsLoaded(x), e -> onOneCatsError(e));
     }
 
     private static OneCatsBean.DataBeanX extractOneCats(OneCatsBean ab) {
@@ -120,12 +120,12 @@ public class ZhanshimianFragment extends BaseLazyFragment {
         if (NetworkUtils.isDisconnected(getContext())) return;
         RetrofitHelper.createApiAlt()
                 .getTwoCats(selectedCatId, "9iwoq0q0siw", "", PayStateHolder.getString("userToken", ""))
-                .a(bindToLifecycle())
-                .t(bean -> extractTwoCats(bean))
-                .g(IoSchedulers.io())
-                .d(IoSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(x -> this.onTwoCatsLoaded(x), e -> onTwoCatsError(e));
+                .compose(bindToLifecycle())
+                .map(bean -> extractTwoCats(bean))
+                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(x -> this.onTwoCatsLoaded(x), e -> onTwoCatsError(e));
     }
 
     private static TwoCatsBean.DataBeanX extractTwoCats(TwoCatsBean ab) {
