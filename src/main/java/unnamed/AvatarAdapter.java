@@ -13,6 +13,12 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.bean.TouxiangNewBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 类说明：
@@ -56,11 +62,11 @@ public class AvatarAdapter extends ClickableAdapter {
         if (holder instanceof AvatarViewHolder) {
             AvatarViewHolder expressionHolder = (AvatarViewHolder) holder;
             try {
-                bcg optionsswe = new bcg().b(ath.LOW).a(new aun[]{new aze(), new azr(5)});
+                RequestOptions optionsswe = new RequestOptions().priority(Priority.LOW).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
                 // The stored image value goes through AesUtil.decrypt before loading. If that or
                 // the load request throws, the trace is printed and nothing is loaded for this
                 // row.
-                atb.c(getContext()).b(AesUtil.decrypt(images.get(position).getImage(), AppConstants.SECRET_IV)).a(optionsswe).a(expressionHolder.image);
+                Glide.with(getContext()).load(AesUtil.decrypt(images.get(position).getImage(), AppConstants.SECRET_IV)).apply(optionsswe).into(expressionHolder.image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,7 +116,7 @@ public class AvatarAdapter extends ClickableAdapter {
         ImageView imageView = imageViewHolder.image;
 
         if (imageView != null) {
-            atb.c(getContext()).a(imageView);
+            Glide.with(getContext()).clear(imageView);
         }
     }
 }

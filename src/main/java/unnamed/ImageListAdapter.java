@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elbemex.ky.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageListAdapter extends ClickableAdapter {
     /**
@@ -45,9 +50,9 @@ public class ImageListAdapter extends ClickableAdapter {
 
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
-            bcg optionsswe = new bcg().m().a(new aun[]{new azm(), new azr(5)});
+            RequestOptions optionsswe = new RequestOptions().dontAnimate().transform(new Transformation[]{new FitCenter(), new RoundedCorners(5)});
             // The URL is loaded as given, with no decryption step.
-            atb.c(getContext()).b(imageUrls.get(position)).a(optionsswe).a(imageHolder.imageView);
+            Glide.with(getContext()).load(imageUrls.get(position)).apply(optionsswe).into(imageHolder.imageView);
         }
         super.setItemListeners(holder, position);
     }

@@ -14,6 +14,12 @@ import com.elbemex.ky.bean.MyLiveList;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class LiveListAdapter extends ClickableAdapter {
 
@@ -53,9 +59,9 @@ public class LiveListAdapter extends ClickableAdapter {
         if (holder instanceof LiveViewHolder) {
             LiveViewHolder expressionHolder = (LiveViewHolder) holder;
             try {
-                bcg optionsswe = new bcg().b(ath.LOW).a(new aun[]{new azm(), new azr(5)});
+                RequestOptions optionsswe = new RequestOptions().priority(Priority.LOW).transform(new Transformation[]{new FitCenter(), new RoundedCorners(5)});
                 // URLs are loaded as given. Any exception is printed, and that row gets no load.
-                atb.c(getContext()).b(imageUrls.get(position)).a(optionsswe).a(expressionHolder.image);
+                Glide.with(getContext()).load(imageUrls.get(position)).apply(optionsswe).into(expressionHolder.image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,7 +155,7 @@ public class LiveListAdapter extends ClickableAdapter {
         ImageView imageView = imageViewHolder.image;
 
         if (imageView != null) {
-            atb.c(getContext()).a(imageView);
+            Glide.with(getContext()).clear(imageView);
         }
     }
 }

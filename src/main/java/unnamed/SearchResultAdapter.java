@@ -11,6 +11,13 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.bean.SearchBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each row's image address is stored encrypted and decrypted at every bind.
@@ -46,15 +53,15 @@ public class SearchResultAdapter extends ClickableAdapter {
         if (holder1 instanceof ImageHolder) {
             ImageHolder holder = (ImageHolder) holder1;
             // These options are rebuilt on every bind, not shared between rows.
-            bcg requestOptions = new bcg().b(ath.LOW).f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(5)});
+            RequestOptions requestOptions = new RequestOptions().priority(Priority.LOW).placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             try {
                 // A null decrypt result becomes the string "null". Any exception from decrypting
                 // or starting the load is only printed, and the base listeners are still attached
                 // afterwards.
-                atb.c(getContext())
-                        .b("" + AesUtil.decrypt(data.get(position).getImage(), AppConstants.SECRET_IV)).a(new bab().c(300))
-                        .a(requestOptions).a(holder.imageView);
+                Glide.with(getContext())
+                        .load("" + AesUtil.decrypt(data.get(position).getImage(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(requestOptions).into(holder.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

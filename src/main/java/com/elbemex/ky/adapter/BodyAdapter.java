@@ -27,15 +27,15 @@ import unnamed.SelectedBitmapHolder;
 import unnamed.AesUtil;
 import unnamed.AppUtils2;
 import unnamed.AppConstants;
-import unnamed.ImageRequests;
-import unnamed.Priority;
-import unnamed.ImageTransformation;
-import unnamed.CenterCropTransform;
-import unnamed.RoundedCornersTransform;
-import unnamed.FadeTransitionOptions;
-import unnamed.RequestOptions;
-import unnamed.SimpleImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Grid of body images. Tapping one publishes its bitmap and marks that item as selected with a
@@ -81,18 +81,18 @@ public class BodyAdapter extends ClickableAdapter {
             RequestOptions options = new RequestOptions()
                     .priority(Priority.LOW)
                     .error(R.color.f9)
-                    .transforms(new ImageTransformation[]{new CenterCropTransform(), new RoundedCornersTransform(5)});
+                    .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             // A failure in decrypting or reading the item is caught and logged. The holder then
             // keeps whatever drawable it showed before being recycled.
             try {
-                ImageRequests.with(getContext())
+                Glide.with(getContext())
                         .load(
                                 "" + AesUtil.decrypt(dataList.get(position).getImageContent(), AppConstants.SECRET_IV)
                         )
-                        .transition(new FadeTransitionOptions().crossFade(300)).apply(options)
-                        .into(new SimpleImageTarget<Drawable>() {
+                        .transition(new DrawableTransitionOptions().crossFade(300)).apply(options)
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 itemHolder.imgView.setImageDrawable(resource);
                             }
                         });

@@ -20,13 +20,13 @@ import java.util.List;
 import unnamed.ClickableAdapter;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
-import unnamed.ImageRequests;
-import unnamed.Priority;
-import unnamed.ImageTransformation;
-import unnamed.CenterCropTransform;
-import unnamed.RoundedCornersTransform;
-import unnamed.FadeTransitionOptions;
-import unnamed.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows collected images whose paths are stored encrypted. Row clicks come only from the base
@@ -69,15 +69,15 @@ public class CollectAdapter extends ClickableAdapter {
             RequestOptions options = new RequestOptions()
                     .priority(Priority.LOW)
                     .error(R.color.f9)
-                    .transforms(new ImageTransformation[]{new CenterCropTransform(), new RoundedCornersTransform(5)});
+                    .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             // A decrypt or index failure is caught and logged, no load starts, and the recycled
             // view may keep its old image.
             try {
-                ImageRequests.with(getContext())
+                Glide.with(getContext())
                         .load(
                                 "" + AesUtil.decrypt(dataList.get(position).getImage(), AppConstants.SECRET_IV)
                         )
-                        .transition(new FadeTransitionOptions().crossFade(300)).apply(options).into(itemHolder.imgView);
+                        .transition(new DrawableTransitionOptions().crossFade(300)).apply(options).into(itemHolder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ import com.elbemex.ky.R;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.ImageRequests;
+import com.bumptech.glide.Glide;
 
 /**
  * The row count follows dataList, but every row shows the same fixed image and name. The list
@@ -51,7 +51,7 @@ public class DongtaiAdapter extends ClickableAdapter {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // The URL is constant, so every row requests the same image.
-            ImageRequests.with(getContext()).load(
+            Glide.with(getContext()).load(
                     "https://p3.ssl.qhimgs1.com/sdr/400__/t01858234dd77489853.jpg"
             ).into(itemHolder.imgView);
             itemHolder.tvName.setText("可爱喵");

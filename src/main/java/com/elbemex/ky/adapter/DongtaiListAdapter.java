@@ -14,7 +14,7 @@ import com.elbemex.ky.R;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.ImageRequests;
+import com.bumptech.glide.Glide;
 
 /**
  * The row count follows dataList, but every row loads the same fixed image and no text. The list
@@ -49,7 +49,7 @@ public class DongtaiListAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder holder, final int position) {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            ImageRequests.with(getContext()).load(
+            Glide.with(getContext()).load(
                     "https://p3.ssl.qhimgs1.com/sdr/400__/t01858234dd77489853.jpg"
             ).into(itemHolder.imgView);
         }

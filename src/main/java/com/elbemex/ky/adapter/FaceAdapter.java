@@ -23,15 +23,15 @@ import androidx.annotation.Nullable;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
-import unnamed.bcv;
-import unnamed.bdf;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Adapter for items whose image reference arrives encrypted and is decrypted before loading. The
@@ -79,18 +79,18 @@ public class FaceAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder h, int p) {
         if (h instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) h;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(5)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             try {
                 // A decryption or load failure is caught and logged, leaving the image from
                 // whatever this holder showed before. Prefixing with "" turns a null result into
                 // the text "null".
-                atb.c(getContext()).b(""+AesUtil.decrypt(items.get(p).getImageContent(), AppConstants.SECRET_IV)).a(new bab().c(300)).a(options)
-                        .a(new bcv<Drawable>() {
+                Glide.with(getContext()).load(""+AesUtil.decrypt(items.get(p).getImageContent(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300)).apply(options)
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(@NonNull Drawable drawable, @Nullable bdf<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 holder.imgView.setImageDrawable(drawable);
                             }
                         });

@@ -18,13 +18,13 @@ import java.util.List;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for favorite entries: an image plus a name that falls back to decrypted content when
@@ -67,25 +67,25 @@ public class FavoriteAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder h, int p) {
         if (h instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) h;
-            final bcg options = new bcg()
-                    .e(true)
-                    .b(ath.LOW)
-                    .a(new aun[]{new aze(), new azr(8)});
+            final RequestOptions options = new RequestOptions()
+                    .skipMemoryCache(true)
+                    .priority(Priority.LOW)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(8)});
             // getImage() must not be null, or this throws outside any catch; only an empty string
             // selects the fallback.
             if(items.get(p).getImage().isEmpty()){
                 // Placeholder image for items without their own picture
-                atb.c(getContext())
-                        .b("https://cdn.example/international_chat/rejection150.jpg")
-                        .a(new bab().c(300))
-                        .a(options)
-                        .a(holder.imgView);
+                Glide.with(getContext())
+                        .load("https://cdn.example/international_chat/rejection150.jpg")
+                        .transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(options)
+                        .into(holder.imgView);
             }else {
-                atb.c(getContext())
-                        .b(items.get(p).getImage())
-                        .a(new bab().c(300))
-                        .a(options)
-                        .a(holder.imgView);
+                Glide.with(getContext())
+                        .load(items.get(p).getImage())
+                        .transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(options)
+                        .into(holder.imgView);
             }
             try {
                 // A non-empty title wins. An empty title shows the decrypted content instead. A

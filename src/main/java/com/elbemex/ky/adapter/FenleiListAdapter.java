@@ -19,13 +19,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for category entries: each row shows an image, a class name and its description.
@@ -65,15 +65,15 @@ public class FenleiListAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder h, int p) {
         if (h instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) h;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(5)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             // The image load is wrapped so an exception there is logged and does not skip the text
             // binding below.
             try {
-                atb.c(getContext()).b(items.get(p).getClassImage()).a(new bab().c(300)).a(options)
-                        .a(holder.imgView);
+                Glide.with(getContext()).load(items.get(p).getClassImage()).transition(new DrawableTransitionOptions().crossFade(300)).apply(options)
+                        .into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

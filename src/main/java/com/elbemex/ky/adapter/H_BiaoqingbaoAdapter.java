@@ -19,13 +19,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for face classes with an image and a name. getItemCount can report fewer rows than the
@@ -71,14 +71,14 @@ public class H_BiaoqingbaoAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder h, int p) {
         if (h instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) h;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(2)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
             try {
                 // Prefixing with "" turns a null class image into the text "null". Exceptions are
                 // caught so the title below is still set.
-                atb.c(getContext()).b("" + items.get(p).getClassImage()).a(new bab().c(300)).a(options).a(holder.imgView);
+                Glide.with(getContext()).load("" + items.get(p).getClassImage()).transition(new DrawableTransitionOptions().crossFade(300)).apply(options).into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

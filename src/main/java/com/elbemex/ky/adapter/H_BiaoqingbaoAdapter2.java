@@ -20,13 +20,13 @@ import java.util.List;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Image-only adapter whose image references are stored encrypted and decrypted on each bind.
@@ -65,14 +65,14 @@ public class H_BiaoqingbaoAdapter2 extends ClickableAdapter {
     public void setItemListeners(ItemHolder h, int p) {
         if (h instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) h;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(5)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             try {
                 // Decryption happens on every bind. A failure is caught and logged, leaving the
                 // recycled view's old image. A null result becomes the text "null".
-                atb.c(getContext()).b("" + AesUtil.decrypt(items.get(p).getImage(), AppConstants.SECRET_IV)).a(new bab().c(300)).a(options).a(holder.imgView);
+                Glide.with(getContext()).load("" + AesUtil.decrypt(items.get(p).getImage(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300)).apply(options).into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,13 +19,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for the category grid. Every row inflates item_biaoqingbao_cats and reads from the list
@@ -68,17 +68,17 @@ public class H_BiaoqingbaoCatsAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder viewHolder, final int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(2)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
             try {
                 // Prefixing "" turns the image value into a String, and a null becomes the text
                 // "null". Any exception from this call is caught, so the title below is still set.
-                atb
+                Glide
                         .c(getContext())
                         .b("" + dataList.get(position).getClassImage())
-                        .a(new bab().c(300))
+                        .a(new DrawableTransitionOptions().crossFade(300))
                         .a(options)
                         .a(holder.imgView);
             } catch (Exception e) {

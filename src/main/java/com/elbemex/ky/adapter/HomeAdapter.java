@@ -16,13 +16,13 @@ import com.elbemex.ky.bean.WenzhangListBean;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Article list adapter. Rows inflate item_favorite, and the list is kept by reference, not copied.
@@ -58,16 +58,16 @@ public class HomeAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder viewHolder, final int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .a(new aun[]{new aze(), new azr(8)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(8)});
             // There is no try/catch around this call, so an exception from it propagates and the
             // title line below is not reached. The image value is passed as-is, without a ""
             // prefix.
-            atb
+            Glide
                     .c(getContext())
                     .b(articleList.get(position).getImage())
-                    .a(new bab().c(300))
+                    .a(new DrawableTransitionOptions().crossFade(300))
                     .a(options)
                     .a(holder.imgView);
             holder.tvName.setText(articleList.get(position).getTitle());

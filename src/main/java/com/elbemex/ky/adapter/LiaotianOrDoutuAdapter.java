@@ -19,13 +19,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Category adapter with a description line. Rows inflate item_liaotian_or_doutu, and the list is
@@ -66,17 +66,17 @@ public class LiaotianOrDoutuAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder viewHolder, final int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(5)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             try {
                 // The image value goes in without a "" prefix. A thrown exception is caught and
                 // printed, so binding continues to the text fields.
-                atb
+                Glide
                         .c(getContext())
                         .b(dataList.get(position).getClassImage())
-                        .a(new bab().c(300))
+                        .a(new DrawableTransitionOptions().crossFade(300))
                         .a(options)
                         .a(holder.imgView);
             } catch (Exception e) {

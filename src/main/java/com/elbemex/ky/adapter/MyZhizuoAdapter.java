@@ -21,13 +21,13 @@ import java.util.List;
 import unnamed.ClickableAdapter;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for user-made images. Rows inflate item_biaoqingbao2, which shows only an image with no
@@ -69,18 +69,18 @@ public class MyZhizuoAdapter extends ClickableAdapter {
     public void setItemListeners(ItemHolder viewHolder, final int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            final bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(5)});
+            final RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             try {
                 // The stored image value is decrypted with AesUtil before loading. If decryption
                 // or loading throws, the exception is caught and printed, and no image is
                 // requested for that row. Binding still continues into super.
-                atb
+                Glide
                         .c(getContext())
                         .b("" + AesUtil.decrypt(dataList.get(position).getUserMakeImage(), AppConstants.SECRET_IV))
-                        .a(new bab().c(300))
+                        .a(new DrawableTransitionOptions().crossFade(300))
                         .a(options)
                         .a(holder.imgView);
                 Log.d(TAG, "onBindViewHolder: -----------" + AesUtil.decrypt(dataList.get(position).getUserMakeImage(), AppConstants.SECRET_IV));

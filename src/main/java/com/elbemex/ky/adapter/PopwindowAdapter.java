@@ -16,7 +16,7 @@ import com.elbemex.ky.bean.OneCatsBean;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.atb;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the popup list. Rows inflate item_zhanshimian_pop, and the list is kept by
@@ -55,7 +55,7 @@ public class PopwindowAdapter extends ClickableAdapter {
             holder.tvTitle.setText(dataList.get(position).getOneClassName());
             // The title is set before this call, so it is filled even if the image call throws.
             // The image goes in without options or a try/catch.
-            atb.c(getContext()).b(dataList.get(position).getOneClassImage()).a(holder.imgView);
+            Glide.with(getContext()).load(dataList.get(position).getOneClassImage()).into(holder.imgView);
         }
         super.setItemListeners(viewHolder, position);
     }

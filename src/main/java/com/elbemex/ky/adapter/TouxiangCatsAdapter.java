@@ -19,13 +19,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.List;
 
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists categories. Each row has an image loaded from the item's URL and a title taken from its
@@ -81,14 +81,14 @@ public class TouxiangCatsAdapter extends ClickableAdapter {
 
             // These options are rebuilt on every bind. The transform array passes 2 here, where
             // TouxiangNewAdapter passes 5.
-            bcg requestOptions = new bcg().b(ath.LOW)//优先级
-                    .f(R.color.f9)// 占位图，加载过程中的图片，在glide中是一个drawable的对象
-                    .a(new aun[]{new aze(), new azr(2)});
+            RequestOptions requestOptions = new RequestOptions().priority(Priority.LOW)//优先级
+                    .placeholder(R.color.f9)// 占位图，加载过程中的图片，在glide中是一个drawable的对象
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
 
             try {
                 // Prefixing "" turns a null image into the string "null" instead of passing null
                 // on. Anything thrown while loading is only logged.
-                atb.c(getContext()).b(""+items.get(position).getImage()).a(new bab().c(300)).a(requestOptions).a(holder.imgView);
+                Glide.with(getContext()).load(""+items.get(position).getImage()).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

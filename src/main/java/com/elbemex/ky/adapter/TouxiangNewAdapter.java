@@ -20,13 +20,13 @@ import java.util.List;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows images whose URLs arrive encrypted and are decrypted before loading.
@@ -81,14 +81,14 @@ public class TouxiangNewAdapter extends ClickableAdapter {
 
             // Same options as TouxiangCatsAdapter, except the transform argument is 5 instead of
             // 2.
-            bcg requestOptions = new bcg().b(ath.LOW)//优先级
-                    .f(R.color.f9)// 占位图，加载过程中的图片，在glide中是一个drawable的对象
-                    .a(new aun[]{new aze(), new azr(5)});
+            RequestOptions requestOptions = new RequestOptions().priority(Priority.LOW)//优先级
+                    .placeholder(R.color.f9)// 占位图，加载过程中的图片，在glide中是一个drawable的对象
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
 
             try {
                 // If decryption throws, no load starts and a recycled view keeps its old image.
                 // The "" prefix turns a null into the string "null".
-                atb.c(getContext()).b(""+AesUtil.decrypt(items.get(position).getImage(), AppConstants.SECRET_IV)).a(new bab().c(300)).a(requestOptions).a(holder.imgView);
+                Glide.with(getContext()).load(""+AesUtil.decrypt(items.get(position).getImage(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

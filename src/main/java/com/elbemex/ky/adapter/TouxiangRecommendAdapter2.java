@@ -20,13 +20,13 @@ import java.util.List;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Four-column grid of one group's head images. Clicks go to the listener the outer adapter sets.
@@ -73,20 +73,20 @@ public class TouxiangRecommendAdapter2 extends ClickableAdapter {
         if (itemHolder instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) itemHolder;
             // The options are built anew on every bind.
-            bcg options = new bcg()
-                    .b(ath.LOW)
-                    .f(R.color.f9)
-                    .a(new aun[]{new aze(), new azr(5)});
+            RequestOptions options = new RequestOptions()
+                    .priority(Priority.LOW)
+                    .placeholder(R.color.f9)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
 
             // The image value is decrypted with AppConstants.SECRET_IV before loading. If that
             // fails, the exception is only printed and nothing is loaded into imgView for this
             // bind.
             try {
-                atb.c(getContext())
-                        .b("" + AesUtil.decrypt(headList.get(i).getImage(), AppConstants.SECRET_IV))
-                        .a(new bab().c(300))
-                        .a(options)
-                        .a(holder.imgView);
+                Glide.with(getContext())
+                        .load("" + AesUtil.decrypt(headList.get(i).getImage(), AppConstants.SECRET_IV))
+                        .transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(options)
+                        .into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

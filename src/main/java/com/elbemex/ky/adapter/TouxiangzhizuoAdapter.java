@@ -25,13 +25,13 @@ import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
 import unnamed.PayStateHolder;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bab;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * List of lipstick items. Each row shows an image, a title, one of two head views, and a lock
@@ -97,18 +97,18 @@ public class TouxiangzhizuoAdapter extends ClickableAdapter {
             holder.imgHead2.setImageResource(R.drawable.icon_touxiang_default);
 
 
-            bcg options = new bcg()
-                    .b(ath.HIGH)
-                    .a(new aun[]{new aze(), new azr(2)});
+            RequestOptions options = new RequestOptions()
+                    .priority(Priority.HIGH)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
 
             // A failed decrypt is only printed. The title, lock and head visibility below are
             // still set.
             try {
-                atb.c(getContext())
-                        .b("" + AesUtil.decrypt(dataList.get(i).getLipstickImage(), AppConstants.SECRET_IV))
-                        .a(new bab().c(300))
-                        .a(options)
-                        .a(holder.imgView);
+                Glide.with(getContext())
+                        .load("" + AesUtil.decrypt(dataList.get(i).getLipstickImage(), AppConstants.SECRET_IV))
+                        .transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(options)
+                        .into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

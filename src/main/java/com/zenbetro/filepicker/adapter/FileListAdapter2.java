@@ -11,8 +11,8 @@ import com.zenbetro.filepicker.util.FileUtils;
 import java.util.List;
 
 import androidx.annotation.Nullable;
-import unnamed.atb;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.bfi;
 import unnamed.bfk;
 
@@ -105,19 +105,19 @@ public class FileListAdapter2 extends bfi<EssFile, bfk> {
             case "jpg":
             case "jpeg":
             case "png":
-                bcg options = new bcg().m().f(R.mipmap.png);
-                atb.c(p)
-                        .b(item.getAbsolutePath())
-                        .a(options)
-                        .a(iv_type);
+                RequestOptions options = new RequestOptions().dontAnimate().placeholder(R.mipmap.png);
+                Glide.with(p)
+                        .load(item.getAbsolutePath())
+                        .apply(options)
+                        .into(iv_type);
 
                 break;
             case "gif":
-                bcg option = new bcg().m().f(R.mipmap.gif);
-                atb.c(p)
-                        .b(item.getAbsolutePath())
-                        .a(option)
-                        .a(iv_type);
+                RequestOptions option = new RequestOptions().dontAnimate().placeholder(R.mipmap.gif);
+                Glide.with(p)
+                        .load(item.getAbsolutePath())
+                        .apply(option)
+                        .into(iv_type);
                 break;
             case "zip":
                 iv_type.setImageResource(R.mipmap.zip);

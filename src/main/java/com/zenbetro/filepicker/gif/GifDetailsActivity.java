@@ -23,7 +23,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import unnamed.atb;
+import com.bumptech.glide.Glide;
 
 public class GifDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -74,7 +74,7 @@ public class GifDetailsActivity extends BaseActivity implements View.OnClickList
         params.height = (int) (params.width / scale);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(params);
-        atb.a(this).b(imagePath).a(imageView);
+        Glide.with(this).load(imagePath).into(imageView);
     }
 
     @Override

@@ -65,13 +65,13 @@ import unnamed.PayStateHolder;
 import unnamed.ShareUtil;
 import unnamed.ToastUtils2;
 import unnamed.ToastHelper;
-import unnamed.atb;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcg;
-import unnamed.bcv;
-import unnamed.bdf;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.nl;
 import unnamed.ok;
 
@@ -156,10 +156,10 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
             // An exception anywhere in this block ends the row's setup at that point. Views not
             // yet reached keep their previous state.
             try {
-                bcg requestOptions = new bcg()
-                        .f(R.drawable.icon_img_none)
-                        .a(new aun[]{new aze(),
-                                new azr(8)});
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.drawable.icon_img_none)
+                        .transform(new Transformation[]{new CenterCrop(),
+                                new RoundedCorners(8)});
 
                 //---------------------新图片----------------------
                 if (dataList.get(position).getShowImageMin() == null || (dataList.get(position).getShowImageMin().isEmpty())) {
@@ -226,11 +226,11 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                     viewHolder.recycleView.setVisibility(View.GONE);
                     viewHolder.contentText.setVisibility(View.VISIBLE);
                     viewHolder.contentText.setText(AesUtil.decrypt(dataList.get(position).getShowCharacter(), AppConstants.SECRET_IV));
-                    atb.c(getContext()).b(smallImageList.get(0))
-                            .a(requestOptions)
-                            .a(new bcv<Drawable>() {
+                    Glide.with(getContext()).load(smallImageList.get(0))
+                            .apply(requestOptions)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void a(@NonNull Drawable resource, @Nullable bdf<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     int picHeight = resource.getIntrinsicHeight();
                                     int picWidth = resource.getIntrinsicWidth();
                                     // The image is scaled to a fixed width of 500 px, keeping its
@@ -296,9 +296,9 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                     viewHolder.imgSingle.setVisibility(View.VISIBLE);
                     viewHolder.recycleView.setVisibility(View.GONE);
                     viewHolder.contentText.setVisibility(View.GONE);
-                    atb.c(getContext()).b(smallImageList.get(0))
-                            .a(requestOptions)
-                            .a(viewHolder.imgSingle);
+                    Glide.with(getContext()).load(smallImageList.get(0))
+                            .apply(requestOptions)
+                            .into(viewHolder.imgSingle);
                     ArrayList<String> imageUrlList = new ArrayList<>(smallImageList);
                     ArrayList<String> bigImageUrlList = new ArrayList<>(imageList);
 
@@ -426,9 +426,9 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                 }
 
 
-                atb.c(getContext()).b(dataList.get(position).getHeadImage())
-                        .a(requestOptions)
-                        .a(viewHolder.imgHead);
+                Glide.with(getContext()).load(dataList.get(position).getHeadImage())
+                        .apply(requestOptions)
+                        .into(viewHolder.imgHead);
                 // This sets the text for every row after the branches have run, decrypting
                 // showCharacter again even when the text view is hidden.
                 viewHolder.contentText.setText(AesUtil.decrypt(dataList.get(position).getShowCharacter(), AppConstants.SECRET_IV));
@@ -669,9 +669,9 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
             // onPostExecute and the count still drops.
             try {
                 // 获取图片文件
-                File imageFile = (File) atb.c(getContext())
-                        .b(imgUrl)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                File imageFile = (File) Glide.with(getContext())
+                        .download(imgUrl)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 // 获取文件路径
                 String filePath = imageFile.getAbsolutePath();
@@ -813,7 +813,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
         if (imageView==null) {
             return;
         }
-        atb.c(getContext()).a(imageView);
+        Glide.with(getContext()).clear(imageView);
     }
 
     @Override

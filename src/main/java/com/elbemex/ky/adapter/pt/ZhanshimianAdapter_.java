@@ -46,15 +46,15 @@ import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.AppUtils2;
 import unnamed.ClickableAdapter;
-import unnamed.CornerTransform;
-import unnamed.CropTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.FileUtil;
 import unnamed.ImageListAdapter;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageTarget;
-import unnamed.ImageTransform;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.transition.Transition;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionCallback;
@@ -175,9 +175,9 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
             // super.setItemListeners still runs after the catch.
             try {
                 //图片配置，容错处理
-                ImageOptions options = new ImageOptions()
-                        .defaultImage(R.drawable.icon_img_none)
-                        .transforms(new ImageTransform[]{new CropTransform(), new CornerTransform(8)});
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.icon_img_none)
+                        .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(8)});
                 // Cleared so a thumbnail list left from the previous row cannot pick an image
                 // layout. thumbList and imageList keep their old values, but they are only read
                 // while thumbUrls is non-null.
@@ -238,9 +238,9 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
                     item.tvContent.setText(AesUtil.decrypt(dataList.get(i).getShowCharacter(), AppConstants.SECRET_IV));
                     ImageLoader.from(getContext())
                             .load(thumbList.get(0))
-                            .apply(options).intoTarget(new ImageTarget<Drawable>() {
+                            .apply(options).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onImageReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             // Scales to 500 px wide and keeps the aspect ratio: a 1000x800 image
                             // becomes 500x400.
                             int height = drawable.getIntrinsicHeight();
@@ -553,7 +553,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
             Log.d(TAG, "doInBackground: ------imgUrl-----" + imgUrl);
             try {
                 File source = ImageLoader.from(getContext())
-                        .load(imgUrl)
+                        .download(imgUrl)
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 String name = source.getAbsolutePath();

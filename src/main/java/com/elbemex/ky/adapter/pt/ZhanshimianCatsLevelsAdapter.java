@@ -20,12 +20,12 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 分类的标签适配器
@@ -67,11 +67,11 @@ public class ZhanshimianCatsLevelsAdapter extends BaseRecyclerAdapter {
             holder.llZhanshi.setVisibility(View.VISIBLE);
 
             //图片加载
-            bcg options = new bcg().b(ath.LOW).a(new aun[]{new aze(), new azr(5)}).f(R.drawable.icon_img_default).h(R.drawable.icon_img_default);
+            RequestOptions options = new RequestOptions().priority(Priority.LOW).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)}).placeholder(R.drawable.icon_img_default).error(R.drawable.icon_img_default);
             // The image URL is decrypted before loading. Any failure is only printed, and the row
             // still gets its title below.
             try {
-                atb.c(getContext2()).b(AesUtil.decrypt(dataList.get(position).getImageUrl(), AppConstants.SECRET_IV)).a(options).a(holder.imgCatsLevel2);
+                Glide.with(getContext2()).load(AesUtil.decrypt(dataList.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgCatsLevel2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,7 +139,7 @@ public class ZhanshimianCatsLevelsAdapter extends BaseRecyclerAdapter {
         ImageView imgExpressionDetails = ((ItemViewHolder) holder).imgCatsLevel2;
         // Skipped when the image field is null.
         if (imgExpressionDetails != null) {
-            atb.c(getContext2()).a(imgExpressionDetails);
+            Glide.with(getContext2()).clear(imgExpressionDetails);
         }
     }
 

@@ -19,12 +19,12 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter whose rows come from friends. liveList is held separately and is not used to count rows.
@@ -87,10 +87,10 @@ public class ZhanshimianDetailsAdapter extends BaseRecyclerAdapter {
             // is left without a new image.
             try {
                 //图片加载
-                bcg options = new bcg().b(ath.LOW)
-                        .f(R.drawable.icon_img_default)
-                        .a(new aun[]{new aze(), new azr(5)});
-                atb.c(getContext2()).b(AesUtil.decrypt(friends.get(position).getImageUrl(), AppConstants.SECRET_IV)).a(options).a(holder.imgExpressionDetails);
+                RequestOptions options = new RequestOptions().priority(Priority.LOW)
+                        .placeholder(R.drawable.icon_img_default)
+                        .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
+                Glide.with(getContext2()).load(AesUtil.decrypt(friends.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgExpressionDetails);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -185,7 +185,7 @@ public class ZhanshimianDetailsAdapter extends BaseRecyclerAdapter {
         ImageView imgExpressionDetails = ((ItemViewHolder) holder).imgExpressionDetails;
         // Skipped when the image field is null.
         if (imgExpressionDetails != null) {
-            atb.c(getContext2()).a(imgExpressionDetails);
+            Glide.with(getContext2()).clear(imgExpressionDetails);
         }
     }
 }

@@ -20,9 +20,9 @@ import java.util.List;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One row per QR mode, each showing an image loaded from the mode's decrypted getQrImage value.
@@ -70,21 +70,21 @@ public class ModeAdapter extends ClickableAdapter {
             // obtain a reference to the existing ViewHolder
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             //加载图片
-            bcg requestOptions = new bcg().b(ath.LOW);
+            RequestOptions requestOptions = new RequestOptions().priority(Priority.LOW);
             // A failure before the load starts, such as in decryption, is only logged and leaves
             // the row's image untouched.
             try {
                 // The stored value is decrypted with AppConstants.SECRET_IV before it is used as
                 // the image source.
-                atb.c(getContext2())
+                Glide.with(getContext2())
                         //加载的资源url
-                        .b(AesUtil.decrypt(qrModes.get(position).getQrImage(), AppConstants.SECRET_IV))
+                        .load(AesUtil.decrypt(qrModes.get(position).getQrImage(), AppConstants.SECRET_IV))
                         //设置参数
-                        .a(requestOptions)
+                        .apply(requestOptions)
                         //缩略图支持
-                        .a(0.2F)
+                        .thumbnail(0.2F)
                         //加载到的imageview控件
-                        .a(itemViewHolder.imgView);
+                        .into(itemViewHolder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -83,8 +83,8 @@ import androidx.annotation.NonNull;
 import unnamed.PayStateHolder;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.RetrofitHelper;
 import unnamed.ShareHelper;
 import unnamed.StatusBarUtil;
@@ -403,9 +403,9 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                 break;
             case 1118486:
                 Log.d(TAG, "receiveEvent: ----333-----" + event.getData());
-                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(event.getData()).into(new ResourceTarget<Drawable>() {
+                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(event.getData()).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable drawable, @Nullable ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         try {
                             imgView.a();
                             imgView.a(drawable);
@@ -472,9 +472,9 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                             // The sticker and the title share one try block. If item 1 fails, or
                             // the list has fewer than three entries, the title is not set.
                             try {
-                                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(AesUtil.decrypt(bean.getData().getData().get(1).getImageContent(), AppConstants.SECRET_IV)).into(new ResourceTarget<Drawable>() {
+                                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(AesUtil.decrypt(bean.getData().getData().get(1).getImageContent(), AppConstants.SECRET_IV)).into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Drawable drawable, @Nullable ResourceTransition<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                         try {
                                             imgView.a();
                                             imgView.a(drawable);

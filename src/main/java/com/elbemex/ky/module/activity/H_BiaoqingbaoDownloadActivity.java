@@ -44,14 +44,14 @@ import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtils;
 import androidx.annotation.NonNull;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.auc;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.dcy;
 import unnamed.ddj;
 import unnamed.ddl;
@@ -136,14 +136,14 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
         srf.a((ddj) this);
 
 
-        bcg requestOptions = new bcg()
-                .b(ath.LOW)
-                .f(R.drawable.icon_img_default)
-                .a(new aun[]{new aze(), new azr(2)});
-        atb.a(this)
-                .b(headUrl)
-                .a(requestOptions)
-                .a(imgView);
+        RequestOptions requestOptions = new RequestOptions()
+                .priority(Priority.LOW)
+                .placeholder(R.drawable.icon_img_default)
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
+        Glide.with(this)
+                .load(headUrl)
+                .apply(requestOptions)
+                .into(imgView);
 
         // Appending "" turns a null title into the text "null", so setText never receives null.
         title.setText(titleText + "");
@@ -264,9 +264,9 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
             // Only the first URL is used; any further params are ignored.
             String imageUrl = imageUrls[0];
             try {
-                File cachedImage = (File) (atb.a(H_BiaoqingbaoDownloadActivity.this))
-                        .b(imageUrl)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                File cachedImage = (File) (Glide.with(H_BiaoqingbaoDownloadActivity.this))
+                        .download(imageUrl)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
 
                 String abPath = cachedImage.getAbsolutePath();
@@ -348,11 +348,11 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
                     public void run() {
 
                         // One options object is reused for every item in the loop.
-                        bcg requestOptions = new bcg().b(Bitmap.CompressFormat.WEBP).b(auc.PREFER_ARGB_8888);
+                        RequestOptions requestOptions = new RequestOptions().encodeFormat(Bitmap.CompressFormat.WEBP).format(DecodeFormat.PREFER_ARGB_8888);
 
                         for (int i = 0; i < data.size(); i++) {
 
-                            bcb<File> future = atb.a(H_BiaoqingbaoDownloadActivity.this).b((Object) data.get(i)).a(requestOptions).d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                            FutureTarget<File> future = Glide.with(H_BiaoqingbaoDownloadActivity.this).download((Object) data.get(i)).apply(requestOptions).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                             try {
                                 // get() blocks until the file is available, which is why this loop
                                 // runs off the main thread.

@@ -74,8 +74,8 @@ import unnamed.ShareUtil;
 import unnamed.ToastHelper;
 import unnamed.ToastUtil;
 import androidx.annotation.Nullable;
-import unnamed.atb;
-import unnamed.bcb;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.bgr;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -445,9 +445,9 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     }
 
     private String cacheImage(String url) {
-        bcb<File> future = atb.a(ImageDetailsActivity.this)
-                .b(url)
-                .d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(ImageDetailsActivity.this)
+                .download(url)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         // Returns null if the wait is interrupted or the load fails. `copyFile` then finds no file
         // at that path.

@@ -46,13 +46,13 @@ import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtil;
 import androidx.annotation.NonNull;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.dcy;
 import unnamed.ddj;
 import unnamed.ddl;
@@ -151,15 +151,15 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         // callback. Without them the call would be ambiguous.
         srf.a((ddl) this);
         srf.a((ddj) this);
-        bcg options = new bcg()
-                .b(ath.LOW)
-                .f(R.drawable.icon_img_default)
-                .a(new aun[]{
-                        new aze(),
-                        new azr(2)
+        RequestOptions options = new RequestOptions()
+                .priority(Priority.LOW)
+                .placeholder(R.drawable.icon_img_default)
+                .transform(new Transformation[]{
+                        new CenterCrop(),
+                        new RoundedCorners(2)
                 });
-        atb.a(this)
-                .b(headUrl).a(options).a(imgView);
+        Glide.with(this)
+                .load(headUrl).apply(options).into(imgView);
         // The string concatenation shows "null" when the "title" extra is missing, rather than
         // passing null to setText.
         title.setText("" + titleText);
@@ -348,9 +348,9 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         protected Void doInBackground(String... urls) {
             String url = urls[0];
             try {
-                bcb<File> future = atb.a(Other_BiaoqingbaoDownloadActivity.this)
-                        .b(url)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                FutureTarget<File> future = Glide.with(Other_BiaoqingbaoDownloadActivity.this)
+                        .download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // This call blocks, which is allowed here because doInBackground runs off the main
                 // thread.
                 File imgFile = future.get();

@@ -8,10 +8,10 @@ import android.util.Log;
 import java.io.File;
 
 import unnamed.FileUtil;
-import unnamed.atb;
-import unnamed.auc;
-import unnamed.bcb;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Saves each path in order on a worker thread. Each loaded file is copied into the save directory
@@ -30,15 +30,15 @@ class SaveImagesRunnable implements Runnable {
 
     @Override
     public void run() {
-        bcg options = new bcg()
-                .b(Bitmap.CompressFormat.WEBP)
-                .b(auc.PREFER_ARGB_8888);
+        RequestOptions options = new RequestOptions()
+                .encodeFormat(Bitmap.CompressFormat.WEBP)
+                .format(DecodeFormat.PREFER_ARGB_8888);
 
         for (int i = 0; i < owner.paths.size(); i++) {
-            bcb<File> future = atb.a(owner.activity)
-                    .b(owner.paths.get(i))
-                    .a(options)
-                    .d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            FutureTarget<File> future = Glide.with(owner.activity)
+                    .download(owner.paths.get(i))
+                    .apply(options)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             try {
                 // This call blocks until the image is loaded, which is allowed on this worker
                 // thread.

@@ -47,14 +47,14 @@ import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtil;
 import androidx.annotation.NonNull;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.auc;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.dcy;
 import unnamed.ddj;
 import unnamed.ddl;
@@ -136,10 +136,10 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         srf.j(false);
         srf.a((ddl) this);
         srf.a((ddj) this);
-        bcg options = new bcg()
-                .b(ath.LOW)
-                .f(R.drawable.icon_img_default).a(new aun[]{new aze(), new azr(2)});
-        atb.a(TouxiangDownloadActivity.this).b(headUrl).a(options).a(imgView);
+        RequestOptions options = new RequestOptions()
+                .priority(Priority.LOW)
+                .placeholder(R.drawable.icon_img_default).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
+        Glide.with(TouxiangDownloadActivity.this).load(headUrl).apply(options).into(imgView);
         title.setText(titleText + "");
         tvDes.setText(titleText + "");
         progressDialog = new CustomProgressDialog(this, "下载中...");
@@ -244,16 +244,16 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
                                 Bitmap bitmap;
                                 File cachedFile;
                                 String path;
-                                bcg options = new bcg()
-                                        .b(Bitmap.CompressFormat.WEBP)
-                                        .b(auc.PREFER_ARGB_8888);
+                                RequestOptions options = new RequestOptions()
+                                        .encodeFormat(Bitmap.CompressFormat.WEBP)
+                                        .format(DecodeFormat.PREFER_ARGB_8888);
                                 // Items are saved one at a time on this thread. future.get()
                                 // blocks until the file is cached, and a failure skips only that
                                 // item.
                                 for (int i = 0; i < list.size(); i++) {
-                                    bcb<File> future = atb.a(TouxiangDownloadActivity.this)
-                                            .b(list.get(i))
-                                            .a(options).d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                    FutureTarget<File> future = Glide.with(TouxiangDownloadActivity.this)
+                                            .download(list.get(i))
+                                            .apply(options).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                                     try {
                                         cachedFile = future.get();
                                         //这个就是返回的缓存文件
@@ -397,9 +397,9 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         protected Void downloadAndScan(String... params) {
             String url = params[0];
             try {
-                File cachedFile = atb.a(TouxiangDownloadActivity.this)
-                        .b(url)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File cachedFile = Glide.with(TouxiangDownloadActivity.this)
+                        .download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                 //保存到相册
                 String cachedFilePath = cachedFile.getAbsolutePath();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
 import unnamed.ViewListPagerAdapter;
@@ -91,7 +91,7 @@ public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageCha
         for (int i = 0; i < pageIcons.length; i++) {
             ImageView image = new ImageView(this);
             // Each page image skips the memory cache and loads without an animation.
-            ImageOptions options = new ImageOptions()
+            RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)
                     .dontAnimate();
             ImageLoader.with(this)

@@ -8,9 +8,9 @@ import com.elbemex.ky.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import unnamed.BaseLazyFragment;
-import unnamed.FadeTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one image whose URL comes from the "imgUrl" argument.
@@ -34,11 +34,11 @@ public class BigImageFragment extends BaseLazyFragment{
     public void onPauseLazy() {
         // The fragment must be created with arguments. A missing key gives a null URL.
         String imgUrl = getArguments().getString(imgUrlKey);
-        ImageOptions requestOptions = new ImageOptions().skipMemoryCache(true);
+        RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true);
 
         // A 10% thumbnail shows first, then the full image fades in over 300 ms. This request
         // skips the memory cache.
-        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new FadeTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
+        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
     }
 
     @Override

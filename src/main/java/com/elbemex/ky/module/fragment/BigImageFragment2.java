@@ -10,9 +10,9 @@ import butterknife.BindView;
 import com.elbemex.ky.R;
 
 import unnamed.BaseLazyFragment;
-import unnamed.FadeTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads like BigImageFragment, but into a plain ImageView with another layout, and it records the
@@ -40,9 +40,9 @@ public class BigImageFragment2 extends BaseLazyFragment{
     @Override
     public void onPauseLazy() {
         String imgUrl = getArguments().getString(imgUrlKey);
-        ImageOptions requestOptions = new ImageOptions().skipMemoryCache(true);
+        RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true);
 
-        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new FadeTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
+        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
         // This is read straight after into() returns, so it holds whatever pvPic shows at that
         // moment.
         lastDrawable = pvPic.getDrawable();
