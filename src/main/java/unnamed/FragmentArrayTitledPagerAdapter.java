@@ -4,14 +4,16 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
-public class FragmentArrayTitledPagerAdapter extends vn
+public class FragmentArrayTitledPagerAdapter extends FragmentStatePagerAdapter
 
 {
 	private List<Fragment> fragments;
 	private final List<String> titles;
 
-	public FragmentArrayTitledPagerAdapter(vj fm, List<Fragment> fragments, ArrayList<String> titles)
+	public FragmentArrayTitledPagerAdapter(FragmentManager fm, List<Fragment> fragments, ArrayList<String> titles)
 	{
 		super(fm);
 
@@ -20,7 +22,7 @@ public class FragmentArrayTitledPagerAdapter extends vn
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		return fragments.get(position);
 	}

@@ -3,13 +3,15 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
-public class FragmentListPagerAdapter extends vn
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter
 
 {
 	private List<Fragment> fragments;
 
-	public FragmentListPagerAdapter(vj fm, List<Fragment> fragments)
+	public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments)
 	{
 		super(fm);
 
@@ -17,7 +19,7 @@ public class FragmentListPagerAdapter extends vn
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		return fragments.get(position);
 	}

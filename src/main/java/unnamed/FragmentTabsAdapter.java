@@ -4,13 +4,15 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
-public class FragmentTabsAdapter extends vm {
+public class FragmentTabsAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
 
-    public FragmentTabsAdapter(vj fm) {
+    public FragmentTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -20,7 +22,7 @@ public class FragmentTabsAdapter extends vm {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // List order is page order, and position must be below getCount().
         return fragments.get(position);
     }

@@ -3,14 +3,16 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
-public class FragmentTitledPagerAdapter extends vn
+public class FragmentTitledPagerAdapter extends FragmentStatePagerAdapter
 
 {
 	private List<Fragment> fragments;
 	private final List<String> titles;
 
-	public FragmentTitledPagerAdapter(vj fm, List<Fragment> fragments, List<String> titles)
+	public FragmentTitledPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles)
 	{
 		super(fm);
 
@@ -19,7 +21,7 @@ public class FragmentTitledPagerAdapter extends vn
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		return fragments.get(position);
 	}

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class ViewListPagerAdapter extends acj
+public class ViewListPagerAdapter extends PagerAdapter
 {
 	private List<View> views;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages are supplied ready-made as views.
  */
-public class ViewListPagerAdapter2 extends BasePagerAdapter {
+public class ViewListPagerAdapter2 extends PagerAdapter {
 
     private List<View> views;
 

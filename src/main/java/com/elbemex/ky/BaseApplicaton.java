@@ -43,8 +43,8 @@ import unnamed.RefreshHeaderCreator;
 import unnamed.RefreshFooterView;
 import unnamed.RefreshHeaderView;
 import unnamed.RefreshLayout;
-import unnamed.HttpLoggingInterceptor;
-import unnamed.MultiDexInstaller;
+import okhttp3.logging.HttpLoggingInterceptor;
+import androidx.multidex.MultiDex;
 
 /**
  * Application subclass that publishes itself through a static field for code that has no Context
@@ -213,7 +213,7 @@ public class BaseApplicaton extends Application {
         super.attachBaseContext(base);
         // MultiDex is installed here, before onCreate, so classes in secondary dex files can be
         // loaded by the time onCreate and the SDKs run.
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     public static Handler getMainHandler() {

@@ -87,7 +87,7 @@ import java.util.List;
 import unnamed.CacheHelper;
 import unnamed.LoopTask;
 import androidx.annotation.NonNull;
-import unnamed.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * 编辑视频
@@ -520,7 +520,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         ProgressBar pb = contentView.findViewById(R.id.pb_loading);
         TextView tvHint = contentView.findViewById(R.id.tv_hint);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            pb.setIndeterminateTintList(PermissionChecker.getColorStateList(EditVideoActivity.this, R.color.blue));
+            pb.setIndeterminateTintList(ContextCompat.getColorStateList(EditVideoActivity.this, R.color.blue));
         }
         loadingDialog = builder2.create();
         //点击外部不可取消

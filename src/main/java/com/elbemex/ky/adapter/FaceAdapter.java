@@ -48,14 +48,14 @@ public class FaceAdapter extends ClickableAdapter {
     public static int selectedPosition = -1;
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast assumes every holder came from createItemViewHolder; content binding and
         // base-class wiring share one path.
         setItemListeners((ItemHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

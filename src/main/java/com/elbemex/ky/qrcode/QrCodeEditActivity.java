@@ -45,8 +45,8 @@ import unnamed.ToastUtils2;
 import unnamed.QrCodeGenerator;
 import unnamed.ImageLoader;
 import unnamed.PickerConfig;
-import unnamed.PermissionRequester;
-import unnamed.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for styling a generated QR code: foreground and background colors, an optional logo, and
@@ -287,9 +287,9 @@ public class QrCodeEditActivity extends RxBaseActivity {
                         switch (tag) {
                             case "choose":
                                 //选择
-                                if (PermissionChecker.checkPermission(QrCodeEditActivity.this,
+                                if (ContextCompat.checkSelfPermission(QrCodeEditActivity.this,
                                         Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                                    PermissionRequester.requestPermissions(QrCodeEditActivity.this, permissions, 1);
+                                    ActivityCompat.requestPermissions(QrCodeEditActivity.this, permissions, 1);
                                 } else {
                                     //选择多少张图片
                                     PickerConfig.instance().setSelectLimit(1);

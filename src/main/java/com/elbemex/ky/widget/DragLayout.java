@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.elbemex.ky.R;
 
-import unnamed.tf;
-import unnamed.ux;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * 功能: 拖拽
@@ -22,7 +22,7 @@ public class DragLayout extends LinearLayout {
      * Callbacks of the helper below read dragView and contentView, so both must be found in
      * onFinishInflate before any touch arrives.
      */
-    private ux dragHelper;
+    private ViewDragHelper dragHelper;
     private View contentView;
     private View dragView;
     private int contentHeight;
@@ -49,7 +49,7 @@ public class DragLayout extends LinearLayout {
     }
 
     private void initDragHelper() {
-        dragHelper = ux.a(this, dragCallback);
+        dragHelper = ViewDragHelper.create(this, dragCallback);
     }
 
     @Override
@@ -81,29 +81,29 @@ public class DragLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptHoverEvent(MotionEvent event) {
-        return dragHelper.a(event);
+        return dragHelper.shouldInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.b(event);
+        dragHelper.processTouchEvent(event);
         return true;
     }
 
-    private ux.a dragCallback = new ux.a() {
+    private ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
         @Override
-        public boolean b(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return child == dragView;
         }
 
         @Override
-        public void a(View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             // Keeps contentView directly under dragView as its top moves.
             contentView.layout(0, dragView.getHeight() + top, getWidth(), top + dragView.getHeight() + contentHeight);
         }
 
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
 
             // Top is clamped between these bounds. Example: height 1000, dragView 100, content
             // 300: top stays within 600..900, where 600 shows all content and 900 hides it.
@@ -114,13 +114,13 @@ public class DragLayout extends LinearLayout {
 
 
         @Override
-        public int b(View child) {
+        public int getViewVerticalDragRange(View child) {
             return contentHeight;
         }
 
         @Override
-        public void a(View releasedChild, float xvel, float yvel) {
-            super.a(releasedChild, xvel, yvel);
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
+            super.onViewReleased(releasedChild, xvel, yvel);
             Log.d("8888", "onViewReleased: ----------" + yvel);
             // Zero velocity calls neither, leaving the view where it was released.
             if (yvel > 0) {     //拖动View的速度大于0  ,即向下拉
@@ -136,21 +136,21 @@ public class DragLayout extends LinearLayout {
      * Target top equals minTop from the clamp, the fully shown position.
      */
     public void expand() {
-        if (dragHelper.a(dragView, getPaddingLeft(), getHeight() - contentHeight - dragView
+        if (dragHelper.smoothSlideViewTo(dragView, getPaddingLeft(), getHeight() - contentHeight - dragView
                 .getHeight()))
-            tf.h(this);
+            ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public void collapse() {
         // Target top equals maxTop from the clamp, the fully hidden position.
-        if (dragHelper.a(dragView, getPaddingLeft(), getHeight() - dragView.getHeight()))
-            tf.h(this);
+        if (dragHelper.smoothSlideViewTo(dragView, getPaddingLeft(), getHeight() - dragView.getHeight()))
+            ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
     public void computeScroll() {
-        if (dragHelper.a(true)) {
-            tf.h(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

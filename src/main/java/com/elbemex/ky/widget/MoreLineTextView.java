@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.elbemex.ky.R;
 
 import unnamed.bgh;
-import unnamed.ok;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows at most maxLines lines; a click toggles to the full text by animating the TextView height
@@ -93,7 +93,7 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
             this.expandable = typedArray.getBoolean(0, false);
 
             if (this.arrowDrawable == null) {
-                this.arrowDrawable = ok.a(this.getContext(), R.drawable.icon_green_arrow_down);
+                this.arrowDrawable = ContextCompat.getDrawable(this.getContext(), R.drawable.icon_green_arrow_down);
             }
 
             // All values are read before recycling; the array cannot be used afterwards.

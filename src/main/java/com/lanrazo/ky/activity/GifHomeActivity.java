@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.Nullable;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Home screen whose tiles lead to recording, video picking, multi-image picking, GIF file picking
@@ -117,10 +117,10 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
         }else if(id==R.id.rl_picture){
             // When read access is missing, this tap only requests permissions; the gallery opens
             // on a later tap once it is granted.
-            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                PermissionRequester.requestPermissions(this, permissions, 1);
+                ActivityCompat.requestPermissions(this, permissions, 1);
 
             }else {
                 // Results come back to onActivityResult under code 188, and between 2 and 100

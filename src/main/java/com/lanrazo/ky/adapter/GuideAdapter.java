@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import unnamed.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager over a fixed list of prebuilt views; each page object is the View itself.
  */
-public class GuideAdapter extends BasePagerAdapter {
+public class GuideAdapter extends PagerAdapter {
 
     private List<View> pages;
 

@@ -72,8 +72,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.nl;
-import unnamed.ok;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActionListener {
     private static final String TAG = "RelevantDynamicAdapter";
@@ -551,13 +551,13 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
         permissionCallback = callback;
         List<String> reqPermissionList = new ArrayList<>();
         for (String permission : permissions) {
-            if (ok.b(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 reqPermissionList.add(permission);
             }
         }
 
         if (!reqPermissionList.isEmpty()) {
-            nl.a((Activity) getContext(), reqPermissionList.toArray(new String[reqPermissionList.size()]), REQUEST_CODE);
+            ActivityCompat.requestPermissions((Activity) getContext(), reqPermissionList.toArray(new String[reqPermissionList.size()]), REQUEST_CODE);
         } else {
             callback.onGranted();
         }

@@ -58,8 +58,8 @@ import com.bumptech.glide.request.transition.Transition;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionCallback;
-import unnamed.PermissionRequester;
-import unnamed.PermissionStatus;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ShareUtil;
 import unnamed.ToastHelper;
 import unnamed.ToastUtils2;
@@ -514,13 +514,13 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
         this.permissionCallback = permissionCallback;
         List<String> deniedPermissionList = new ArrayList<>();
         for (String permission : permissions) {
-            if (PermissionStatus.check(getContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != 0) {
                 deniedPermissionList.add(permission);
             }
         }
         //查看是否都被授权了
         if (!deniedPermissionList.isEmpty()) {
-            PermissionRequester.request((Activity) getContext(),
+            ActivityCompat.requestPermissions((Activity) getContext(),
                     deniedPermissionList.toArray(new String[deniedPermissionList.size()]),
                     1);
         } else {

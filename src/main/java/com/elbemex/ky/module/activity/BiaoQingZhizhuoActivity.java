@@ -72,7 +72,7 @@ import unnamed.AppConstants;
 import unnamed.AppUtils2;
 import unnamed.BitmapHolder;
 import unnamed.EventMessage;
-import unnamed.FragmentPageAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.FragmentTabsAdapter;
 import unnamed.ImageLoader;
 import unnamed.IoSchedulers;
@@ -81,15 +81,15 @@ import androidx.annotation.Nullable;
 import unnamed.NetworkUtils;
 import androidx.annotation.NonNull;
 import unnamed.PayStateHolder;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.RetrofitHelper;
 import unnamed.ShareHelper;
 import unnamed.StatusBarUtil;
 import unnamed.SubscriberCallback;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ToastUtils2;
 
 /**
@@ -191,8 +191,8 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
         mViewPager.setCurrentItem(0);
         // Only the read permission is checked. If it is missing, all three entries in permissions
         // are requested together under request code 1.
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this, permissions, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
         loadRandomImages();
 
@@ -889,9 +889,9 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
      * Positions 0, 1 and 2 are the body, face and text fragments. The tab buttons and
      * onPageSelected depend on this order.
      */
-    class FragmentsAdapter extends FragmentPageAdapter {
+    class FragmentsAdapter extends FragmentPagerAdapter {
 
-        public FragmentsAdapter(SupportFragmentManager fm) {
+        public FragmentsAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -35,8 +35,8 @@ import unnamed.BitmapUtils;
 import unnamed.ImageCropper;
 import unnamed.ImagePickerConfig;
 import unnamed.PayStateHolder;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ToastUtils2;
 
 /**
@@ -172,22 +172,22 @@ public class GuigeActivity_pt extends RxBaseActivity {
                 PayStateHolder.save("guige", new Gson().toJson(sizeData));
                 // The camera path needs both CAMERA and read access. If either is missing, the
                 // whole permission list is requested and the user has to tap again.
-                boolean hasPermissionCamera = PermissionChecker.check(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-                boolean hasPermissionRead = PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                boolean hasPermissionCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                boolean hasPermissionRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 if (hasPermissionCamera && hasPermissionRead) {
                     startActivity(new Intent(this, CameraActivity.class)
                             .putExtra("width", sizeData.getPx_x()).putExtra("height", sizeData.getPx_y()));
                 } else {
-                    PermissionRequester.requestPermissions(this, permissions, 1);
+                    ActivityCompat.requestPermissions(this, permissions, 1);
                 }
                 break;
             case R.id.ll_album:
                 PayStateHolder.save("guige", new Gson().toJson(sizeData));
                 // The flag is true when read access is missing. Only then does it request
                 // permissions and return, so the picker opens only once access is granted.
-                boolean hasPermissionRead1 = PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+                boolean hasPermissionRead1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
                 if (hasPermissionRead1) {
-                    PermissionRequester.requestPermissions(this, permissions, 1);
+                    ActivityCompat.requestPermissions(this, permissions, 1);
                     return;
                 }
                 // Picking is limited to one image and the grid has no camera tile, because

@@ -58,8 +58,8 @@ import unnamed.ddl;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import unnamed.nl;
-import unnamed.ok;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one expression category: a header image and title from the launching intent, a paged
@@ -419,12 +419,12 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
         permissionCallback = callback;
         List<String> requestPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (ok.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions.add(permission);
             }
         }
         if (!requestPermissions.isEmpty()) {
-            nl.a(this, requestPermissions.toArray(new String[requestPermissions.size()]),
+            ActivityCompat.requestPermissions(this, requestPermissions.toArray(new String[requestPermissions.size()]),
                     REQUEST_STORAGE);
         } else {
             callback.onGranted();

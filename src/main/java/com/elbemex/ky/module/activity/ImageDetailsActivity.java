@@ -80,10 +80,10 @@ import unnamed.bgr;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import unnamed.nl;
-import unnamed.ok;
-import unnamed.vj;
-import unnamed.vm;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.OnPageChangeListener, PlatformActionListener {
     private static final String TAG = "ImageDetailsActivity";
@@ -145,7 +145,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissionArrays = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}; //多个请求权限
-            nl.a(this, permissionArrays, 123);
+            ActivityCompat.requestPermissions(this, permissionArrays, 123);
         }
     }
 
@@ -595,13 +595,13 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
         ToastUtil.show("分享取消！");
     }
 
-    class ImagePagerAdapter extends vm {
-        public ImagePagerAdapter(vj fm) {
+    class ImagePagerAdapter extends FragmentPagerAdapter {
+        public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -622,13 +622,13 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
         List<String> permissionList = new ArrayList<>();
         for (String permission : permissionArrays) {
             //判断该权限是否已经允许了
-            if (ok.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permission);
             }
         }
         if (!permissionList.isEmpty()) {//不空，说明没有都授予。
             //请求权限
-            nl.a(this, permissionList.toArray(new String[permissionList.size()]), 1);
+            ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), 1);
         } else {//全部授予
             permissionCallback.onAllGranted();
         }

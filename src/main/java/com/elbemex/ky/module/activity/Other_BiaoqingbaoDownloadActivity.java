@@ -59,8 +59,8 @@ import unnamed.ddl;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import unnamed.nl;
-import unnamed.ok;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one expression set's images in a three-column grid, loads them page by page, and lets VIP
@@ -268,7 +268,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         permissionCallback = callback;
         List needRequestPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (ok.b(Other_BiaoqingbaoDownloadActivity.this, permission)
+            if (ContextCompat.checkSelfPermission(Other_BiaoqingbaoDownloadActivity.this, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 needRequestPermissions.add(permission);
             }
@@ -282,7 +282,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         } else {
             // This code must match the check in onRequestPermissionsResult.
             int requestCode = 1;
-            nl.a(Other_BiaoqingbaoDownloadActivity.this, (String[]) needRequestPermissions.toArray(
+            ActivityCompat.requestPermissions(Other_BiaoqingbaoDownloadActivity.this, (String[]) needRequestPermissions.toArray(
                     new String[needRequestPermissions.size()]), requestCode);
         }
     }

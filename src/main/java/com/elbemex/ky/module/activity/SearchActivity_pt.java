@@ -41,7 +41,7 @@ import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.AppUtils2;
 import unnamed.ClickableAdapter;
-import unnamed.DialogKit;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.HotDreamAdapter;
 import rx.schedulers.Schedulers;
 import unnamed.MainThreadScheduler;
@@ -362,7 +362,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
      * The listener runs only on the confirm button. Cancel just closes the dialog.
      */
     private void showConfirmDialog(String message, @NonNull final DialogInterface.OnClickListener listener) {
-        DialogKit.Builder builder = new DialogKit.Builder(SearchActivity_pt.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(SearchActivity_pt.this);
         builder.setMessage(message);
         builder.setPositiveButton("确定", listener);
         builder.setNegativeButton("取消", null);

@@ -61,8 +61,8 @@ import unnamed.ddl;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import unnamed.nl;
-import unnamed.ok;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one avatar set in a 3-column grid. Pages come through the srf callbacks a() and b(), and
@@ -325,14 +325,14 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         permissionCallback = callback;
         List<String> deniedList = new ArrayList<>();
         for (String permission : permissions) {
-            int isGranted = ok.b(this, permission);
+            int isGranted = ContextCompat.checkSelfPermission(this, permission);
             if (isGranted != PackageManager.PERMISSION_GRANTED) {
                 deniedList.add(permission);
             }
         }
 
         if (!deniedList.isEmpty()) {
-            nl.a(
+            ActivityCompat.requestPermissions(
                     this, deniedList.toArray(new String[deniedList.size()]), PERMISSION_REQUEST_CODE
             );
         } else {

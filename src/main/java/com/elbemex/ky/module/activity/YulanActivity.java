@@ -36,10 +36,10 @@ import java.util.List;
 
 import unnamed.AdManagerHolder;
 import unnamed.AppUtils2;
-import unnamed.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.PayStateHolder;
 import unnamed.PreviewData;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ToastUtils2;
 
 /**
@@ -183,8 +183,8 @@ public class YulanActivity extends RxBaseActivity implements ViewPager.OnPageCha
      * Returns the same fragment instances held in the fragments list, so the page count always
      * equals that list's size.
      */
-    class YulanPagerAdapter extends BaseFragmentPagerAdapter {
-        public YulanPagerAdapter(SupportFragmentManager fm) {
+    class YulanPagerAdapter extends FragmentPagerAdapter {
+        public YulanPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -25,8 +25,8 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ViewListPagerAdapter;
 import unnamed.WindowHelper;
 
@@ -103,10 +103,10 @@ public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageCha
         ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         // If write access is missing, both permissions are requested under request code 1.
-        boolean hasPermission = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        boolean hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     permissions,
                     1

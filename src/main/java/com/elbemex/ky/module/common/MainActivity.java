@@ -56,10 +56,10 @@ import unnamed.ImagePickerConfig;
 import unnamed.NetworkUtils;
 import androidx.annotation.Nullable;
 import unnamed.PayStateHolder;
-import unnamed.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionHelper;
 import unnamed.StatusBarUtils;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.TabItem;
 import unnamed.ToastHelper;
 import unnamed.ToastUtils2;
@@ -76,7 +76,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
 
     private ApplicationInfo appInfo;
 
-    private SupportFragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
 
     private int selectedTab;
 
@@ -497,7 +497,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
      * Only a result of exactly -1 counts as denied. Any other value returns false.
      */
     private static boolean isPermissionDenied(Context context, String perm) {
-        return PermissionChecker.checkSelfPermission(context, perm)
+        return ContextCompat.checkSelfPermission(context, perm)
                 == -1;
     }
 

@@ -47,7 +47,7 @@ import unnamed.NetworkUtils;
 import unnamed.SubscriberCallback;
 import unnamed.MainThreadScheduler;
 import rx.schedulers.Schedulers;
-import unnamed.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import unnamed.CommonDialog;
 
 /**
@@ -379,7 +379,7 @@ public class MainActivity_b extends RxBaseActivity {
 
     private static boolean isPermissionDenied(Context context, String permission) {
         // Only -1 counts as denied; every other result is treated as granted.
-        return PermissionChecker.checkSelfPermission(context, permission) == -1;
+        return ContextCompat.checkSelfPermission(context, permission) == -1;
     }
 
     /**
