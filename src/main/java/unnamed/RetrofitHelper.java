@@ -73,13 +73,13 @@ public class RetrofitHelper {
                     httpClient = new OkHttpClient.Builder()
                             // 开启智能缓存
                             .cache(cache)
-                            .b(new StethoInterceptor())
-                            .c(true)
-                            .a(30, TimeUnit.SECONDS)
-                            .c(30, TimeUnit.SECONDS)
-                            .b(20, TimeUnit.SECONDS)
-                            .a(new UserAgentInterceptor())
-                            .c();
+                            .addNetworkInterceptor(new StethoInterceptor())
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(20, TimeUnit.SECONDS)
+                            .addInterceptor(new UserAgentInterceptor())
+                            .build();
                 }
             }
         }
@@ -92,12 +92,12 @@ public class RetrofitHelper {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request originalRequest = chain.a();
+            Request originalRequest = chain.request();
             // Any existing User-Agent is removed before the fixed one is added, so exactly one is
             // sent.
-            Request requestWithUserAgent = originalRequest.f()
-                    .b( "User-Agent" ).b( "User-Agent", "jxname" )
-                    .d();
+            Request requestWithUserAgent = originalRequest.newBuilder()
+                    .removeHeader( "User-Agent" ).addHeader( "User-Agent", "jxname" )
+                    .build();
 
             return chain.proceed( requestWithUserAgent);
         }
@@ -119,36 +119,36 @@ public class RetrofitHelper {
 
         @Override
         public Response intercept( Interceptor.Chain chain ) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
 
             // Connectivity is checked again after the response arrives, so the two checks can give
             // different results.
             if (NetworkStorageUtil.isNetworkAvailable( BaseApplicaton.getInstance())) {
                 // 有网络情况下，正常请求
-                request = request.f()
-                        .cacheControl(CacheControl.a)
-                        .d();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_NETWORK)
+                        .build();
             } else {
                 // 无网络下，走本地缓存
-                request = request.f()
-                        .cacheControl(CacheControl.b)
-                        .d();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
 
             Response response = chain.proceed(request);
 
             if (NetworkStorageUtil.isNetworkAvailable( BaseApplicaton.getInstance())) {
                 // 有网络下，设置本地缓存配置
-                response= response.i()
-                        .b( "Pragma")
-                        .a("Cache-Control", "public, max-age=" + MAX_CACHE_AGE)
-                        .a();
+                response= response.newBuilder()
+                        .removeHeader( "Pragma")
+                        .header("Cache-Control", "public, max-age=" + MAX_CACHE_AGE)
+                        .build();
             } else {
                 // 无网络下，以无网络模式，读取缓存，时间为MAX_STALE_AGE
-                response = response.i()
-                        .b( "Pragma")
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + MAX_STALE_AGE)
-                        .a();
+                response = response.newBuilder()
+                        .removeHeader( "Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + MAX_STALE_AGE)
+                        .build();
             }
 
             return response;

@@ -38,11 +38,11 @@ import unnamed.AppContextHolder;
 import unnamed.PayStateHolder;
 import unnamed.FrescoConfigFactory;
 import unnamed.ImagePickerSettings;
-import unnamed.RefreshFooterCreator;
-import unnamed.RefreshHeaderCreator;
-import unnamed.RefreshFooterView;
-import unnamed.RefreshHeaderView;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import okhttp3.logging.HttpLoggingInterceptor;
 import androidx.multidex.MultiDex;
 
@@ -188,21 +188,21 @@ public class BaseApplicaton extends Application {
 
     static {
         //设置全局默认配置（优先级最低，会被其他设置覆盖）
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             // These creators are registered in a static block, so they apply to every
             // SmartRefreshLayout created after this class loads. Settings made on a single layout
             // override them.
             @Override
-            public RefreshHeaderView createHeader(Context context, RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // Called once for each layout that gets the default header, so the primary colours
                 // are set per layout.
                 layout.setPrimaryColorsId(R.color.detail_title_bar_url, android.R.color.white);//全局设置主题颜色
                 return new MaterialHeader(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooterView createFooter(Context context, RefreshLayout layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new BallPulseFooter(context).b(Color.parseColor("#FEDC32"));
             }
         });

@@ -27,9 +27,9 @@ import unnamed.ClickableAdapter;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 /**
  * 二维码模式选择界面
  */
-public class QrModeActivity extends RxBaseActivity implements ddj, ddl {
+public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final String TAG = "QrModeActivity";
     @BindView(R.id.back_btn)
     ImageView backBtn;
@@ -62,8 +62,8 @@ public class QrModeActivity extends RxBaseActivity implements ddj, ddl {
     @Override
     public void initData(Bundle savedInstanceState) {
         srf.j(false);
-        srf.a((ddl) this);
-        srf.a((ddj) this);//刷新监听
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);//刷新监听
         initViews();
         setStatusBar();
     }
@@ -163,14 +163,14 @@ public class QrModeActivity extends RxBaseActivity implements ddj, ddl {
     }
 
     @Override
-    public void a(dcy refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes onDataLoaded replace items instead of appending to them.
         page = 1;
         setStatusBar();
     }
 
     @Override
-    public void b(dcy refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page advances before the request, so each call asks for the next page.
         page++;
         setStatusBar();

@@ -52,9 +52,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -64,9 +64,9 @@ import androidx.core.content.ContextCompat;
 /**
  * Shows one expression category: a header image and title from the launching intent, a paged
  * three-column grid of its items, and a download-all button for VIP users. It registers itself
- * with srf as both its ddl and its ddj listener; the callbacks are a and b below.
+ * with srf as both its refresh and its load-more listener; the callbacks are onRefresh and onLoadMore below.
  */
-public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj, ddl {
+public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     String TAG = "H_BiaoqingbaoDownloadActivity";
 
@@ -132,8 +132,8 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
         type = getIntent().getIntExtra("type", -1);
 
         srf.j(false);
-        srf.a((ddl) this);
-        srf.a((ddj) this);
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);
 
 
         RequestOptions requestOptions = new RequestOptions()
@@ -512,14 +512,14 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
 
     // 下拉刷新，重新加载第一页
     @Override
-    public void a(dcy refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         setStatusBar();
     }
 
     // 上拉加载下一页
     @Override
-    public void b(dcy refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         setStatusBar();
     }

@@ -53,9 +53,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -67,7 +67,7 @@ import androidx.core.content.ContextCompat;
  * users save all of them to the device. The refresh layout calls back into a (refresh) and b (load
  * more).
  */
-public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj, ddl {
+public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final int STATE_IDLE = 0;
     private static final int STATE_ACTIVE = 1;
     private static ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
@@ -149,8 +149,8 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         srf.j(false);
         // Both interfaces are implemented, so the casts pick which overload registers each
         // callback. Without them the call would be ambiguous.
-        srf.a((ddl) this);
-        srf.a((ddj) this);
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);
         RequestOptions options = new RequestOptions()
                 .priority(Priority.LOW)
                 .placeholder(R.drawable.icon_img_default)
@@ -471,14 +471,14 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
     }
 
     @Override
-    public void a(dcy refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull to refresh starts again from the first page.
         page = 1;
         setStatusBar();
     }
 
     @Override
-    public void b(dcy refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load more asks for the next page, and onDataLoaded appends it.
         page++;
         setStatusBar();

@@ -55,9 +55,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -68,7 +68,7 @@ import androidx.core.content.ContextCompat;
  * Shows one avatar set in a 3-column grid. Pages come through the srf callbacks a() and b(), and
  * the download button saves every item to storage.
  */
-public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl {
+public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     String logTag = "H_BiaoqingbaoDownloadActivity";
     @BindView(R.id.back_btn)
     ImageView backBtn;
@@ -134,8 +134,8 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         imageId = getIntent().getIntExtra("id",-1);
         type = getIntent().getIntExtra("type",-1);
         srf.j(false);
-        srf.a((ddl) this);
-        srf.a((ddj) this);
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);
         RequestOptions options = new RequestOptions()
                 .priority(Priority.LOW)
                 .placeholder(R.drawable.icon_img_default).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
@@ -518,14 +518,14 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
     }
 
     @Override
-    public void a(dcy refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Restarts from page 1, so onDataLoaded replaces the list.
         pageNumber = 1;
         setStatusBar();
     }
 
     @Override
-    public void b(dcy refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Moves to the next page, which onDataLoaded appends. pageNumber stays advanced even if no
         // request is made.
         pageNumber++;

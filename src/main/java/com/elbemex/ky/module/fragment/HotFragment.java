@@ -24,10 +24,10 @@ import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
 import unnamed.SchedulerUtils;
 import unnamed.SubscriberCallback;
@@ -157,13 +157,13 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) { //下拉刷新
+    public void onRefresh(RefreshLayout refreshLayout) { //下拉刷新
         page = 1;
         loadData();
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) { //上拉更多
+    public void onLoadMore(RefreshLayout refreshLayout) { //上拉更多
         // The counter is raised before the request, so loadData asks for the new page.
         page++;
         loadData();

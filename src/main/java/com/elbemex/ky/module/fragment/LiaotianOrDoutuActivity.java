@@ -26,11 +26,11 @@ import java.util.List;
 
 import unnamed.AppUtils2;
 import unnamed.ClickableAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import unnamed.NetworkUtils;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
 import unnamed.SubscriberCallback;
 import unnamed.MainThreadScheduler;

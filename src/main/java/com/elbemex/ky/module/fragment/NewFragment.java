@@ -28,15 +28,15 @@ import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
 import unnamed.SubscriberCallback;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 最新表情包
  */
 
-public class NewFragment extends BaseLazyFragment implements ddj, ddl {
+public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @Override
     public int getLayoutId() {
@@ -67,8 +67,8 @@ public class NewFragment extends BaseLazyFragment implements ddj, ddl {
     @Override
     public void initData(Bundle state) {
         srf.j(false);
-        srf.a((ddl) this);
-        srf.a((ddj) this);
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);
         // This sets up the grid and the adapter. It has to run before requestData(), because
         // onRefreshLazy() uses adapter.
         onStopLazy();
@@ -176,13 +176,13 @@ public class NewFragment extends BaseLazyFragment implements ddj, ddl {
      * This resets to the first page and reloads it.
      */
     @Override
-    public void a(dcy refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 1;
         requestData();
     }
 
     @Override
-    public void b(dcy refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The page number is advanced before the request is sent.
         pageIndex++;
         requestData();
