@@ -8,6 +8,7 @@ import com.elbemex.ky.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 public class ImagePicker {
 
@@ -29,7 +30,7 @@ public class ImagePicker {
 				.f(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
 				.d(1)
 				.thumbnailScale(0.85f)
-				.imageEngine(new duh())
+				.imageEngine(new GlideEngine())
 				.a(true)
               .d(true)
 				.c(10)
@@ -53,7 +54,7 @@ public class ImagePicker {
 				.f(fragment.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
 				.d(1)
 				.thumbnailScale(0.85f)
-				.imageEngine(new duh())
+				.imageEngine(new GlideEngine())
 				.d(true)
 				.c(10)
 				.g(ImagePicker.REQUEST_CODE);

@@ -37,7 +37,7 @@ import unnamed.PickerImageLoader;
 import unnamed.AppContextHolder;
 import unnamed.PayStateHolder;
 import unnamed.FrescoConfigFactory;
-import unnamed.ImagePickerSettings;
+import com.lzy.imagepicker.ImagePicker;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -132,7 +132,7 @@ public class BaseApplicaton extends Application {
 
         // Up to 9 images can be picked. The 800x800 px crop box is saved as a 1000x1000 output,
         // which scales each side by 1.25.
-        ImagePickerSettings config = ImagePickerSettings.getInstance();
+        ImagePicker config = ImagePicker.getInstance();
         config.setImageLoader(new PickerImageLoader());
         config.setShowCamera(true);
         config.setCrop(true);
@@ -193,7 +193,7 @@ public class BaseApplicaton extends Application {
             // SmartRefreshLayout created after this class loads. Settings made on a single layout
             // override them.
             @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+            public RefreshHeader createHeader(Context context, RefreshLayout layout) {
                 // Called once for each layout that gets the default header, so the primary colours
                 // are set per layout.
                 layout.setPrimaryColorsId(R.color.detail_title_bar_url, android.R.color.white);//全局设置主题颜色
@@ -202,7 +202,7 @@ public class BaseApplicaton extends Application {
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+            public RefreshFooter createFooter(Context context, RefreshLayout layout) {
                 return new BallPulseFooter(context).b(Color.parseColor("#FEDC32"));
             }
         });

@@ -44,7 +44,7 @@ import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
 import unnamed.QrCodeGenerator;
 import unnamed.ImageLoader;
-import unnamed.PickerConfig;
+import com.lzy.imagepicker.ImagePicker;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -292,9 +292,9 @@ public class QrCodeEditActivity extends RxBaseActivity {
                                     ActivityCompat.requestPermissions(QrCodeEditActivity.this, permissions, 1);
                                 } else {
                                     //选择多少张图片
-                                    PickerConfig.instance().setSelectLimit(1);
+                                    ImagePicker.getInstance().setSelectLimit(1);
                                     //设置多选模式
-                                    PickerConfig.instance().setMultiMode(false);
+                                    ImagePicker.getInstance().setMultiMode(false);
                                     //进入相册
                                     Intent intent = new Intent(QrCodeEditActivity.this, ImageGridActivity.class);
                                     //回调

@@ -13,10 +13,10 @@ import java.util.List;
 import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.bfi;
-import unnamed.bfk;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class FileListAdapter2 extends bfi<EssFile, bfk> {
+public class FileListAdapter2 extends BaseQuickAdapter<EssFile, BaseViewHolder> {
 
     private onLoadFileCountListener fileCountListener;
 
@@ -33,7 +33,7 @@ public class FileListAdapter2 extends bfi<EssFile, bfk> {
     }
 
     @Override
-    protected void a(bfk helper, EssFile item) {
+    protected void a(BaseViewHolder helper, EssFile item) {
         TextView itemDesc = helper.e(R.id.tv_item_file_list_desc);
 
         if (item.isDirectory()) {

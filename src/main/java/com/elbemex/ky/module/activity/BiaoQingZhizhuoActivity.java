@@ -87,7 +87,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.RetrofitHelper;
 import unnamed.ShareHelper;
-import unnamed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import unnamed.SubscriberCallback;
 import androidx.fragment.app.FragmentManager;
 import unnamed.ToastUtils2;

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import unnamed.BitmapUtils;
-import unnamed.ImageCropper;
-import unnamed.ImagePickerConfig;
+import com.yalantis.ucrop.UCrop;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.PayStateHolder;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
@@ -192,8 +192,8 @@ public class GuigeActivity_pt extends RxBaseActivity {
                 }
                 // Picking is limited to one image and the grid has no camera tile, because
                 // onActivityResult uses only the first item.
-                ImagePickerConfig.getInstance().setSelectLimit(1);
-                ImagePickerConfig.getInstance().setShowCamera(false);
+                ImagePicker.getInstance().setSelectLimit(1);
+                ImagePicker.getInstance().setShowCamera(false);
                 startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_CODE_PICK);
                 break;
         }
@@ -225,11 +225,11 @@ public class GuigeActivity_pt extends RxBaseActivity {
             progressDialog.dismiss();
         }
         String name = CROP_IMAGE_NAME + ".jpg";
-        ImageCropper.Options options = new ImageCropper.Options();
+        UCrop.Options options = new UCrop.Options();
         Uri sourceUri = CameraActivity.getUriForFile(this, new File(path));
         // The output always goes to the same cache file name, so each crop replaces the previous
         // one.
-        ImageCropper r = ImageCropper.of(sourceUri, Uri.fromFile(new File(getCacheDir(), name)));
+        UCrop r = UCrop.of(sourceUri, Uri.fromFile(new File(getCacheDir(), name)));
         // Ratio and upper bound both come from the spec size. A 295x413 spec gives a 295:413 frame
         // and an output of at most 295x413.
         r.setAspectRatio(sizeData.getPx_x(), sizeData.getPx_y());

@@ -76,7 +76,7 @@ import unnamed.ToastUtil;
 import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
-import unnamed.bgr;
+import com.jaeger.library.StatusBarUtil;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -137,7 +137,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bgr.b(this, Color.parseColor("#FEDC32"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FEDC32"));
 
         // Runtime permission requests exist only from API 23 (M); earlier versions grant them at
         // install time. This request uses code 123, unlike the code 1 used by

@@ -57,7 +57,7 @@ import unnamed.RetrofitHelper;
 import unnamed.RxSchedulers;
 import unnamed.SearchHistoryHelper;
 import unnamed.SearchResultAdapter;
-import unnamed.TagFlowAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.Subscriber;
@@ -97,7 +97,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
     ImageView ivArrow;
     @BindView(R.id.tv_history_hint)
     TextView tvHistoryHint;
-    private TagFlowAdapter historyTagAdapter;
+    private TagAdapter historyTagAdapter;
     /**
      * Used twice: as the number of history entries loaded, and as the threshold for a full result
      * page.
@@ -306,7 +306,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
     }
 
     private void setupTagFlowLayout() {// 初始化flowlayout适配器
-        historyTagAdapter = new TagFlowAdapter<String>(historyList) {
+        historyTagAdapter = new TagAdapter<String>(historyList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 // Inflating with the parent but without attaching gives the tag the parent's

@@ -48,7 +48,7 @@ import androidx.annotation.NonNull;
 import unnamed.ClickableAdapter;
 import unnamed.EditState;
 import unnamed.ColorBitmaps;
-import unnamed.ImageCropper;
+import com.yalantis.ucrop.UCrop;
 import unnamed.AppUtils2;
 import unnamed.PayStateHolder;
 
@@ -675,8 +675,8 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
     public void cropImage(String path) {
         String fileName = CROP_FILE_NAME +
                 ".jpg";
-        ImageCropper.CropOptions imageOptions = new ImageCropper.CropOptions();
-        ImageCropper cropper = ImageCropper.create(getFileUri(this, new File(path)),
+        UCrop.CropOptions imageOptions = new UCrop.CropOptions();
+        UCrop cropper = UCrop.create(getFileUri(this, new File(path)),
                 Uri.fromFile(new File(getCacheDir(), fileName)));
         cropper.setAspectRatio((float) imageWidth, (float) imageHeight);
         cropper.setOutputSize(imageWidth, imageHeight);

@@ -51,8 +51,8 @@ import java.util.UUID;
 import unnamed.ActivityStack;
 import unnamed.AdManagerHolder;
 import unnamed.ContentLoader;
-import unnamed.ImageCropper;
-import unnamed.ImagePickerConfig;
+import com.yalantis.ucrop.UCrop;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.NetworkUtils;
 import androidx.annotation.Nullable;
 import unnamed.PayStateHolder;
@@ -243,11 +243,11 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
         Long timestamp = System.currentTimeMillis();
         final String timeStamp = Long.toString(timestamp);
         String outputName = timeStamp + ".jpg";
-        ImageCropper.Options options = new ImageCropper.Options();
+        UCrop.Options options = new UCrop.Options();
 
         Log.d(LOG_TAG, "getToConfirmPictrue: ------path--------" + path);
 
-        ImageCropper crop = ImageCropper.of(getFileUri(this, new File(path)), Uri.fromFile(
+        UCrop crop = UCrop.of(getFileUri(this, new File(path)), Uri.fromFile(
                 new File(this.getCacheDir(), outputName)));
         options.setHideControls(true);
         options.setFreeStyleCrop(true);
@@ -391,7 +391,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
                         new PermissionHelper.PermissionResultCallback() {
                             @Override
                             public void onGranted() {
-                                ImagePickerConfig.getInstance().setSelectLimit(1);
+                                ImagePicker.getInstance().setSelectLimit(1);
                                 Intent intent = new Intent(MainActivity.this, ImageGridActivity.class);
                                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
                             }

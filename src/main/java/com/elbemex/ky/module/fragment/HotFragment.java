@@ -157,13 +157,13 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) { //下拉刷新
+    public void a(RefreshLayout refreshLayout) { //下拉刷新
         page = 1;
         loadData();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) { //上拉更多
+    public void b(RefreshLayout refreshLayout) { //上拉更多
         // The counter is raised before the request, so loadData asks for the new page.
         page++;
         loadData();
