@@ -1,3 +1,4 @@
+// Stand-in for JavaCV's FrameConverter (org.bytedeco.javacv), under the name and members YuvBitmapConverter uses.
 package unnamed;
 
 /** Base of converters between an image object and an ImageFrame (like JavaCV's FrameConverter); keeps the last frame for reuse. */

@@ -1,3 +1,4 @@
+// Stand-in for JavaCV's Frame (org.bytedeco.javacv), under the name and members YuvBitmapConverter uses.
 package unnamed;
 
 import java.nio.Buffer;
