@@ -76,11 +76,11 @@ public class H_BiaoqingbaoCatsAdapter extends ClickableAdapter {
                 // Prefixing "" turns the image value into a String, and a null becomes the text
                 // "null". Any exception from this call is caught, so the title below is still set.
                 Glide
-                        .c(getContext())
-                        .b("" + dataList.get(position).getClassImage())
-                        .a(new DrawableTransitionOptions().crossFade(300))
-                        .a(options)
-                        .a(holder.imgView);
+                        .with(getContext())
+                        .load("" + dataList.get(position).getClassImage())
+                        .transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(options)
+                        .into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

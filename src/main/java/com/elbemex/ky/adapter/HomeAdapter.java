@@ -65,11 +65,11 @@ public class HomeAdapter extends ClickableAdapter {
             // title line below is not reached. The image value is passed as-is, without a ""
             // prefix.
             Glide
-                    .c(getContext())
-                    .b(articleList.get(position).getImage())
-                    .a(new DrawableTransitionOptions().crossFade(300))
-                    .a(options)
-                    .a(holder.imgView);
+                    .with(getContext())
+                    .load(articleList.get(position).getImage())
+                    .transition(new DrawableTransitionOptions().crossFade(300))
+                    .apply(options)
+                    .into(holder.imgView);
             holder.tvName.setText(articleList.get(position).getTitle());
         }
         super.setItemListeners(viewHolder, position);

@@ -74,11 +74,11 @@ public class LiaotianOrDoutuAdapter extends ClickableAdapter {
                 // The image value goes in without a "" prefix. A thrown exception is caught and
                 // printed, so binding continues to the text fields.
                 Glide
-                        .c(getContext())
-                        .b(dataList.get(position).getClassImage())
-                        .a(new DrawableTransitionOptions().crossFade(300))
-                        .a(options)
-                        .a(holder.imgView);
+                        .with(getContext())
+                        .load(dataList.get(position).getClassImage())
+                        .transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(options)
+                        .into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

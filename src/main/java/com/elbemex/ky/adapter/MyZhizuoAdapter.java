@@ -78,11 +78,11 @@ public class MyZhizuoAdapter extends ClickableAdapter {
                 // or loading throws, the exception is caught and printed, and no image is
                 // requested for that row. Binding still continues into super.
                 Glide
-                        .c(getContext())
-                        .b("" + AesUtil.decrypt(dataList.get(position).getUserMakeImage(), AppConstants.SECRET_IV))
-                        .a(new DrawableTransitionOptions().crossFade(300))
-                        .a(options)
-                        .a(holder.imgView);
+                        .with(getContext())
+                        .load("" + AesUtil.decrypt(dataList.get(position).getUserMakeImage(), AppConstants.SECRET_IV))
+                        .transition(new DrawableTransitionOptions().crossFade(300))
+                        .apply(options)
+                        .into(holder.imgView);
                 Log.d(TAG, "onBindViewHolder: -----------" + AesUtil.decrypt(dataList.get(position).getUserMakeImage(), AppConstants.SECRET_IV));
             } catch (Exception e) {
                 e.printStackTrace();
