@@ -37,14 +37,14 @@ import unnamed.PickerImageLoader;
 import unnamed.AppContextHolder;
 import unnamed.PayStateHolder;
 import unnamed.FrescoConfigFactory;
-import unnamed.ImagePickerSettings;
-import unnamed.RefreshFooterCreator;
-import unnamed.RefreshHeaderCreator;
-import unnamed.RefreshFooterView;
-import unnamed.RefreshHeaderView;
-import unnamed.RefreshLayout;
-import unnamed.HttpLoggingInterceptor;
-import unnamed.MultiDexInstaller;
+import com.lzy.imagepicker.ImagePicker;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import okhttp3.logging.HttpLoggingInterceptor;
+import androidx.multidex.MultiDex;
 
 /**
  * Application subclass that publishes itself through a static field for code that has no Context
@@ -132,7 +132,7 @@ public class BaseApplicaton extends Application {
 
         // Up to 9 images can be picked. The 800x800 px crop box is saved as a 1000x1000 output,
         // which scales each side by 1.25.
-        ImagePickerSettings config = ImagePickerSettings.getInstance();
+        ImagePicker config = ImagePicker.getInstance();
         config.setImageLoader(new PickerImageLoader());
         config.setShowCamera(true);
         config.setCrop(true);
@@ -188,21 +188,21 @@ public class BaseApplicaton extends Application {
 
     static {
         //设置全局默认配置（优先级最低，会被其他设置覆盖）
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             // These creators are registered in a static block, so they apply to every
             // SmartRefreshLayout created after this class loads. Settings made on a single layout
             // override them.
             @Override
-            public RefreshHeaderView createHeader(Context context, RefreshLayout layout) {
+            public RefreshHeader createHeader(Context context, RefreshLayout layout) {
                 // Called once for each layout that gets the default header, so the primary colours
                 // are set per layout.
                 layout.setPrimaryColorsId(R.color.detail_title_bar_url, android.R.color.white);//全局设置主题颜色
                 return new MaterialHeader(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooterView createFooter(Context context, RefreshLayout layout) {
+            public RefreshFooter createFooter(Context context, RefreshLayout layout) {
                 return new BallPulseFooter(context).b(Color.parseColor("#FEDC32"));
             }
         });
@@ -213,7 +213,7 @@ public class BaseApplicaton extends Application {
         super.attachBaseContext(base);
         // MultiDex is installed here, before onCreate, so classes in secondary dex files can be
         // loaded by the time onCreate and the SDKs run.
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     public static Handler getMainHandler() {

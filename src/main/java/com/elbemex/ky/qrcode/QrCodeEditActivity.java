@@ -44,9 +44,9 @@ import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
 import unnamed.QrCodeGenerator;
 import unnamed.ImageLoader;
-import unnamed.PickerConfig;
-import unnamed.PermissionRequester;
-import unnamed.PermissionChecker;
+import com.lzy.imagepicker.ImagePicker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for styling a generated QR code: foreground and background colors, an optional logo, and
@@ -287,14 +287,14 @@ public class QrCodeEditActivity extends RxBaseActivity {
                         switch (tag) {
                             case "choose":
                                 //选择
-                                if (PermissionChecker.checkPermission(QrCodeEditActivity.this,
+                                if (ContextCompat.checkSelfPermission(QrCodeEditActivity.this,
                                         Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                                    PermissionRequester.requestPermissions(QrCodeEditActivity.this, permissions, 1);
+                                    ActivityCompat.requestPermissions(QrCodeEditActivity.this, permissions, 1);
                                 } else {
                                     //选择多少张图片
-                                    PickerConfig.instance().setSelectLimit(1);
+                                    ImagePicker.getInstance().setSelectLimit(1);
                                     //设置多选模式
-                                    PickerConfig.instance().setMultiMode(false);
+                                    ImagePicker.getInstance().setMultiMode(false);
                                     //进入相册
                                     Intent intent = new Intent(QrCodeEditActivity.this, ImageGridActivity.class);
                                     //回调

@@ -10,13 +10,13 @@ import com.zenbetro.filepicker.util.FileUtils;
 
 import java.util.List;
 
-import unnamed.aj;
-import unnamed.atb;
-import unnamed.bcg;
-import unnamed.bfi;
-import unnamed.bfk;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class FileListAdapter2 extends bfi<EssFile, bfk> {
+public class FileListAdapter2 extends BaseQuickAdapter<EssFile, BaseViewHolder> {
 
     private onLoadFileCountListener fileCountListener;
 
@@ -28,12 +28,12 @@ public class FileListAdapter2 extends bfi<EssFile, bfk> {
         this.fileCountListener = fileCountListener;
     }
 
-    public FileListAdapter2(@aj List<EssFile> data) {
+    public FileListAdapter2(@Nullable List<EssFile> data) {
         super(R.layout.item_file_list2, data);
     }
 
     @Override
-    protected void a(bfk helper, EssFile item) {
+    protected void a(BaseViewHolder helper, EssFile item) {
         TextView itemDesc = helper.e(R.id.tv_item_file_list_desc);
 
         if (item.isDirectory()) {
@@ -105,19 +105,19 @@ public class FileListAdapter2 extends bfi<EssFile, bfk> {
             case "jpg":
             case "jpeg":
             case "png":
-                bcg options = new bcg().m().f(R.mipmap.png);
-                atb.c(p)
-                        .b(item.getAbsolutePath())
-                        .a(options)
-                        .a(iv_type);
+                RequestOptions options = new RequestOptions().dontAnimate().placeholder(R.mipmap.png);
+                Glide.with(p)
+                        .load(item.getAbsolutePath())
+                        .apply(options)
+                        .into(iv_type);
 
                 break;
             case "gif":
-                bcg option = new bcg().m().f(R.mipmap.gif);
-                atb.c(p)
-                        .b(item.getAbsolutePath())
-                        .a(option)
-                        .a(iv_type);
+                RequestOptions option = new RequestOptions().dontAnimate().placeholder(R.mipmap.gif);
+                Glide.with(p)
+                        .load(item.getAbsolutePath())
+                        .apply(option)
+                        .into(iv_type);
                 break;
             case "zip":
                 iv_type.setImageResource(R.mipmap.zip);

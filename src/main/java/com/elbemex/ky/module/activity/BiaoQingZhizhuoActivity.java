@@ -72,24 +72,24 @@ import unnamed.AppConstants;
 import unnamed.AppUtils2;
 import unnamed.BitmapHolder;
 import unnamed.EventMessage;
-import unnamed.FragmentPageAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.FragmentTabsAdapter;
 import unnamed.ImageLoader;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadScheduler;
-import unnamed.MaybeNull;
+import androidx.annotation.Nullable;
 import unnamed.NetworkUtils;
-import unnamed.NotNull;
+import androidx.annotation.NonNull;
 import unnamed.PayStateHolder;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.RetrofitHelper;
 import unnamed.ShareHelper;
-import unnamed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import unnamed.SubscriberCallback;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ToastUtils2;
 
 /**
@@ -191,8 +191,8 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
         mViewPager.setCurrentItem(0);
         // Only the read permission is checked. If it is missing, all three entries in permissions
         // are requested together under request code 1.
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this, permissions, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
         loadRandomImages();
 
@@ -403,9 +403,9 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                 break;
             case 1118486:
                 Log.d(TAG, "receiveEvent: ----333-----" + event.getData());
-                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(event.getData()).into(new ResourceTarget<Drawable>() {
+                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(event.getData()).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NotNull Drawable drawable, @MaybeNull ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         try {
                             imgView.a();
                             imgView.a(drawable);
@@ -472,9 +472,9 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                             // The sticker and the title share one try block. If item 1 fails, or
                             // the list has fewer than three entries, the title is not set.
                             try {
-                                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(AesUtil.decrypt(bean.getData().getData().get(1).getImageContent(), AppConstants.SECRET_IV)).into(new ResourceTarget<Drawable>() {
+                                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(AesUtil.decrypt(bean.getData().getData().get(1).getImageContent(), AppConstants.SECRET_IV)).into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NotNull Drawable drawable, @MaybeNull ResourceTransition<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                         try {
                                             imgView.a();
                                             imgView.a(drawable);
@@ -889,9 +889,9 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
      * Positions 0, 1 and 2 are the body, face and text fragments. The tab buttons and
      * onPageSelected depend on this order.
      */
-    class FragmentsAdapter extends FragmentPageAdapter {
+    class FragmentsAdapter extends FragmentPagerAdapter {
 
-        public FragmentsAdapter(SupportFragmentManager fm) {
+        public FragmentsAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import unnamed.BitmapUtils;
-import unnamed.ImageCropper;
-import unnamed.ImagePickerConfig;
+import com.yalantis.ucrop.UCrop;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.PayStateHolder;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ToastUtils2;
 
 /**
@@ -172,28 +172,28 @@ public class GuigeActivity_pt extends RxBaseActivity {
                 PayStateHolder.save("guige", new Gson().toJson(sizeData));
                 // The camera path needs both CAMERA and read access. If either is missing, the
                 // whole permission list is requested and the user has to tap again.
-                boolean hasPermissionCamera = PermissionChecker.check(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-                boolean hasPermissionRead = PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                boolean hasPermissionCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                boolean hasPermissionRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 if (hasPermissionCamera && hasPermissionRead) {
                     startActivity(new Intent(this, CameraActivity.class)
                             .putExtra("width", sizeData.getPx_x()).putExtra("height", sizeData.getPx_y()));
                 } else {
-                    PermissionRequester.requestPermissions(this, permissions, 1);
+                    ActivityCompat.requestPermissions(this, permissions, 1);
                 }
                 break;
             case R.id.ll_album:
                 PayStateHolder.save("guige", new Gson().toJson(sizeData));
                 // The flag is true when read access is missing. Only then does it request
                 // permissions and return, so the picker opens only once access is granted.
-                boolean hasPermissionRead1 = PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+                boolean hasPermissionRead1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
                 if (hasPermissionRead1) {
-                    PermissionRequester.requestPermissions(this, permissions, 1);
+                    ActivityCompat.requestPermissions(this, permissions, 1);
                     return;
                 }
                 // Picking is limited to one image and the grid has no camera tile, because
                 // onActivityResult uses only the first item.
-                ImagePickerConfig.getInstance().setSelectLimit(1);
-                ImagePickerConfig.getInstance().setShowCamera(false);
+                ImagePicker.getInstance().setSelectLimit(1);
+                ImagePicker.getInstance().setShowCamera(false);
                 startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_CODE_PICK);
                 break;
         }
@@ -225,11 +225,11 @@ public class GuigeActivity_pt extends RxBaseActivity {
             progressDialog.dismiss();
         }
         String name = CROP_IMAGE_NAME + ".jpg";
-        ImageCropper.Options options = new ImageCropper.Options();
+        UCrop.Options options = new UCrop.Options();
         Uri sourceUri = CameraActivity.getUriForFile(this, new File(path));
         // The output always goes to the same cache file name, so each crop replaces the previous
         // one.
-        ImageCropper r = ImageCropper.of(sourceUri, Uri.fromFile(new File(getCacheDir(), name)));
+        UCrop r = UCrop.of(sourceUri, Uri.fromFile(new File(getCacheDir(), name)));
         // Ratio and upper bound both come from the spec size. A 295x413 spec gives a 295:413 frame
         // and an output of at most 295x413.
         r.setAspectRatio(sizeData.getPx_x(), sizeData.getPx_y());

@@ -43,30 +43,30 @@ import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtils;
-import unnamed.ai;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.auc;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
-import unnamed.nl;
-import unnamed.ok;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one expression category: a header image and title from the launching intent, a paged
  * three-column grid of its items, and a download-all button for VIP users. It registers itself
- * with srf as both its ddl and its ddj listener; the callbacks are a and b below.
+ * with srf as both its refresh and its load-more listener; the callbacks are onRefresh and onLoadMore below.
  */
-public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj, ddl {
+public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     String TAG = "H_BiaoqingbaoDownloadActivity";
 
@@ -132,18 +132,18 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
         type = getIntent().getIntExtra("type", -1);
 
         srf.j(false);
-        srf.a((ddl) this);
-        srf.a((ddj) this);
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);
 
 
-        bcg requestOptions = new bcg()
-                .b(ath.LOW)
-                .f(R.drawable.icon_img_default)
-                .a(new aun[]{new aze(), new azr(2)});
-        atb.a(this)
-                .b(headUrl)
-                .a(requestOptions)
-                .a(imgView);
+        RequestOptions requestOptions = new RequestOptions()
+                .priority(Priority.LOW)
+                .placeholder(R.drawable.icon_img_default)
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
+        Glide.with(this)
+                .load(headUrl)
+                .apply(requestOptions)
+                .into(imgView);
 
         // Appending "" turns a null title into the text "null", so setText never receives null.
         title.setText(titleText + "");
@@ -167,11 +167,11 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
 
         // Fetches the current page for catId with the stored user token, or "" if none is stored.
         RetrofitHelper.createApiAlt().getExpressions(page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), catId)
-                .a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a()) /*指定事件消费线程为UI Thread (main thread) */
-                .b(new hrc<BiaoqingbaoCatsListBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) /*指定事件消费线程为UI Thread (main thread) */
+                .subscribe(new Subscriber<BiaoqingbaoCatsListBean>() {
 
                     @Override
                     public void onNext(BiaoqingbaoCatsListBean result) {
@@ -264,9 +264,9 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
             // Only the first URL is used; any further params are ignored.
             String imageUrl = imageUrls[0];
             try {
-                File cachedImage = (File) (atb.a(H_BiaoqingbaoDownloadActivity.this))
-                        .b(imageUrl)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                File cachedImage = (File) (Glide.with(H_BiaoqingbaoDownloadActivity.this))
+                        .download(imageUrl)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
 
                 String abPath = cachedImage.getAbsolutePath();
@@ -348,11 +348,11 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
                     public void run() {
 
                         // One options object is reused for every item in the loop.
-                        bcg requestOptions = new bcg().b(Bitmap.CompressFormat.WEBP).b(auc.PREFER_ARGB_8888);
+                        RequestOptions requestOptions = new RequestOptions().encodeFormat(Bitmap.CompressFormat.WEBP).format(DecodeFormat.PREFER_ARGB_8888);
 
                         for (int i = 0; i < data.size(); i++) {
 
-                            bcb<File> future = atb.a(H_BiaoqingbaoDownloadActivity.this).b((Object) data.get(i)).a(requestOptions).d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                            FutureTarget<File> future = Glide.with(H_BiaoqingbaoDownloadActivity.this).download((Object) data.get(i)).apply(requestOptions).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                             try {
                                 // get() blocks until the file is available, which is why this loop
                                 // runs off the main thread.
@@ -419,12 +419,12 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
         permissionCallback = callback;
         List<String> requestPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (ok.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions.add(permission);
             }
         }
         if (!requestPermissions.isEmpty()) {
-            nl.a(this, requestPermissions.toArray(new String[requestPermissions.size()]),
+            ActivityCompat.requestPermissions(this, requestPermissions.toArray(new String[requestPermissions.size()]),
                     REQUEST_STORAGE);
         } else {
             callback.onGranted();
@@ -434,7 +434,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
     private PermissionCallback permissionCallback;
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions, @ai int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults calls neither callback. permissions[i] and grantResults[i] are
         // paired by index.
@@ -512,14 +512,14 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
 
     // 下拉刷新，重新加载第一页
     @Override
-    public void a(dcy refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         setStatusBar();
     }
 
     // 上拉加载下一页
     @Override
-    public void b(dcy refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         setStatusBar();
     }

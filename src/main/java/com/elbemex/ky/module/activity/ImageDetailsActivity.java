@@ -73,17 +73,17 @@ import unnamed.RequestGuard;
 import unnamed.ShareUtil;
 import unnamed.ToastHelper;
 import unnamed.ToastUtil;
-import unnamed.aj;
-import unnamed.atb;
-import unnamed.bcb;
-import unnamed.bgr;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
-import unnamed.nl;
-import unnamed.ok;
-import unnamed.vj;
-import unnamed.vm;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+import com.jaeger.library.StatusBarUtil;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.OnPageChangeListener, PlatformActionListener {
     private static final String TAG = "ImageDetailsActivity";
@@ -135,9 +135,9 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     private boolean downloading = false;
 
     @Override
-    public void onCreate(@aj Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bgr.b(this, Color.parseColor("#FEDC32"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FEDC32"));
 
         // Runtime permission requests exist only from API 23 (M); earlier versions grant them at
         // install time. This request uses code 123, unlike the code 1 used by
@@ -145,7 +145,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissionArrays = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}; //多个请求权限
-            nl.a(this, permissionArrays, 123);
+            ActivityCompat.requestPermissions(this, permissionArrays, 123);
         }
     }
 
@@ -445,9 +445,9 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     }
 
     private String cacheImage(String url) {
-        bcb<File> future = atb.a(ImageDetailsActivity.this)
-                .b(url)
-                .d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(ImageDetailsActivity.this)
+                .download(url)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         // Returns null if the wait is interrupted or the load fails. `copyFile` then finds no file
         // at that path.
@@ -540,11 +540,11 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
 
         ApiClient.getService().collect(type, 1, "", "9iwoq0q0siw",
                 PreferenceUtil.getString("userToken", ""), currentId)
-                .a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -595,13 +595,13 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
         ToastUtil.show("分享取消！");
     }
 
-    class ImagePagerAdapter extends vm {
-        public ImagePagerAdapter(vj fm) {
+    class ImagePagerAdapter extends FragmentPagerAdapter {
+        public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -622,13 +622,13 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
         List<String> permissionList = new ArrayList<>();
         for (String permission : permissionArrays) {
             //判断该权限是否已经允许了
-            if (ok.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permission);
             }
         }
         if (!permissionList.isEmpty()) {//不空，说明没有都授予。
             //请求权限
-            nl.a(this, permissionList.toArray(new String[permissionList.size()]), 1);
+            ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), 1);
         } else {//全部授予
             permissionCallback.onAllGranted();
         }

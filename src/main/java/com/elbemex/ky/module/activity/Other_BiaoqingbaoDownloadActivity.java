@@ -45,29 +45,29 @@ import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtil;
-import unnamed.ai;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
-import unnamed.nl;
-import unnamed.ok;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one expression set's images in a three-column grid, loads them page by page, and lets VIP
  * users save all of them to the device. The refresh layout calls back into a (refresh) and b (load
  * more).
  */
-public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj, ddl {
+public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final int STATE_IDLE = 0;
     private static final int STATE_ACTIVE = 1;
     private static ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
@@ -149,17 +149,17 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         srf.j(false);
         // Both interfaces are implemented, so the casts pick which overload registers each
         // callback. Without them the call would be ambiguous.
-        srf.a((ddl) this);
-        srf.a((ddj) this);
-        bcg options = new bcg()
-                .b(ath.LOW)
-                .f(R.drawable.icon_img_default)
-                .a(new aun[]{
-                        new aze(),
-                        new azr(2)
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);
+        RequestOptions options = new RequestOptions()
+                .priority(Priority.LOW)
+                .placeholder(R.drawable.icon_img_default)
+                .transform(new Transformation[]{
+                        new CenterCrop(),
+                        new RoundedCorners(2)
                 });
-        atb.a(this)
-                .b(headUrl).a(options).a(imgView);
+        Glide.with(this)
+                .load(headUrl).apply(options).into(imgView);
         // The string concatenation shows "null" when the "title" extra is missing, rather than
         // passing null to setText.
         title.setText("" + titleText);
@@ -181,11 +181,11 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         }
         // 加载表情包列表
         RetrofitHelper.createApiAlt().getExpressionList(expressionId, 1,"", "9iwoq0q0siw",PayStateHolder.getString("userToken",""),2,page)
-                .a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -268,7 +268,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         permissionCallback = callback;
         List needRequestPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (ok.b(Other_BiaoqingbaoDownloadActivity.this, permission)
+            if (ContextCompat.checkSelfPermission(Other_BiaoqingbaoDownloadActivity.this, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 needRequestPermissions.add(permission);
             }
@@ -282,7 +282,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         } else {
             // This code must match the check in onRequestPermissionsResult.
             int requestCode = 1;
-            nl.a(Other_BiaoqingbaoDownloadActivity.this, (String[]) needRequestPermissions.toArray(
+            ActivityCompat.requestPermissions(Other_BiaoqingbaoDownloadActivity.this, (String[]) needRequestPermissions.toArray(
                     new String[needRequestPermissions.size()]), requestCode);
         }
     }
@@ -291,8 +291,8 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
      * 授权请求结果
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions,
-                                           @ai int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             // Android returns empty results when a request is interrupted. In that case neither
@@ -348,9 +348,9 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         protected Void doInBackground(String... urls) {
             String url = urls[0];
             try {
-                bcb<File> future = atb.a(Other_BiaoqingbaoDownloadActivity.this)
-                        .b(url)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                FutureTarget<File> future = Glide.with(Other_BiaoqingbaoDownloadActivity.this)
+                        .download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // This call blocks, which is allowed here because doInBackground runs off the main
                 // thread.
                 File imgFile = future.get();
@@ -471,14 +471,14 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
     }
 
     @Override
-    public void a(dcy refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull to refresh starts again from the first page.
         page = 1;
         setStatusBar();
     }
 
     @Override
-    public void b(dcy refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load more asks for the next page, and onDataLoaded appends it.
         page++;
         setStatusBar();

@@ -41,27 +41,26 @@ import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.AppUtils2;
 import unnamed.ClickableAdapter;
-import unnamed.DialogKit;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.HotDreamAdapter;
-import unnamed.IoScheduler;
+import rx.schedulers.Schedulers;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
-import unnamed.NonNull;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import androidx.annotation.NonNull;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import unnamed.PopupDialog;
-import unnamed.RefreshLayout;
-import unnamed.ResultScheduler;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.RetrofitHelper;
 import unnamed.RxSchedulers;
 import unnamed.SearchHistoryHelper;
 import unnamed.SearchResultAdapter;
-import unnamed.TagFlowAdapter;
-import unnamed.TaskChain;
-import unnamed.TaskConsumer;
-import unnamed.TaskEmitter;
-import unnamed.TaskSource;
+import com.zhy.view.flowlayout.TagAdapter;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.Subscriber;
 
 /**
  * Search screen with a history tag list, a hot-word grid and a paged result grid. The result grid
@@ -98,7 +97,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
     ImageView ivArrow;
     @BindView(R.id.tv_history_hint)
     TextView tvHistoryHint;
-    private TagFlowAdapter historyTagAdapter;
+    private TagAdapter historyTagAdapter;
     /**
      * Used twice: as the number of history entries loaded, and as the threshold for a full result
      * page.
@@ -279,7 +278,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
         }
         RetrofitHelper.createApiAlt().getHotWords("", "YOUR_APP_KEY",
                 PayStateHolder.getString("userToken", ""))
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .map(SearchActivity_pt::extractHotData)
                 .subscribeOn(RxSchedulers.io())
                 .unsubscribeOn(RxSchedulers.io())
@@ -307,7 +306,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
     }
 
     private void setupTagFlowLayout() {// 初始化flowlayout适配器
-        historyTagAdapter = new TagFlowAdapter<String>(historyList) {
+        historyTagAdapter = new TagAdapter<String>(historyList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 // Inflating with the parent but without attaching gives the tag the parent's
@@ -363,7 +362,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
      * The listener runs only on the confirm button. Cancel just closes the dialog.
      */
     private void showConfirmDialog(String message, @NonNull final DialogInterface.OnClickListener listener) {
-        DialogKit.Builder builder = new DialogKit.Builder(SearchActivity_pt.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(SearchActivity_pt.this);
         builder.setMessage(message);
         builder.setPositiveButton("确定", listener);
         builder.setNegativeButton("取消", null);
@@ -374,16 +373,16 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
      * Reads up to pageSize entries (10) off the main thread and applies them on the main thread.
      */
     private void loadSearchHistory() {
-        TaskChain.create(new TaskSource<List<String>>() {
+        Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
-            public void subscribe(TaskEmitter<List<String>> emitter) throws Exception {
+            public void call(Subscriber<? super List<String>> emitter) {
                 emitter.onNext(searchHistory.getHistories(pageSize));
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(ResultScheduler.mainThread())
-                .subscribe(new TaskConsumer<List<String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<String>>() {
                     @Override
-                    public void accept(List<String> histories) throws Exception {
+                    public void call(List<String> histories) {
                         historyList.clear();
                         historyList = histories;
                         // History is hidden when there is none or when the search box already has
@@ -475,7 +474,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
         RetrofitHelper.createApiAlt().search(page, PayStateHolder.getString("userToken", ""),
                 "YOUR_APP_KEY", "",
                 keyword)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .map(SearchActivity_pt::extractSearchData)
                 .subscribeOn(RxSchedulers.io())
                 .unsubscribeOn(RxSchedulers.io())

@@ -46,29 +46,29 @@ import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
 import unnamed.ToastUtil;
-import unnamed.ai;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.auc;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
-import unnamed.nl;
-import unnamed.ok;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one avatar set in a 3-column grid. Pages come through the srf callbacks a() and b(), and
  * the download button saves every item to storage.
  */
-public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl {
+public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     String logTag = "H_BiaoqingbaoDownloadActivity";
     @BindView(R.id.back_btn)
     ImageView backBtn;
@@ -134,12 +134,12 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         imageId = getIntent().getIntExtra("id",-1);
         type = getIntent().getIntExtra("type",-1);
         srf.j(false);
-        srf.a((ddl) this);
-        srf.a((ddj) this);
-        bcg options = new bcg()
-                .b(ath.LOW)
-                .f(R.drawable.icon_img_default).a(new aun[]{new aze(), new azr(2)});
-        atb.a(TouxiangDownloadActivity.this).b(headUrl).a(options).a(imgView);
+        srf.a((OnRefreshListener) this);
+        srf.a((OnLoadMoreListener) this);
+        RequestOptions options = new RequestOptions()
+                .priority(Priority.LOW)
+                .placeholder(R.drawable.icon_img_default).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
+        Glide.with(TouxiangDownloadActivity.this).load(headUrl).apply(options).into(imgView);
         title.setText(titleText + "");
         tvDes.setText(titleText + "");
         progressDialog = new CustomProgressDialog(this, "下载中...");
@@ -156,11 +156,11 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         // Despite its name, this fetches page pageNumber of the avatar list. The user token is
         // read on every call and is "" when none is stored.
         RetrofitHelper.createApiAlt().getAvatarList(pageNumber, 1, "",
-                "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), imageId).a(o())
-                .d(ids.e())
-                .g(ids.e())
-                .a(hri.a())
-                .b(new hrc() {
+                "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), imageId).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object object) {
                         onResult((TouxiangNewBean) object);
@@ -244,16 +244,16 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
                                 Bitmap bitmap;
                                 File cachedFile;
                                 String path;
-                                bcg options = new bcg()
-                                        .b(Bitmap.CompressFormat.WEBP)
-                                        .b(auc.PREFER_ARGB_8888);
+                                RequestOptions options = new RequestOptions()
+                                        .encodeFormat(Bitmap.CompressFormat.WEBP)
+                                        .format(DecodeFormat.PREFER_ARGB_8888);
                                 // Items are saved one at a time on this thread. future.get()
                                 // blocks until the file is cached, and a failure skips only that
                                 // item.
                                 for (int i = 0; i < list.size(); i++) {
-                                    bcb<File> future = atb.a(TouxiangDownloadActivity.this)
-                                            .b(list.get(i))
-                                            .a(options).d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                    FutureTarget<File> future = Glide.with(TouxiangDownloadActivity.this)
+                                            .download(list.get(i))
+                                            .apply(options).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                                     try {
                                         cachedFile = future.get();
                                         //这个就是返回的缓存文件
@@ -325,14 +325,14 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         permissionCallback = callback;
         List<String> deniedList = new ArrayList<>();
         for (String permission : permissions) {
-            int isGranted = ok.b(this, permission);
+            int isGranted = ContextCompat.checkSelfPermission(this, permission);
             if (isGranted != PackageManager.PERMISSION_GRANTED) {
                 deniedList.add(permission);
             }
         }
 
         if (!deniedList.isEmpty()) {
-            nl.a(
+            ActivityCompat.requestPermissions(
                     this, deniedList.toArray(new String[deniedList.size()]), PERMISSION_REQUEST_CODE
             );
         } else {
@@ -341,7 +341,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ai String[] permissions, @ai int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSION_REQUEST_CODE) {
@@ -397,9 +397,9 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
         protected Void downloadAndScan(String... params) {
             String url = params[0];
             try {
-                File cachedFile = atb.a(TouxiangDownloadActivity.this)
-                        .b(url)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File cachedFile = Glide.with(TouxiangDownloadActivity.this)
+                        .download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                 //保存到相册
                 String cachedFilePath = cachedFile.getAbsolutePath();
@@ -518,14 +518,14 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
     }
 
     @Override
-    public void a(dcy refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Restarts from page 1, so onDataLoaded replaces the list.
         pageNumber = 1;
         setStatusBar();
     }
 
     @Override
-    public void b(dcy refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Moves to the next page, which onDataLoaded appends. pageNumber stays advanced even if no
         // request is made.
         pageNumber++;

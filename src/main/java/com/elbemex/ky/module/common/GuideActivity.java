@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ViewListPagerAdapter;
 import unnamed.WindowHelper;
 
@@ -91,7 +91,7 @@ public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageCha
         for (int i = 0; i < pageIcons.length; i++) {
             ImageView image = new ImageView(this);
             // Each page image skips the memory cache and loads without an animation.
-            ImageOptions options = new ImageOptions()
+            RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)
                     .dontAnimate();
             ImageLoader.with(this)
@@ -103,10 +103,10 @@ public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageCha
         ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         // If write access is missing, both permissions are requested under request code 1.
-        boolean hasPermission = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        boolean hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     permissions,
                     1

@@ -46,8 +46,8 @@ import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
 import unnamed.SubscriberCallback;
 import unnamed.MainThreadScheduler;
-import unnamed.WorkerSchedulers;
-import unnamed.PermissionChecker;
+import rx.schedulers.Schedulers;
+import androidx.core.content.ContextCompat;
 import unnamed.CommonDialog;
 
 /**
@@ -172,8 +172,8 @@ public class MainActivity_b extends RxBaseActivity {
             // setStatusBar.
             RetrofitHelper.getApi().login(4, "9iwoq0q0siw", "",setStatusBar())
                     .compose(bindToLifecycle())
-                    .subscribeOn(WorkerSchedulers.io())
-                    .unsubscribeOn(WorkerSchedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(new SubscriberCallback() {
                         @Override
@@ -379,7 +379,7 @@ public class MainActivity_b extends RxBaseActivity {
 
     private static boolean isPermissionDenied(Context context, String permission) {
         // Only -1 counts as denied; every other result is treated as granted.
-        return PermissionChecker.checkSelfPermission(context, permission) == -1;
+        return ContextCompat.checkSelfPermission(context, permission) == -1;
     }
 
     /**

@@ -25,10 +25,10 @@ import unnamed.ClickableAdapter;
 import unnamed.FragmentArrayTitledPagerAdapter;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
 import unnamed.RxSchedulers;
 import unnamed.SubscriberCallback;
@@ -122,11 +122,11 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
         }
         catId = getArguments().getInt("cat_id");
         RetrofitHelper.getApi().getQuestionList(catId, PayStateHolder.get("userToken", ""), "YOUR_APP_KEY", "", page)
-                .a(bindToLifecycle())
-                .d(RxSchedulers.io())
-                .g(RxSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(new SubscriberCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(RxSchedulers.io())
+                .unsubscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

@@ -27,10 +27,10 @@ import unnamed.BaseLazyFragment;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
 
 public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshListener,
@@ -119,12 +119,12 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
         catId = getArguments().getInt("cat_id");
         RetrofitHelper.createApiAlt()
                 .zhanshimianList(catId, page, "GOODS_ID", "", PayStateHolder.getString("userToken", ""))
-                .a(bindToLifecycle())
-                .t(bean -> extractData(bean))
-                .g(IoSchedulers.io())
-                .d(IoSchedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .b(x -> this.onDataLoaded(x), e -> onLoadError(e));
+                .compose(bindToLifecycle())
+                .map(bean -> extractData(bean))
+                .unsubscribeOn(IoSchedulers.io())
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(x -> this.onDataLoaded(x), e -> onLoadError(e));
 
     }
 
