@@ -54,6 +54,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.zenbetro.filepicker.gif.GifDecoder;
+import com.zenbetro.filepicker.gif.GifDetailsActivity;
+import com.zenbetro.filepicker.util.BitmapUtils;
 import com.lansosdk.videoeditor.LanSongFileUtil;
 import com.lansosdk.videoeditor.MediaInfo;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -205,7 +207,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
         protected Bitmap processFilterThumb(Integer... integers) {
             int cmd = integers[0];
-            return PhotoProcessing.a(com.lanrazo.ky.gif.ImageUtil.scaleBitmap(thumbSource, 100, 100), cmd);
+            return PhotoProcessing.a(com.lanrazo.ky.activity.ImageUtil.scaleBitmap(thumbSource, 100, 100), cmd);
         }
 
         @Override
@@ -266,13 +268,13 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
         GifDecoder gifDecoder = new GifDecoder();
         try {
-            gifDecoder.a(new FileInputStream(path));
+            gifDecoder.decode(new FileInputStream(path));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        int frameCount = gifDecoder.d();
+        int frameCount = gifDecoder.getFrameCount();
         for (int i = 0; i < frameCount; i++) {
-            arrayList.add(gifDecoder.c(i));
+            arrayList.add(gifDecoder.getFrame(i));
         }
         Log.d("EditVideoActivity", "getBitmapArrayByGif: -----" + arrayList);
         return arrayList;
@@ -1665,7 +1667,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             Toast.makeText(this, "生成成功", Toast.LENGTH_SHORT).show();
             //具体输出路径
             String str2 = gifPresenter.getOutputPath();
-            startActivity(new Intent(EditVideoActivity.this, GifResultActivity.class).putExtra("imgPath", str2));
+            startActivity(new Intent(EditVideoActivity.this, GifDetailsActivity.class).putExtra("imgPath", str2));
             picturePlayer.c();
         } else {
             Toast.makeText(this, "生成失败", Toast.LENGTH_SHORT).show();

@@ -212,9 +212,9 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
 
             StringBuilder stringBuilder = new StringBuilder();
             for (EssFile f: essFileList) {
-                stringBuilder.append(f.d())
+                stringBuilder.append(f.getMimeType())
                         .append(" | ")
-                        .append(f.h())
+                        .append(f.getName())
                         .append("\n\n");
             }
             Log.d(TAG, "onActivityResult: -------"+stringBuilder.toString());

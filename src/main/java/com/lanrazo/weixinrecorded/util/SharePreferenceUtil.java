@@ -73,6 +73,11 @@ public class SharePreferenceUtil {
         return getBooleanValue("isVip", false);
     }
 
+    /** Paid filters are unlocked for VIP members only. */
+    public static boolean isUnlocked() {
+        return isVip();
+    }
+
 
     public static void setJieMengVip(boolean isVip) {
         putBoolean("isJieMengVip", isVip);
@@ -89,6 +94,10 @@ public class SharePreferenceUtil {
 
     public static int getIntValue(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getIntValue(key, defaultValue);
     }
 
     /**
