@@ -62,7 +62,7 @@ public class GifSettingActivity extends BaseActivity implements View.OnClickList
     private void showRemindCyclePopup() {
         // The popup is anchored to the frame-count row.
         SelectRemindCyclePopup popup = new SelectRemindCyclePopup(GifSettingActivity.this);
-        popup.show(zhenNumLayout);
+        popup.showAtBottom(zhenNumLayout);
         popup.setOnSelectRemindCyclePopupListener(new SelectRemindCyclePopup.SelectRemindCyclePopupOnClickListener() {
             @Override
             public void onCycleSelected(int cycle, String cycleText) {
@@ -71,7 +71,7 @@ public class GifSettingActivity extends BaseActivity implements View.OnClickList
                 // too.
                 SharePreferenceUtil.putInt("zhenNum",cycle);
                 zhenNumText.setText(cycle+"帧");
-                popup.hide();
+                popup.dismissPopup();
             }
         });
     }
