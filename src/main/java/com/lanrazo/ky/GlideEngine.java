@@ -25,20 +25,24 @@ public class GlideEngine implements ImageEngine {
         return instance;
     }
 
+    @Override
     public void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 
+    @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
         Glide.with(context).asBitmap().load(url)
                 .apply(new RequestOptions().override(180, 180).centerCrop().sizeMultiplier(0.5f))
                 .into(imageView);
     }
 
+    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context).asGif().load(url).into(imageView);
     }
 
+    @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url)
                 .apply(new RequestOptions().override(200, 200).centerCrop())
