@@ -24,6 +24,11 @@ public class GifRecordedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // recreated while the camera app records: its result still comes to this request
+            videoFile = new File(savedInstanceState.getString("videoFile"));
+            return;
+        }
         File dir = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
@@ -40,6 +45,12 @@ public class GifRecordedActivity extends BaseActivity {
             return;
         }
         startActivityForResult(intent, REQUEST_RECORD);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoFile", videoFile.getAbsolutePath());
     }
 
     @Override
