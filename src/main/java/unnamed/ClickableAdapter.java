@@ -83,6 +83,10 @@ public abstract class ClickableAdapter extends RecyclerView.Adapter {
         return context;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     /**
      * Each bind replaces the root view's previous click and long-click listeners. The position
      * passed on is the one captured at this bind.

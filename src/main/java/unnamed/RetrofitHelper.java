@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.elbemex.ky.BaseApplicaton;
+import com.lanrazo.ky.Utils;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -123,7 +124,7 @@ public class RetrofitHelper {
 
             // Connectivity is checked again after the response arrives, so the two checks can give
             // different results.
-            if (NetworkStorageUtil.isNetworkAvailable( BaseApplicaton.getInstance())) {
+            if (Utils.isNetworkAvailable( BaseApplicaton.getInstance())) {
                 // 有网络情况下，正常请求
                 request = request.f()
                         .cacheControl(CacheControl.a)
@@ -137,7 +138,7 @@ public class RetrofitHelper {
 
             Response response = chain.proceed(request);
 
-            if (NetworkStorageUtil.isNetworkAvailable( BaseApplicaton.getInstance())) {
+            if (Utils.isNetworkAvailable( BaseApplicaton.getInstance())) {
                 // 有网络下，设置本地缓存配置
                 response= response.i()
                         .b( "Pragma")

@@ -32,7 +32,7 @@ import com.umeng.socialize.PlatformConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AppInitializer;
+import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.PickerImageLoader;
 import unnamed.AppContextHolder;
 import unnamed.PayStateHolder;
@@ -78,7 +78,7 @@ public class BaseApplicaton extends Application {
                         .directDownloadNetworkType(4, 5) //允许直接下载的网络状态集合
                         .supportMultiProcess(false)//是否支持多进程，true支持
                         .build());
-        AppInitializer.init(this);
+        TTAdManagerHolder.init(this);
         initSdks();
     }
 

@@ -23,9 +23,9 @@ import unnamed.Nullable;
 import unnamed.EventMessage;
 import unnamed.EventBusHelper;
 import unnamed.ClickableAdapter;
-import unnamed.SelectedBitmapHolder;
+import unnamed.BitmapHolder;
 import unnamed.AesUtil;
-import unnamed.AppUtils2;
+import com.elbemex.ky.module.fragment.CreateFragment;
 import unnamed.AppConstants;
 import unnamed.ImageRequests;
 import unnamed.Priority;
@@ -111,7 +111,7 @@ public class BodyAdapter extends ClickableAdapter {
                 public void onClick(View v) {
                     // The bitmap is stored in the static holder before the event is posted, so it
                     // is already in place whatever thread delivers the event.
-                    SelectedBitmapHolder.bitmap = AppUtils2.drawableToBitmap(itemHolder.imgView.getDrawable());
+                    BitmapHolder.bitmap = CreateFragment.drawableToBitmap(itemHolder.imgView.getDrawable());
                     EventBusHelper.post(new EventMessage(1118485));
                     selectedPosition = position;
                     // Rebinds every row, so the previously selected item loses its border and the

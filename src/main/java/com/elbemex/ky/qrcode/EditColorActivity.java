@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.elbemex.ky.R;
 import com.elbemex.ky.base.RxBaseActivity;
 
-import unnamed.QrImageHolder;
+import unnamed.QrCodeCache;
 
 /**
  * Lets the user pick the foreground (side 1) and background (side 2) colours of the QR image. Both
@@ -106,7 +106,7 @@ public class EditColorActivity extends RxBaseActivity {
         tvColor2.setVisibility(View.GONE);
         currColor2.setVisibility(View.GONE);
 
-        imgView.setImageBitmap(QrImageHolder.qrBitmap);
+        imgView.setImageBitmap(QrCodeCache.qrBitmap);
 
         // "index" is 1 for foreground and 2 for background, and defaults to 1. Any other value
         // leaves the foreground row showing with no tab highlighted, and picker changes then

@@ -35,7 +35,6 @@ import unnamed.AppUtils2;
 import unnamed.EventMessage;
 import unnamed.FragmentTabsAdapter;
 import unnamed.MaybeNull;
-import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtils2;
 
@@ -126,7 +125,7 @@ public class HomeQrCodeActivity extends RxBaseActivity implements ViewPager.OnPa
                 progressDialog.show();
                 // Camera and storage access are both requested. On denial, the app's system
                 // settings page opens instead of the scanner.
-                PermissionHelper.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(new PermissionCallback() {
+                PermissionHelper.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(new PermissionHelper.Action() {
                     @Override
                     public void onResult(List<String> permissions) {
                         Intent intent = new Intent(HomeQrCodeActivity.this, CaptureActivity.class);
@@ -143,7 +142,7 @@ public class HomeQrCodeActivity extends RxBaseActivity implements ViewPager.OnPa
                         progressDialog.dismiss();
 
                     }
-                }).onDenied(new PermissionCallback() {
+                }).onDenied(new PermissionHelper.Action() {
                     @Override
                     public void onResult(List<String> permissions) {
                         Uri packageURI = Uri.parse("package:" + getPackageName());

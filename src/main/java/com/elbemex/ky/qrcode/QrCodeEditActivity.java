@@ -34,15 +34,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.QrBitmapHolder;
+import unnamed.QrCodeCache;
 import unnamed.AesUtil;
 import unnamed.AppUtils2;
 import unnamed.BitmapLoader;
 import unnamed.AppConstants;
-import unnamed.DensityUtils;
+import com.lanrazo.ky.activity.ImageUtil;
 import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
-import unnamed.QrCodeGenerator;
+import unnamed.QrCodeUtils;
 import unnamed.ImageLoader;
 import unnamed.PickerConfig;
 import unnamed.PermissionRequester;
@@ -51,7 +51,7 @@ import unnamed.PermissionChecker;
 /**
  * Screen for styling a generated QR code: foreground and background colors, an optional logo, and
  * an optional template image the code is laid over. The current code bitmap lives in
- * QrBitmapHolder.qrBitmap, and every edit regenerates it there before showing it in imgView.
+ * QrCodeCache.qrBitmap, and every edit regenerates it there before showing it in imgView.
  */
 public class QrCodeEditActivity extends RxBaseActivity {
 
@@ -165,7 +165,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
                 imgView.setImageBitmap(AppUtils2.decodeBase64Bitmap(recordBean.getImgQrcode()));
 
                 modeImageUrl = recordBean.getImgMode();
-                QrBitmapHolder.qrBitmap = AppUtils2.decodeBase64Bitmap(recordBean.getImgQrcode());
+                QrCodeCache.qrBitmap = AppUtils2.decodeBase64Bitmap(recordBean.getImgQrcode());
                 tvColorQian.setText(recordBean.getQianjingColor());
                 // Color.parseColor throws IllegalArgumentException unless the stored text is a
                 // form it accepts, such as "#RRGGBB".
@@ -205,7 +205,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
                     modeThumbUrl = AesUtil.decrypt(dataBean.getQrImage(),AppConstants.SECRET_IV);
                     ImageLoader.with(this).load(modeThumbUrl).thumbnail(0.1f).into(imgMode);
 
-                    imgView.setImageBitmap(QrBitmapHolder.qrBitmap);
+                    imgView.setImageBitmap(QrCodeCache.qrBitmap);
 
                     location = AesUtil.decrypt(dataBean.getQrLocation(),AppConstants.SECRET_IV);
                     topPos = location.split(",")[0];
@@ -227,7 +227,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
                 }
             }else{
 
-                imgView.setImageBitmap(QrBitmapHolder.qrBitmap);
+                imgView.setImageBitmap(QrCodeCache.qrBitmap);
 
 
                 logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_launcher);
@@ -309,19 +309,19 @@ public class QrCodeEditActivity extends RxBaseActivity {
                                 // Regenerated at 500 px without a logo. The background text is
                                 // passed before the foreground text, as in every generate call
                                 // here.
-                                QrBitmapHolder.qrBitmap = QrCodeGenerator.generate(CreateFragment.qrContent, 500, tvColorBei.getText().toString(), tvColorQian.getText().toString());
+                                QrCodeCache.qrBitmap = QrCodeUtils.createQrCode(CreateFragment.qrContent, 500, null, tvColorQian.getText().toString(), tvColorBei.getText().toString());
 
                                 if(!hasMode){
                                     // With no template either, the code falls back to a plain
                                     // 250dp square.
-                                    RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(QrCodeEditActivity.this, 250), DensityUtils.dpToPx(QrCodeEditActivity.this, 250));
+                                    RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ImageUtil.dpToPx(QrCodeEditActivity.this, 250), ImageUtil.dpToPx(QrCodeEditActivity.this, 250));
                                     imgView.setLayoutParams(Params);
                                     imgView2.setVisibility(View.GONE);
 
                                 }else{
                                     imgView2.setVisibility(View.VISIBLE);
                                 }
-                                imgView.setImageBitmap(QrBitmapHolder.qrBitmap);
+                                imgView.setImageBitmap(QrCodeCache.qrBitmap);
                                 reportDialog.dismiss();
                                 break;
                             case "cancel":
@@ -351,9 +351,9 @@ public class QrCodeEditActivity extends RxBaseActivity {
 
                                 // The template position no longer applies, so the code is drawn as
                                 // a standalone 250dp square.
-                                RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(QrCodeEditActivity.this, 250), DensityUtils.dpToPx(QrCodeEditActivity.this, 250));
+                                RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ImageUtil.dpToPx(QrCodeEditActivity.this, 250), ImageUtil.dpToPx(QrCodeEditActivity.this, 250));
                                 imgView.setLayoutParams(Params);
-                                imgView.setImageBitmap(QrBitmapHolder.qrBitmap);
+                                imgView.setImageBitmap(QrCodeCache.qrBitmap);
 
                                 modeDialog.dismiss();
                                 break;
@@ -391,7 +391,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
 
         RecordBean recordBean = new RecordBean();
         // Images are stored as Base64 text, while template images are kept only as their URLs.
-        recordBean.setImgQrcode(AppUtils2.bitmapToBase64(QrBitmapHolder.qrBitmap));
+        recordBean.setImgQrcode(AppUtils2.bitmapToBase64(QrCodeCache.qrBitmap));
         if (hasLogo) {
             recordBean.setImgLogo(AppUtils2.bitmapToBase64(logoBitmap));
         } else {
@@ -480,11 +480,11 @@ public class QrCodeEditActivity extends RxBaseActivity {
 
             // The logo stays in the regenerated code only while hasLogo is true.
             if (hasLogo) {
-                QrBitmapHolder.qrBitmap = QrCodeGenerator.generate(CreateFragment.qrContent, 500, logoBitmap, tvColorBei.getText().toString(), tvColorQian.getText().toString());
+                QrCodeCache.qrBitmap = QrCodeUtils.createQrCode(CreateFragment.qrContent, 500, logoBitmap, tvColorQian.getText().toString(), tvColorBei.getText().toString());
             } else {
-                QrBitmapHolder.qrBitmap = QrCodeGenerator.generate(CreateFragment.qrContent, 500, tvColorBei.getText().toString(), tvColorQian.getText().toString());
+                QrCodeCache.qrBitmap = QrCodeUtils.createQrCode(CreateFragment.qrContent, 500, null, tvColorQian.getText().toString(), tvColorBei.getText().toString());
             }
-            imgView.setImageBitmap(QrBitmapHolder.qrBitmap);
+            imgView.setImageBitmap(QrCodeCache.qrBitmap);
 
 
         }else if (data != null && requestCode == IMAGE_REQUEST_CODE) {
@@ -498,8 +498,8 @@ public class QrCodeEditActivity extends RxBaseActivity {
 
                 ImageLoader.with(QrCodeEditActivity.this).load(imageItems.get(0).path).into(imgLogo);
 
-                QrBitmapHolder.qrBitmap = QrCodeGenerator.generate(CreateFragment.qrContent, 500, logoBitmap, tvColorBei.getText().toString(), tvColorQian.getText().toString());
-                imgView .setImageBitmap(QrBitmapHolder.qrBitmap);
+                QrCodeCache.qrBitmap = QrCodeUtils.createQrCode(CreateFragment.qrContent, 500, logoBitmap, tvColorQian.getText().toString(), tvColorBei.getText().toString());
+                imgView .setImageBitmap(QrCodeCache.qrBitmap);
             }
         }else if (data != null && requestCode == 3) {
             // A picked template turns the template layer back on and replaces the stored location,

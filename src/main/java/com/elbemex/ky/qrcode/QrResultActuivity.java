@@ -35,7 +35,6 @@ import java.util.List;
 import unnamed.AppUtils2;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtils2;
-import unnamed.WifiConnectHelper;
 
 /**
  * Shows one scanned result from the "data" extra. SMS, Wi-Fi and card results each get their own
@@ -107,7 +106,6 @@ public class QrResultActuivity extends RxBaseActivity {
     private String securityType;
     private final int requestCode = 13;
     private CustomProgressDialog progressDialog;
-    private WifiConnectHelper helper;
 
     @Override
     public void initData(Bundle savedInstanceState) {

@@ -55,7 +55,7 @@ import unnamed.ai;
 import unnamed.aj;
 import unnamed.ImageListAdapter;
 import unnamed.ClickableAdapter;
-import unnamed.PermissionListener;
+import unnamed.PermissionCallback;
 import unnamed.AesUtil;
 import unnamed.AppUtils2;
 import unnamed.AppConstants;
@@ -64,7 +64,6 @@ import unnamed.PermissionHelper;
 import unnamed.PayStateHolder;
 import unnamed.ShareUtil;
 import unnamed.ToastUtils2;
-import unnamed.ToastHelper;
 import unnamed.atb;
 import unnamed.aun;
 import unnamed.aze;
@@ -89,7 +88,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
     private Map<Integer, Boolean> downloadingFlags = new HashMap<>();
     private int pendingCount;
     private static final int REQUEST_CODE = 1;
-    private PermissionListener permissionCallback;
+    private PermissionCallback permissionCallback;
 
     private ResultBean.DataBean dataBean;
 
@@ -454,7 +453,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                             public void onGranted() {
                                 try {
                                     AppUtils2.copyToClipboard(getContext(), AesUtil.decrypt(dataList.get(position).getShowCharacter(), AppConstants.SECRET_IV));
-                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionListener() {
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
 
                                         @Override
                                         public void onGranted() {
@@ -490,7 +489,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
 
                                         @Override
                                         public void onDenied(List<String> deniedList) {
-                                            ToastHelper.show("保存失败，SD卡写入权限被拒绝");
+                                            ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
                                         }
                                     });
 
@@ -547,7 +546,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
      * an empty array counts as all granted. Otherwise the listener is kept in permissionCallback
      * and the system prompt is raised with REQUEST_CODE. getContext() must be an Activity.
      */
-    public void requestPermissions(String[] permissions, PermissionListener callback) {
+    public void requestPermissions(String[] permissions, PermissionCallback callback) {
         permissionCallback = callback;
         List<String> reqPermissionList = new ArrayList<>();
         for (String permission : permissions) {
@@ -708,7 +707,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
 
             // 当所有图片都下载完成时关闭进度对话框，并显示toast消息
             if (progressDialog.isShowing() && pendingCount == 0) {
-                ToastHelper.show("图片下载成功!");
+                ToastUtils2.show("图片下载成功!");
                 progressDialog.dismiss();
             }
 

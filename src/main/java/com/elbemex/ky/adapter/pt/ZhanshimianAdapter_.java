@@ -61,7 +61,6 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
 import unnamed.PermissionStatus;
 import unnamed.ShareUtil;
-import unnamed.ToastHelper;
 import unnamed.ToastUtils2;
 
 /**
@@ -487,7 +486,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
 
                                 @Override
                                 public void onDenied(List<String> list) {
-                                    ToastHelper.show("保存失败，SD卡写入权限被拒绝");
+                                    ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
                                 }
                             });
                             ToastUtils2.show("文案复制成功");
@@ -580,7 +579,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
             // The success toast and dismissal happen only when the last task of the batch finishes
             // and the dialog is still showing.
             if (progressDialog.isShowing() && pendingDownloadCount == 0) {
-                ToastHelper.show("图片下载成功!");
+                ToastUtils2.show("图片下载成功!");
                 progressDialog.dismiss();
             }
         }

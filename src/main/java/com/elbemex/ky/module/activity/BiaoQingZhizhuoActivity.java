@@ -66,7 +66,7 @@ import miaoyongjun.stickerview.StickerView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdManagerHolder;
+import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.AppUtils2;
@@ -86,8 +86,8 @@ import unnamed.PermissionRequester;
 import unnamed.ResourceTarget;
 import unnamed.ResourceTransition;
 import unnamed.RetrofitHelper;
-import unnamed.ShareHelper;
-import unnamed.StatusBarUtil;
+import unnamed.ShareUtil;
+import unnamed.StatusBarUtils;
 import unnamed.SubscriberCallback;
 import unnamed.SupportFragmentManager;
 import unnamed.ToastUtils2;
@@ -174,7 +174,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtils.setStatusBarMode(this, true);
         bodyFragment = new BodyFragment();
         faceFragment = new FaceFragment();
         textFragment = new TextFragment();
@@ -204,8 +204,8 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
      * permissions if needed, creates adNative, then applies the ad config.
      */
     private void setStatusBar() {
-        TTAdManager ttAdManager = AdManagerHolder.get();
-        AdManagerHolder.get().requestPermissionIfNecessary(this);
+        TTAdManager ttAdManager = TTAdManagerHolder.getAdManager();
+        TTAdManagerHolder.getAdManager().requestPermissionIfNecessary(this);
         adNative = ttAdManager.createAdNative(getApplicationContext());
         initAdConfig();
     }
@@ -359,7 +359,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                             break;
                     }
                 }
-                ShareHelper.shareImage("", "",
+                ShareUtil.shareQq("", "",
                         AppUtils2.viewToBitmap(rlTop), "", this);
                 break;
             case R.id.img_body:

@@ -1,6 +1,6 @@
 package com.elbemex.ky.module.activity;
 
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 
 class DismissRunnable implements Runnable {
     final ShowToastRunnable owner;
@@ -11,7 +11,7 @@ class DismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.show("下载成功!");
+        ToastUtils2.show("下载成功!");
         // Reaches the activity through SaveImagesRunnable and then SaveImagesCallback.
         owner.owner.owner.activity.progressDialog.dismiss();
     }

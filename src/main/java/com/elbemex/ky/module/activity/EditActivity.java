@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import unnamed.AesUtil;
 import unnamed.AppConstants;
-import unnamed.AppContext;
+import unnamed.AppContextHolder;
 import unnamed.AppUtils2;
 import unnamed.BitmapHolder;
 import unnamed.ClickableAdapter;
@@ -180,7 +180,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
         // Every call creates a new horizontal layout manager and adapter over touxiangList.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(AppContext.getAppContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.getAppContext(), LinearLayoutManager.HORIZONTAL, false));
         touxiangAdapter = new TouxiangzhizuoAdapter(recyclerView, touxiangList);
         recyclerView.setAdapter(touxiangAdapter);
         touxiangAdapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {
@@ -189,7 +189,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
                 // Login is checked before VIP status, so a logged-out user always goes to login
                 // first.
                 if (!PayStateHolder.isLoggedIn()) {
-                    startActivity(new Intent(AppContext.getAppContext(), LoginActivity.class));
+                    startActivity(new Intent(AppContextHolder.getAppContext(), LoginActivity.class));
                     return;
                 }
                 if (!PayStateHolder.isVip()) {
@@ -231,7 +231,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
                     // The image address is decrypted with AesUtil.decrypt and
                     // AppConstants.SECRET_IV. A failure is only printed, and imgView2 keeps its
                     // previous image.
-                    ImageLoader.with(AppContext.getAppContext()).load("" + AesUtil.decrypt(touxiangList.get(position).getLipstickImage(), AppConstants.SECRET_IV)).into(imgView2);
+                    ImageLoader.with(AppContextHolder.getAppContext()).load("" + AesUtil.decrypt(touxiangList.get(position).getLipstickImage(), AppConstants.SECRET_IV)).into(imgView2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

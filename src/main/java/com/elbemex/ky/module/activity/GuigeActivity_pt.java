@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import unnamed.BitmapUtils;
+import unnamed.BitmapLoader;
 import unnamed.ImageCropper;
 import unnamed.ImagePickerConfig;
 import unnamed.PayStateHolder;
@@ -247,7 +247,7 @@ public class GuigeActivity_pt extends RxBaseActivity {
         progressDialog.show();
         // Decoding runs on the calling thread. Only the face search runs on the worker thread
         // below.
-        final Bitmap source = BitmapUtils.decodeBitmap(file);
+        final Bitmap source = BitmapLoader.decodeFile(file);
 
         new Thread(new Runnable() {
             @Override

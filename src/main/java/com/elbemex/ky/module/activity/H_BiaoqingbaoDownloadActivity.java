@@ -37,12 +37,12 @@ import java.util.concurrent.Executors;
 
 import unnamed.ClickableAdapter;
 import unnamed.ExpressionAdapter;
-import unnamed.FileUtils;
+import unnamed.FileUtil;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.ai;
 import unnamed.atb;
 import unnamed.ath;
@@ -272,10 +272,10 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
                 String abPath = cachedImage.getAbsolutePath();
                 // The name is the current time in milliseconds plus the cached file's suffix, e.g.
                 // 1234567890123.jpg. Two saves in the same millisecond get the same name.
-                String fileName = System.currentTimeMillis() + FileUtils.getFileSuffix(abPath);
-                File dir = FileUtils.getSaveDir("");
+                String fileName = System.currentTimeMillis() + FileUtil.getFileSuffix(abPath);
+                File dir = FileUtil.getSaveDir("");
                 File saveFile = new File(dir, fileName);
-                FileUtils.copyFile(cachedImage, saveFile);
+                FileUtil.copyFile(cachedImage, saveFile);
                 // The scan broadcast makes the copied file visible to gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveFile.getPath())));
                 sendBroadcast(intent);
@@ -303,7 +303,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
                     @Override
                     public void run() {
                         if (downloadedCount > totalCount - 5) {
-                            ToastUtils.show("下载成功!");
+                            ToastUtils2.show("下载成功!");
                             progressDialog.dismiss();
                         }
 
@@ -359,11 +359,11 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
                                 cachedImage = future.get();
 
                                 abPath = cachedImage.getAbsolutePath();
-                                String fileName = System.currentTimeMillis() + FileUtils.getFileSuffix(abPath);
-                                File dir = FileUtils.getSaveDir("");
+                                String fileName = System.currentTimeMillis() + FileUtil.getFileSuffix(abPath);
+                                File dir = FileUtil.getSaveDir("");
                                 File saveFile = new File(dir, fileName);
 
-                                FileUtils.copyFile(cachedImage, saveFile);
+                                FileUtil.copyFile(cachedImage, saveFile);
 
                                 Log.d(TAG, "run: -----"+fileName);
                                 Log.d(TAG, "run: -----"+saveFile);
@@ -388,7 +388,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
                                         @Override
                                         public void run() {
 
-                                            ToastUtils.show("下载成功!");
+                                            ToastUtils2.show("下载成功!");
                                             progressDialog.dismiss();
 
                                         }
@@ -405,7 +405,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
             @Override
             public void onDenied(List<String> permissions) {
                 // Nothing is downloaded if any requested permission is refused.
-                ToastUtils.show("保存失败，SD卡写入权限被拒绝");
+                ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
             }
         });
     }

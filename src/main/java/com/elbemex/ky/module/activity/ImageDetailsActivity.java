@@ -63,20 +63,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.AdManagerHolder;
+import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.ApiClient;
-import unnamed.BitmapSaver;
-import unnamed.MessageEvent;
+import unnamed.AppUtils2;
+import unnamed.EventMessage;
 import unnamed.PermissionCallback;
-import unnamed.PreferenceUtil;
-import unnamed.RequestGuard;
+import unnamed.PayStateHolder;
+import unnamed.NetworkUtils;
 import unnamed.ShareUtil;
-import unnamed.ToastHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 import unnamed.aj;
 import unnamed.atb;
 import unnamed.bcb;
-import unnamed.bgr;
 import unnamed.hrc;
 import unnamed.hri;
 import unnamed.ids;
@@ -137,7 +135,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     @Override
     public void onCreate(@aj Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bgr.b(this, Color.parseColor("#FEDC32"));
+        AppUtils2.setStatusBarColor3(this, Color.parseColor("#FEDC32"));
 
         // Runtime permission requests exist only from API 23 (M); earlier versions grant them at
         // install time. This request uses code 123, unlike the code 1 used by
@@ -168,8 +166,8 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     }
 
     private void initAd() {
-        TTAdManager ttAdManager = AdManagerHolder.get();
-        AdManagerHolder.get().requestPermissionIfNecessary(this);
+        TTAdManager ttAdManager = TTAdManagerHolder.getAdManager();
+        TTAdManagerHolder.getAdManager().requestPermissionIfNecessary(this);
         // The application context is used so the ad loader does not hold on to this activity.
         // `requestPermissionIfNecessary` runs first.
         adNative = ttAdManager.createAdNative(getApplicationContext());
@@ -193,8 +191,8 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
     }
 
     @Override
-    public void handleEvent(MessageEvent messageEvent) {
-        messageEvent.handle();
+    public void handleEvent(EventMessage messageEvent) {
+        super.handleEvent(messageEvent);
     }
 
     /**
@@ -267,7 +265,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                 finish();
                 break;
             case R.id.img_collect:
-                if (!PreferenceUtil.isLoggedIn()) { //登陆了才能收藏
+                if (!PayStateHolder.isLoggedIn()) { //登陆了才能收藏
                     startActivity(new Intent(ImageDetailsActivity.this, LoginActivity.class));
                     return;
                 }
@@ -281,17 +279,17 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                 // adds 1, so after four ads (counts 0, 1, 2, 3) it reaches 4 and stops gating. A
                 // `fromWay` other than the two listed skips the ad, but a null `fromWay` throws
                 // here.
-                if (!PreferenceUtil.isVip() && !adWatched) {//未看过广告时，按来源计数决定是否先加载全屏视频广告
+                if (!PayStateHolder.isVip() && !adWatched) {//未看过广告时，按来源计数决定是否先加载全屏视频广告
 
                     switch (fromWay) {
                         case "touxiang":
-                            if (PreferenceUtil.getInt("touxiang_num", 0) <= 3) {
+                            if (PayStateHolder.getInt("touxiang_num", 0) <= 3) {
                                 loadFullScreenAd(adCodeId, TTAdConstant.VERTICAL);
                                 return;
                             }
                             break;
                         case "biaoqing":
-                            if (PreferenceUtil.getInt("biaoqing_num", 0) <= 3) {
+                            if (PayStateHolder.getInt("biaoqing_num", 0) <= 3) {
                                 loadFullScreenAd(adCodeId, TTAdConstant.VERTICAL);
                                 return;
                             }
@@ -332,17 +330,17 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
             case R.id.ll_wechat:
                 // Same gate as the download button. `adWatched` is shared, so one watched ad
                 // unlocks download, WeChat and QQ until the activity is recreated.
-                if (!PreferenceUtil.isVip() && !adWatched) {//未看过广告时，按来源计数决定是否先加载全屏视频广告
+                if (!PayStateHolder.isVip() && !adWatched) {//未看过广告时，按来源计数决定是否先加载全屏视频广告
 
                     switch (fromWay) {
                         case "touxiang":
-                            if (PreferenceUtil.getInt("touxiang_num", 0) <= 3) {
+                            if (PayStateHolder.getInt("touxiang_num", 0) <= 3) {
                                 loadFullScreenAd(adCodeId, TTAdConstant.VERTICAL);
                                 return;
                             }
                             break;
                         case "biaoqing":
-                            if (PreferenceUtil.getInt("biaoqing_num", 0) <= 3) {
+                            if (PayStateHolder.getInt("biaoqing_num", 0) <= 3) {
                                 loadFullScreenAd(adCodeId, TTAdConstant.VERTICAL);
                                 return;
                             }
@@ -407,17 +405,17 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
             case R.id.ll_qq:
                 // Same ad gate as download and WeChat. The counters it reads are updated only in
                 // the ad callbacks.
-                if (!PreferenceUtil.isVip() && !adWatched) {//未看过广告时，按来源计数决定是否先加载全屏视频广告
+                if (!PayStateHolder.isVip() && !adWatched) {//未看过广告时，按来源计数决定是否先加载全屏视频广告
 
                     switch (fromWay) {
                         case "touxiang":
-                            if (PreferenceUtil.getInt("touxiang_num", 0) <= 3) {
+                            if (PayStateHolder.getInt("touxiang_num", 0) <= 3) {
                                 loadFullScreenAd(adCodeId, TTAdConstant.VERTICAL);
                                 return;
                             }
                             break;
                         case "biaoqing":
-                            if (PreferenceUtil.getInt("biaoqing_num", 0) <= 3) {
+                            if (PayStateHolder.getInt("biaoqing_num", 0) <= 3) {
                                 loadFullScreenAd(adCodeId, TTAdConstant.VERTICAL);
                                 return;
                             }
@@ -440,7 +438,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
             // one.
             fullScreenAd = null;
         } else {
-            ToastHelper.show(this, "请先加载广告");
+            ToastUtils2.show("请先加载广告");
         }
     }
 
@@ -485,7 +483,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.show("已保存至相册");
+                    ToastUtils2.show("已保存至相册");
                 }
             });
         } catch (Exception e) {
@@ -510,11 +508,11 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    BitmapSaver.save(ImageDetailsActivity.this, bitmap);
+                    AppUtils2.saveImageToGallery(ImageDetailsActivity.this, bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show("保存成功");
+                            ToastUtils2.show("保存成功");
                         }
                     });
 
@@ -532,14 +530,14 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
 
 
     private void collect() {
-        // Returns without a request when `RequestGuard` blocks it. The caller has already checked
+        // Returns without a request when there is no network. The caller has already checked
         // that the user is logged in.
-        if (RequestGuard.isBlocked(this)) {
+        if (NetworkUtils.isNetworkUnavailable(this)) {
             return;
         }
 
         ApiClient.getService().collect(type, 1, "", "9iwoq0q0siw",
-                PreferenceUtil.getString("userToken", ""), currentId)
+                PayStateHolder.getString("userToken", ""), currentId)
                 .a(o())
                 .d(ids.e())
                 .g(ids.e())
@@ -566,10 +564,10 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
         // Code 1 shows the filled collect icon, and any other code shows the empty one. The server
         // text is toasted in both cases; a null text shows as "null".
         if (result.getData().getCode() == 1) {
-            ToastUtil.show("" + result.getContext());
+            ToastUtils2.show("" + result.getContext());
             imgCollect.setImageResource(R.drawable.icon_collect_h);
         } else {
-            ToastUtil.show("" + result.getContext());
+            ToastUtils2.show("" + result.getContext());
             imgCollect.setImageResource(R.drawable.icon_collect_n);
         }
     }
@@ -581,18 +579,18 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
      */
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
-        ToastUtil.show("分享成功！");
+        ToastUtils2.show("分享成功！");
     }
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
         Log.d(TAG, "onError: ----------" + throwable.toString());
-        ToastUtil.show("分享失败！");
+        ToastUtils2.show("分享失败！");
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        ToastUtil.show("分享取消！");
+        ToastUtils2.show("分享取消！");
     }
 
     class ImagePagerAdapter extends vm {
@@ -613,7 +611,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
 
     /**
      * Only permissions not yet granted are requested, with request code 1. If none are missing,
-     * `onAllGranted` runs at once on the calling thread. The callback is kept for the later
+     * `onGranted` runs at once on the calling thread. The callback is kept for the later
      * permission result.
      */
     public void requestPermissions(String[] permissionArrays, PermissionCallback permissionCallback) {
@@ -630,7 +628,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
             //请求权限
             nl.a(this, permissionList.toArray(new String[permissionList.size()]), 1);
         } else {//全部授予
-            permissionCallback.onAllGranted();
+            permissionCallback.onGranted();
         }
     }
 
@@ -691,10 +689,10 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                         adWatched = true;
                         switch (fromWay) {
                             case "touxiang":
-                                PreferenceUtil.putInt( "touxiang_num", PreferenceUtil.getInt("touxiang_num", 0) + 1);
+                                PayStateHolder.putInt( "touxiang_num", PayStateHolder.getInt("touxiang_num", 0) + 1);
                                 break;
                             case "biaoqing":
-                                PreferenceUtil.putInt( "biaoqing_num", PreferenceUtil.getInt("biaoqing_num", 0) + 1);
+                                PayStateHolder.putInt( "biaoqing_num", PayStateHolder.getInt("biaoqing_num", 0) + 1);
                                 break;
                         }
 
@@ -708,10 +706,10 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                         adWatched = true;
                         switch (fromWay) {
                             case "touxiang":
-                                PreferenceUtil.putInt( "touxiang_num", PreferenceUtil.getInt("touxiang_num", 0) + 1);
+                                PayStateHolder.putInt( "touxiang_num", PayStateHolder.getInt("touxiang_num", 0) + 1);
                                 break;
                             case "biaoqing":
-                                PreferenceUtil.putInt( "biaoqing_num", PreferenceUtil.getInt("biaoqing_num", 0) + 1);
+                                PayStateHolder.putInt( "biaoqing_num", PayStateHolder.getInt("biaoqing_num", 0) + 1);
                                 break;
                         }
                     }

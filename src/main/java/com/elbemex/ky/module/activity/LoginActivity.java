@@ -35,7 +35,6 @@ import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
 import unnamed.ThirdPartyLogin;
-import unnamed.ToastHelper;
 import unnamed.ToastUtils2;
 import unnamed.hrc;
 import unnamed.hri;
@@ -152,7 +151,7 @@ public class LoginActivity extends RxBaseActivity implements Handler.Callback, P
         switch (msg.arg1) {
             case 1: {
                 // 成功
-                ToastHelper.show(this, "授权成功");
+                ToastUtils2.show("授权成功");
                 Platform platform = (Platform) msg.obj;
                 userId = platform.getDb().getUserId();
                 userName = platform.getDb().getUserName();

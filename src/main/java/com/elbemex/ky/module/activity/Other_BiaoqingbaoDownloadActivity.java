@@ -44,7 +44,7 @@ import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 import unnamed.ai;
 import unnamed.atb;
 import unnamed.ath;
@@ -395,7 +395,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
                         // totalCount 20 that takes 16 or more, and with totalCount 0 any count of
                         // 0 or more passes.
                         if (downloadedCount > (totalCount - 5)) {
-                            ToastUtil.show("下载成功!");
+                            ToastUtils2.show("下载成功!");
                             progressDialog.dismiss();
                         }
                     }

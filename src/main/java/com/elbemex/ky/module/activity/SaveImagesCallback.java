@@ -3,7 +3,7 @@ package com.elbemex.ky.module.activity;
 import java.util.List;
 
 import unnamed.PermissionCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 
 /**
  * Handles the permission result for a bulk save. On grant it saves paths on a new thread; on
@@ -25,6 +25,6 @@ class SaveImagesCallback implements PermissionCallback {
 
     @Override
     public void onDenied(List<String> list) {
-        ToastUtil.show("保存失败，SD卡写入权限被拒绝");
+        ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
     }
 }

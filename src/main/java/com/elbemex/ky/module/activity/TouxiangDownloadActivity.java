@@ -40,12 +40,12 @@ import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.AvatarAdapter;
 import unnamed.ClickableAdapter;
-import unnamed.FileUtils;
+import unnamed.FileUtil;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 import unnamed.ai;
 import unnamed.atb;
 import unnamed.ath;
@@ -259,12 +259,12 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
                                         //这个就是返回的缓存文件
                                         path = cachedFile.getAbsolutePath();
                                         //新建目标文件
-                                        String fileName = FileUtils.getFileName(path);
+                                        String fileName = FileUtil.getFileName(path);
                                         // The millisecond prefix keeps repeated saves of the same
                                         // file from overwriting each other.
                                         String newFileName = System.currentTimeMillis() + fileName;
-                                        File sharePhotoFile = new File(FileUtils.getSaveDir(""), newFileName);
-                                        FileUtils.copyFile(cachedFile, sharePhotoFile);
+                                        File sharePhotoFile = new File(FileUtil.getSaveDir(""), newFileName);
+                                        FileUtil.copyFile(cachedFile, sharePhotoFile);
                                         Log.d(logTag, "run: -----" + newFileName);
                                         Log.d(logTag, "run: -----" + sharePhotoFile);
                                         //通知图库更新
@@ -290,7 +290,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
                                                 }
 
                                                 private void aqpShow() {
-                                                    ToastUtil.show("下载成功!");
+                                                    ToastUtils2.show("下载成功!");
                                                     progressDialog.dismiss();
                                                 }
                                             }, 4000);
@@ -309,7 +309,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
 
                     @Override
                     public void onDenied(List<String> deniedPermissions) {
-                        ToastUtil.show("保存失败，SD卡写入权限被拒绝");
+                        ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
                     }
                 }
 
@@ -404,10 +404,10 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
                 //保存到相册
                 String cachedFilePath = cachedFile.getAbsolutePath();
                 //给文件赋予新名字
-                String cachedFileName = FileUtils.getFileName(cachedFilePath);
+                String cachedFileName = FileUtil.getFileName(cachedFilePath);
                 String photoFileName = System.currentTimeMillis() + cachedFileName;
-                File sharePhotoFile = new File(FileUtils.getSaveDir(""), photoFileName);
-                FileUtils.copyFile(cachedFile, sharePhotoFile);
+                File sharePhotoFile = new File(FileUtil.getSaveDir(""), photoFileName);
+                FileUtil.copyFile(cachedFile, sharePhotoFile);
                 //通知图库更新
                 Uri uri = Uri.fromFile(new File(sharePhotoFile.getPath()));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -432,7 +432,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements ddj, ddl
                         // With both counters at their initial 0, this test is 0 > -5, which holds.
                         if (downloadedCount > totalCount - 5) {
 
-                            ToastUtil.show("下载成功!");
+                            ToastUtils2.show("下载成功!");
                             progressDialog.dismiss();
                         }
                     }

@@ -34,7 +34,7 @@ import com.umeng.socialize.UMShareListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdManagerHolder;
+import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.AppUtils2;
 import unnamed.BaseFragmentPagerAdapter;
 import unnamed.PayStateHolder;
@@ -133,8 +133,8 @@ public class YulanActivity extends RxBaseActivity implements ViewPager.OnPageCha
     }
 
     private void initAdManager() {
-        TTAdManager ttAdManager = AdManagerHolder.get();
-        AdManagerHolder.get().requestPermissionIfNecessary(this);
+        TTAdManager ttAdManager = TTAdManagerHolder.getAdManager();
+        TTAdManagerHolder.getAdManager().requestPermissionIfNecessary(this);
         //step2:创建TTAdNative对象
         adNative = ttAdManager.createAdNative(getApplicationContext());
 

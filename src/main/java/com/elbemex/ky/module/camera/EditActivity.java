@@ -46,8 +46,7 @@ import miaoyongjun.stickerview.StickerView;
 
 import unnamed.NonNull;
 import unnamed.ClickableAdapter;
-import unnamed.EditState;
-import unnamed.ColorBitmaps;
+import unnamed.BitmapCache;
 import unnamed.ImageCropper;
 import unnamed.AppUtils2;
 import unnamed.PayStateHolder;
@@ -130,7 +129,6 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
     private Bitmap originalBitmap;
     private Bitmap previewBitmap;
     private Bitmap cachedBitmap;
-    private EditState pendingCallback;
     private WeakReference<Bitmap> resultBitmapRef;
 
     private static final float MIN_PINCH_DISTANCE = 10.0F;
@@ -594,18 +592,18 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
 
         // Each imgView.b() call captures the view with whatever background is set at that moment.
         // The setter must therefore come directly before each capture, and the five results are
-        // left in ColorBitmaps for ResultActivity.
+        // left in BitmapCache for ResultActivity.
         imgView.setBackgroundColor(Color.parseColor("#438edb"));
-        ColorBitmaps.blueBitmap = imgView.b();
+        BitmapCache.imgBitmap1 = imgView.b();
         imgView.setBackgroundColor(Color.parseColor("#ffffff"));
-        ColorBitmaps.whiteBitmap = imgView.b();
+        BitmapCache.imgBitmap2 = imgView.b();
         imgView.setBackgroundColor(Color.parseColor("#ff0000"));
-        ColorBitmaps.redBitmap = imgView.b();
+        BitmapCache.imgBitmap3 = imgView.b();
 
         imgView.setBackgroundResource(R.drawable.shape_radiu2_blue_gradient_bg);
-        ColorBitmaps.blueGradientBitmap = imgView.b();
+        BitmapCache.imgBitmap4 = imgView.b();
         imgView.setBackgroundResource(R.drawable.shape_radiu2_gray_gradient_bg);
-        ColorBitmaps.grayGradientBitmap = imgView.b();
+        BitmapCache.imgBitmap5 = imgView.b();
 
         // These labels must match the strings set in onViewClicked exactly. The last case falls
         // through into default, which only breaks.
@@ -630,23 +628,23 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
         switch (selectedType) {
             case 0:
                 imgView.setBackgroundColor(Color.parseColor("#438edb"));
-                ColorBitmaps.selectedBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.b();
                 break;
             case 1:
                 imgView.setBackgroundColor(Color.parseColor("#ffffff"));
-                ColorBitmaps.selectedBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.b();
                 break;
             case 2:
                 imgView.setBackgroundColor(Color.parseColor("#ff0000"));
-                ColorBitmaps.selectedBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.b();
                 break;
             case 3:
                 imgView.setBackgroundResource(R.drawable.shape_radiu2_blue_gradient_bg);
-                ColorBitmaps.selectedBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.b();
                 break;
             case 4:
                 imgView.setBackgroundResource(R.drawable.shape_radiu2_gray_gradient_bg);
-                ColorBitmaps.selectedBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.b();
                 break;
             default:
                 break;
@@ -654,7 +652,7 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
         // This capture overwrites the one made in the switch and uses whatever background is now
         // set. For a known label that is the chosen one; otherwise it is the gray gradient set
         // last above.
-        ColorBitmaps.selectedBitmap = imgView.b();
+        BitmapCache.editBitmap = imgView.b();
 
         // ResultActivity receives the background label as "color" and "edit" as "fromWay".
         startActivity(new Intent(this, ResultActivity.class)

@@ -28,7 +28,7 @@ import unnamed.ImageOptions;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
 import unnamed.ViewListPagerAdapter;
-import unnamed.WindowHelper;
+import unnamed.StatusBarUtils;
 
 public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -83,7 +83,7 @@ public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        WindowHelper.setWindowMode(this.getWindow(), true);
+        StatusBarUtils.setStatusBarMode(this, true);
         viewPager.setOnPageChangeListener(this);
 
         pageViews = new ArrayList<>();

@@ -48,9 +48,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.UUID;
 
-import unnamed.ActivityStack;
-import unnamed.AdManagerHolder;
-import unnamed.ContentLoader;
+import unnamed.AppManager;
+import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.ImageCropper;
 import unnamed.ImagePickerConfig;
 import unnamed.NetworkUtils;
@@ -61,7 +60,6 @@ import unnamed.PermissionHelper;
 import unnamed.StatusBarUtils;
 import unnamed.SupportFragmentManager;
 import unnamed.TabItem;
-import unnamed.ToastHelper;
 import unnamed.ToastUtils2;
 
 public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelectListener {
@@ -113,8 +111,6 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
     private long lastTouchTime;
 
     private ArrayList<TouchListener> touchListeners = new ArrayList<>();
-
-    private ContentLoader loader;
 
     private String currentPath;
 
@@ -209,7 +205,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
             }
         });
 
-        AdManagerHolder.get().requestPermissionIfNecessary(this);
+        TTAdManagerHolder.getAdManager().requestPermissionIfNecessary(this);
     }
 
     @Override
@@ -287,15 +283,15 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
 
     /**
      * The first press shows the hint and records the time. A second press within 2000 ms exits the
-     * whole app through ActivityStack, not only this activity. For example, presses at 0 ms and
+     * whole app through AppManager, not only this activity. For example, presses at 0 ms and
      * 1500 ms exit; presses at 0 ms and 2500 ms only show the hint again.
      */
     private void exitOnDoubleBack() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastHelper.showShort("再按一次退出");
+            ToastUtils2.show("再按一次退出");
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            ActivityStack.getInstance().exitApp();
+            AppManager.getInstance().exitApp();
         }
     }
 

@@ -40,15 +40,13 @@ import java.util.UUID;
 import unnamed.AppManager;
 import unnamed.RetrofitHelper;
 import unnamed.PayStateHolder;
-import unnamed.WindowStyleHelper;
-import unnamed.ToastHelper;
+import unnamed.StatusBarUtils;
 import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
 import unnamed.SubscriberCallback;
 import unnamed.MainThreadScheduler;
 import unnamed.WorkerSchedulers;
 import unnamed.PermissionChecker;
-import unnamed.CommonDialog;
 
 /**
  * des:主容器
@@ -81,7 +79,6 @@ public class MainActivity_b extends RxBaseActivity {
     private float density;
     private int slideOffset;
     private long startTime;
-    private CommonDialog mDialog;
     private Intent launchIntent;
     private int currentPosition;
     private boolean animationPlaying = true;
@@ -102,7 +99,7 @@ public class MainActivity_b extends RxBaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        WindowStyleHelper.apply(this, true);
+        StatusBarUtils.setStatusBarMode(this, true);
 
         loadAppInfo();
 
@@ -242,7 +239,7 @@ public class MainActivity_b extends RxBaseActivity {
      */
     private void handleBackPress() {
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-            ToastHelper.show("再按一次退出");
+            ToastUtils2.show("再按一次退出");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             AppManager.getInstance().exitApp();

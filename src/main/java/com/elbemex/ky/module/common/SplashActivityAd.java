@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CallbackThread;
-import unnamed.AdSdkManager;
+import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.RetrofitHelper;
 import unnamed.AppUtils2;
 import unnamed.PayStateHolder;
@@ -90,7 +90,7 @@ public class SplashActivityAd extends RxBaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         //获取Admanager广告管理类实例,并创建实际的广告加载器AdNative
-        adNative = AdSdkManager.getInstance().createAdNative(this);
+        adNative = TTAdManagerHolder.getAdManager().createAdNative(this);
         readIntentExtras();//读取用户传递过来的信息
         loadApplicationInfo();//获取应用程序信息 判断是否为过审任务
         showSplashAndLoadConfig();//展示闪屏背景并加载审核配置

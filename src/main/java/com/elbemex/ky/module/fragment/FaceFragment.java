@@ -90,7 +90,7 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
 
 
     private void loadData() {
-        if (NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             return;
         }
         RetrofitHelper.createApiAlt().fetchFaces(2, page, "", "9iwoq0q0siw",

@@ -81,7 +81,7 @@ public class FenleiFragment extends BaseLazyFragment {
      * 获取分类数据
      */
     private void loadData() {
-        if (NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             return;
         }
 

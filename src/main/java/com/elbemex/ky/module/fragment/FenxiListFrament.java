@@ -121,7 +121,7 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
     }
 
     private void loadData() {
-        if (NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isProxyEnabled(getContext())) {
             // Shows a network-settings hint and skips the request.
             ToastUtils2.show("请到设置中将移动网络接入点设置为“cmnet”或者关闭代理");
             return;

@@ -116,7 +116,7 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
 
 
     private void loadData() {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             RetrofitHelper.createApiAlt()
                     .getNewList(page, 1, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), 0)
                     .compose(bindLifecycle())

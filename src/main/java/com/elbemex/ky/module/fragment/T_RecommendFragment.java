@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseLazyFragment;
-import unnamed.Loader;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
 import unnamed.OnLoadMoreListener;
@@ -41,7 +40,6 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
     private int page = 1;
     private List<TouxiangRecommendBean.DataBeanX.DataBean> pageData;
     private TouxiangRecommendAdapter adapter;
-    private Loader loader;
 
     /**
      * List backing the adapter; it is changed in place and never reassigned, so the adapter always
@@ -75,7 +73,7 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
 
 
     private void loadData() {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             RetrofitHelper.createApiAlt()
                     .getRecommendList(page, 1, "9iwoq0q0siw", "", PayStateHolder.get("userToken", ""))
                     .compose(bindLifecycle())

@@ -111,7 +111,7 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
 
 
     private void loadData() {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             RetrofitHelper.createApiAlt()
                     .getTextList(3, page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""))
                     .compose(bindLifecycle())

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+/**
+ * Base of the lazy fragments: an RxFragment, so requests started with compose(bindToLifecycle())
+ * are unsubscribed when the fragment's view or the fragment itself goes away.
+ */
+public abstract class BaseFragment extends RxFragment {
+
+    /**
+     * Same transformer as bindToLifecycle(); the fragments use both names.
+     */
+    public final <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+}
