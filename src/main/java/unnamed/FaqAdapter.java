@@ -26,12 +26,12 @@ public class FaqAdapter extends ExpandableRecyclerAdapter<FaqAdapter.FaqItem> {
     public static final int TYPE_ITEM = 1001;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemViewHolder((BaseViewHolder) holder, position);
+    public void onBindViewHolder(ExpandableRecyclerAdapter.BaseViewHolder holder, int position) {
+        bindItemViewHolder(holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ExpandableRecyclerAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

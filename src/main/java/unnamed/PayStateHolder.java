@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.elbemex.ky.BaseApplicaton;
+
 /**
  * The app's store of user state in one SharedPreferences file: session (userToken, id, nickName,
  * identity ...), start-up flags, ad counters and the local JSON lists. init must run first (the
@@ -22,8 +24,15 @@ public class PayStateHolder {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    private static SharedPreferences prefs() {
+        if (prefs == null && BaseApplicaton.getInstance() != null) {
+            init(BaseApplicaton.getInstance());
+        }
+        return prefs;
+    }
+
     public static String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return prefs().getString(key, defValue);
     }
 
     public static String get(String key, String defValue) {
@@ -39,15 +48,15 @@ public class PayStateHolder {
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return prefs().getBoolean(key, defValue);
     }
 
     public static int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return prefs().getInt(key, defValue);
     }
 
     public static void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
     }
 
     public static void save(String key, String value) {
@@ -67,11 +76,11 @@ public class PayStateHolder {
     }
 
     public static void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
     }
 
     public static void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).apply();
     }
 
     public static boolean isLoggedIn() {
