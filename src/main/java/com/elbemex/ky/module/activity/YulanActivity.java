@@ -36,9 +36,9 @@ import java.util.List;
 
 import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.AppUtils2;
+import unnamed.BitmapHolder;
 import unnamed.BaseFragmentPagerAdapter;
 import unnamed.PayStateHolder;
-import unnamed.PreviewData;
 import unnamed.SupportFragmentManager;
 import unnamed.ToastUtils2;
 
@@ -271,7 +271,7 @@ public class YulanActivity extends RxBaseActivity implements ViewPager.OnPageCha
                 }
                 // Reached by paid users, after an ad in this activity, or once the counter is past
                 // 3.
-                AppUtils2.saveImageToGallery(this, PreviewData.currentImage);
+                AppUtils2.saveImageToGallery(this, BitmapHolder.captured);
                 ToastUtils2.show("保存成功!");
                 break;
         }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.elbemex.ky.R;
 
 import unnamed.BaseLazyFragment;
-import unnamed.HeadImageHolder;
+import unnamed.BitmapHolder;
 
 /**
  * Shows the shared head image in two places.
@@ -32,8 +32,8 @@ public class QQFragment extends BaseLazyFragment {
     public void initData(Bundle savedInstanceState) {
         // The static bitmap is read only here, so a later change to it appears only when the view
         // is created again. A null bitmap leaves the ImageView empty.
-        imgHead1.setImageBitmap(HeadImageHolder.headBitmap);
-        imgHead3.setImageBitmap(HeadImageHolder.headBitmap);
+        imgHead1.setImageBitmap(BitmapHolder.captured);
+        imgHead3.setImageBitmap(BitmapHolder.captured);
 
     }
 
