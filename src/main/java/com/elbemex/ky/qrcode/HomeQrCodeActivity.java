@@ -36,6 +36,7 @@ import unnamed.EventMessage;
 import unnamed.FragmentTabsAdapter;
 import androidx.annotation.Nullable;
 import unnamed.PermissionCallback;
+import unnamed.MaybeNull;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtils2;
 
@@ -126,7 +127,7 @@ public class HomeQrCodeActivity extends RxBaseActivity implements ViewPager.OnPa
                 progressDialog.show();
                 // Camera and storage access are both requested. On denial, the app's system
                 // settings page opens instead of the scanner.
-                PermissionHelper.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(new PermissionCallback() {
+                PermissionHelper.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(new PermissionHelper.Action() {
                     @Override
                     public void onResult(List<String> permissions) {
                         Intent intent = new Intent(HomeQrCodeActivity.this, CaptureActivity.class);
@@ -143,7 +144,7 @@ public class HomeQrCodeActivity extends RxBaseActivity implements ViewPager.OnPa
                         progressDialog.dismiss();
 
                     }
-                }).onDenied(new PermissionCallback() {
+                }).onDenied(new PermissionHelper.Action() {
                     @Override
                     public void onResult(List<String> permissions) {
                         Uri packageURI = Uri.parse("package:" + getPackageName());

@@ -55,7 +55,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.ImageListAdapter;
 import unnamed.ClickableAdapter;
-import unnamed.PermissionListener;
+import unnamed.PermissionCallback;
 import unnamed.AesUtil;
 import unnamed.AppUtils2;
 import unnamed.AppConstants;
@@ -74,6 +74,15 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import unnamed.atb;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bcg;
+import unnamed.bcv;
+import unnamed.bdf;
+import unnamed.nl;
+import unnamed.ok;
 
 public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActionListener {
     private static final String TAG = "RelevantDynamicAdapter";
@@ -89,7 +98,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
     private Map<Integer, Boolean> downloadingFlags = new HashMap<>();
     private int pendingCount;
     private static final int REQUEST_CODE = 1;
-    private PermissionListener permissionCallback;
+    private PermissionCallback permissionCallback;
 
     private ResultBean.DataBean dataBean;
 
@@ -454,7 +463,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                             public void onGranted() {
                                 try {
                                     AppUtils2.copyToClipboard(getContext(), AesUtil.decrypt(dataList.get(position).getShowCharacter(), AppConstants.SECRET_IV));
-                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionListener() {
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
 
                                         @Override
                                         public void onGranted() {
@@ -490,7 +499,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
 
                                         @Override
                                         public void onDenied(List<String> deniedList) {
-                                            ToastHelper.show("保存失败，SD卡写入权限被拒绝");
+                                            ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
                                         }
                                     });
 
@@ -547,7 +556,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
      * an empty array counts as all granted. Otherwise the listener is kept in permissionCallback
      * and the system prompt is raised with REQUEST_CODE. getContext() must be an Activity.
      */
-    public void requestPermissions(String[] permissions, PermissionListener callback) {
+    public void requestPermissions(String[] permissions, PermissionCallback callback) {
         permissionCallback = callback;
         List<String> reqPermissionList = new ArrayList<>();
         for (String permission : permissions) {
@@ -708,7 +717,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
 
             // 当所有图片都下载完成时关闭进度对话框，并显示toast消息
             if (progressDialog.isShowing() && pendingCount == 0) {
-                ToastHelper.show("图片下载成功!");
+                ToastUtils2.show("图片下载成功!");
                 progressDialog.dismiss();
             }
 

@@ -34,6 +34,9 @@ import java.util.Timer;
 import unnamed.BitmapUtils;
 import com.yalantis.ucrop.UCrop;
 import com.lzy.imagepicker.ImagePicker;
+import unnamed.BitmapLoader;
+import unnamed.ImageCropper;
+import unnamed.ImagePickerConfig;
 import unnamed.PayStateHolder;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
@@ -247,7 +250,7 @@ public class GuigeActivity_pt extends RxBaseActivity {
         progressDialog.show();
         // Decoding runs on the calling thread. Only the face search runs on the worker thread
         // below.
-        final Bitmap source = BitmapUtils.decodeBitmap(file);
+        final Bitmap source = BitmapLoader.decodeFile(file);
 
         new Thread(new Runnable() {
             @Override

@@ -61,6 +61,23 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import unnamed.ToastUtils2;
+import unnamed.ai;
+import unnamed.atb;
+import unnamed.ath;
+import unnamed.aun;
+import unnamed.aze;
+import unnamed.azr;
+import unnamed.bcb;
+import unnamed.bcg;
+import unnamed.dcy;
+import unnamed.ddj;
+import unnamed.ddl;
+import unnamed.hrc;
+import unnamed.hri;
+import unnamed.ids;
+import unnamed.nl;
+import unnamed.ok;
 
 /**
  * Shows one expression set's images in a three-column grid, loads them page by page, and lets VIP
@@ -395,7 +412,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
                         // totalCount 20 that takes 16 or more, and with totalCount 0 any count of
                         // 0 or more passes.
                         if (downloadedCount > (totalCount - 5)) {
-                            ToastUtil.show("下载成功!");
+                            ToastUtils2.show("下载成功!");
                             progressDialog.dismiss();
                         }
                     }

@@ -34,12 +34,15 @@ import com.umeng.socialize.UMShareListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdManagerHolder;
+import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.AppUtils2;
 import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.PayStateHolder;
 import unnamed.PreviewData;
 import androidx.fragment.app.FragmentManager;
+import unnamed.BitmapHolder;
+import unnamed.BaseFragmentPagerAdapter;
+import unnamed.SupportFragmentManager;
 import unnamed.ToastUtils2;
 
 /**
@@ -133,8 +136,8 @@ public class YulanActivity extends RxBaseActivity implements ViewPager.OnPageCha
     }
 
     private void initAdManager() {
-        TTAdManager ttAdManager = AdManagerHolder.get();
-        AdManagerHolder.get().requestPermissionIfNecessary(this);
+        TTAdManager ttAdManager = TTAdManagerHolder.getAdManager();
+        TTAdManagerHolder.getAdManager().requestPermissionIfNecessary(this);
         //step2:创建TTAdNative对象
         adNative = ttAdManager.createAdNative(getApplicationContext());
 
@@ -271,7 +274,7 @@ public class YulanActivity extends RxBaseActivity implements ViewPager.OnPageCha
                 }
                 // Reached by paid users, after an ad in this activity, or once the counter is past
                 // 3.
-                AppUtils2.saveImageToGallery(this, PreviewData.currentImage);
+                AppUtils2.saveImageToGallery(this, BitmapHolder.captured);
                 ToastUtils2.show("保存成功!");
                 break;
         }

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 import unnamed.ViewListPagerAdapter;
-import unnamed.WindowHelper;
+import unnamed.StatusBarUtils;
 
 public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -83,7 +83,7 @@ public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        WindowHelper.setWindowMode(this.getWindow(), true);
+        StatusBarUtils.setStatusBarMode(this, true);
         viewPager.setOnPageChangeListener(this);
 
         pageViews = new ArrayList<>();
