@@ -38,6 +38,22 @@ public class RetrofitHelper {
     public static ApiService createApiAlt() {
         return createService(ApiService.class, ApiUrls.apiBaseUrl);
     }
+    // getApi, getPayApi, getArticleApi and getResourceApi give the same service as createApi.
+    public static ApiService getApi() {
+        return createApi();
+    }
+
+    public static ApiService getPayApi() {
+        return createApi();
+    }
+
+    public static ApiService getArticleApi() {
+        return createApi();
+    }
+
+    public static ApiService getResourceApi() {
+        return createApi();
+    }
     public static SegmentService createSegmentService() {
         return createService(SegmentService.class, ApiUrls.segmentBaseUrl);
     }

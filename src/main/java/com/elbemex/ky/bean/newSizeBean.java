@@ -1,11 +1,13 @@
 package com.elbemex.ky.bean;
 
+import java.io.Serializable;
+
 /**
  * Size option. px_x and px_y are int pixel counts that read 0 when unset. is_dianzizhao and
  * is_chongyin are ints rather than booleans. The other fields are Strings that read null until
  * set.
  */
-public class newSizeBean {
+public class newSizeBean implements Serializable {
 
     private String name;
     private String img;

@@ -1,0 +1,41 @@
+package com.elbemex.ky.bean;
+
+import java.util.List;
+
+/**
+ * Single memes, a page at a time; image is AES-encrypted.
+ */
+public class BiaoqingbaoNewBean {
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private int code;
+        private String context;
+        private List<DataBean> data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private int id;
+            private String image;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getImage() {
+                return image;
+            }
+        }
+    }
+}

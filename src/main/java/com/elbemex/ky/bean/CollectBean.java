@@ -1,0 +1,36 @@
+package com.elbemex.ky.bean;
+
+import java.util.List;
+
+/**
+ * Collected images; image is AES-encrypted.
+ */
+public class CollectBean {
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private int code;
+        private String context;
+        private List<DataBean> data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private String image;
+
+            public String getImage() {
+                return image;
+            }
+        }
+    }
+}

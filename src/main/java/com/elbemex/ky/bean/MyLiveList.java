@@ -1,0 +1,7 @@
+package com.elbemex.ky.bean;
+
+/**
+ * Entry of a live list; no member is read.
+ */
+public class MyLiveList {
+}
