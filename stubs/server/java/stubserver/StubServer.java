@@ -1,3 +1,4 @@
+// Stand-in: the app's API server (the real one can't be had), for tests and local runs; see stubs/server/README.md.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -485,7 +486,8 @@ public class StubServer {
                 }
                 return ok(out);
             }
-            case "upload/token": {
+            case "upload/token":
+            case "open/uploadToken": { // the older UploadTokenApi asks here
                 JsonObject policy = new JsonObject();
                 policy.addProperty("scope", "ky-images");
                 policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
