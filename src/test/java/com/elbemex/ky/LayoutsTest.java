@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
@@ -54,6 +56,8 @@ public class LayoutsTest {
                 failures.add(field.getName() + ": " + describe(t));
             }
         }
+        // views that failed half-way may have posted work; run it so the report is only about layouts
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         if (!failures.isEmpty()) {
             fail(failures.size() + " of " + (inflated + failures.size()) + " layouts do not inflate:\n  "
                     + String.join("\n  ", failures));
