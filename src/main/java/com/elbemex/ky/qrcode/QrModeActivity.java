@@ -68,7 +68,6 @@ public class QrModeActivity extends RxBaseActivity implements ddj, ddl {
         setStatusBar();
     }
 
-    @Override
     public void initViews() {
         recyclerView.setHasFixedSize(true);
         // 禁用嵌套滚动

@@ -168,7 +168,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

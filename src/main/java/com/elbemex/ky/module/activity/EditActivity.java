@@ -444,7 +444,6 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
     private static void handleError(Throwable t) {
     }
 
-    @Override
     public void loadData() {
     }
 

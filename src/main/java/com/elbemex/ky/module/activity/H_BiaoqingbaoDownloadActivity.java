@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elbemex.ky.R;
+import com.elbemex.ky.adapter.FenleiListAdapter;
 import com.elbemex.ky.base.RxBaseActivity;
 import com.elbemex.ky.bean.BiaoqingbaoCatsListBean;
 import com.elbemex.ky.module.dialog.CustomProgressDialog;
@@ -36,7 +37,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ClickableAdapter;
-import unnamed.ExpressionAdapter;
 import unnamed.FileUtils;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
@@ -115,7 +115,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
 
     private List<String> imageUrlList = new ArrayList<>();
     private List<Integer> idList = new ArrayList<>();
-    private ExpressionAdapter adapter;
+    private FenleiListAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -204,7 +204,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements ddj
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         rvExpressionDetails.setLayoutManager(gridLayoutManager);
         //设置适配器
-        adapter = new ExpressionAdapter(rvExpressionDetails, expressionList);
+        adapter = new FenleiListAdapter(rvExpressionDetails, expressionList);
         rvExpressionDetails.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() {

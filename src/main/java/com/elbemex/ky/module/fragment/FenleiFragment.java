@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.elbemex.ky.R;
 import com.elbemex.ky.adapter.H_BiaoqingbaoCatsAdapter;
 import com.elbemex.ky.bean.BiaoqingbaoCatsBean;
-import com.elbemex.ky.module.activity.FenleiListActivity;
+import com.elbemex.ky.module.activity.H_BiaoqingbaoDownloadActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class FenleiFragment extends BaseLazyFragment {
             public void onItemClick(int position, ClickableAdapter.ItemHolder holder) {
                 // Sends the category id and name with type 3. position indexes catList, the same
                 // list the adapter was built from.
-                startActivity(new Intent(getContext(), FenleiListActivity.class)
+                startActivity(new Intent(getContext(), H_BiaoqingbaoDownloadActivity.class)
                         .putExtra("id", catList.get(position).getId())
                         .putExtra("title", catList.get(position).getClassName())
                         .putExtra("type", 3));

@@ -134,7 +134,7 @@ public class OrderFragment extends BaseLazyFragment {
         recyclerView.setAdapter(adapter);
         adapter.setMyOnItemClickListener(new OrderAdapter.OnOrderClickListener() {
             @Override
-            public void onItemClick(View view, OrderAdapter.OrderAction action, int i) {
+            public void onOrderAction(View view, OrderAdapter.OrderAction action, int i) {
                 switch (action) {
                     case CANCEL:
                         Log.d(TAG3, "onItemClick: --1---" + orderBeans.size());
