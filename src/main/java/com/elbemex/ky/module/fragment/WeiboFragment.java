@@ -1,0 +1,30 @@
+package com.elbemex.ky.module.fragment;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.elbemex.ky.R;
+
+import unnamed.BaseLazyFragment;
+import unnamed.HeadImageHolder;
+
+/**
+ * Avatar preview page of YulanActivity: shows the shared head image as it would sit in a Weibo
+ * profile (QQFragment is the QQ page).
+ */
+public class WeiboFragment extends BaseLazyFragment {
+    @BindView(R.id.img_head)
+    ImageView imgHead;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        imgHead.setImageBitmap(HeadImageHolder.headBitmap);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_weibo;
+    }
+}
