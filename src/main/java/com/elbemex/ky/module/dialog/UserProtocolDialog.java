@@ -90,10 +90,10 @@ public class UserProtocolDialog extends Dialog {
                 getContext().startActivity(new Intent(getContext(), MainActivity.class));
                 break;
             case R.id.tv_yh:
-                context.startActivity(new Intent(context, ProtocolActivity.class));
+                context.startActivity(new Intent(context, ProtocolActivity2.class));
                 break;
             case R.id.tv_ys:
-                context.startActivity(new Intent(context, ProtocolActivity2.class));
+                context.startActivity(new Intent(context, ProtocolActivity.class));
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ import unnamed.RxSchedulers;
 import unnamed.SubscriberCallback;
 
 /**
- * Category grid with three columns. Tapping a cell opens FenleiListActivity for that category.
+ * Category grid with three columns. Tapping a cell opens H_BiaoqingbaoDownloadActivity for that category.
  */
 public class FenleiFragment extends BaseLazyFragment {
 
