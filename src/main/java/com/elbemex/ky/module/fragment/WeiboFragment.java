@@ -8,10 +8,10 @@ import butterknife.BindView;
 import com.elbemex.ky.R;
 
 import unnamed.BaseLazyFragment;
-import unnamed.HeadImageHolder;
+import unnamed.BitmapHolder;
 
 /**
- * Avatar preview page of YulanActivity: shows the shared head image as it would sit in a Weibo
+ * Avatar preview page of YulanActivity: shows the finished avatar (BitmapHolder.captured) as it would sit in a Weibo
  * profile (QQFragment is the QQ page).
  */
 public class WeiboFragment extends BaseLazyFragment {
@@ -20,7 +20,7 @@ public class WeiboFragment extends BaseLazyFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        imgHead.setImageBitmap(HeadImageHolder.headBitmap);
+        imgHead.setImageBitmap(BitmapHolder.captured);
     }
 
     @Override

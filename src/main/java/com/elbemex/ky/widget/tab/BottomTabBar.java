@@ -114,7 +114,7 @@ public class BottomTabBar extends LinearLayout {
         LinearLayout layout = (LinearLayout) itemView;
         ImageView icon = (ImageView) layout.getChildAt(0);
         TextView title = (TextView) layout.getChildAt(1);
-        int iconRes = selected ? item.getSelectedIconRes() : item.getUnselectedIconRes();
+        int iconRes = selected ? item.getSelectedIcon() : item.getUnselectedIcon();
         if (iconRes != 0) {
             icon.setImageResource(iconRes);
         } else {
@@ -125,7 +125,7 @@ public class BottomTabBar extends LinearLayout {
 
     private void select(int index) {
         TabItem item = items.get(index);
-        boolean actionOnly = item.getSelectedIconRes() == 0 && item.getUnselectedIconRes() == 0;
+        boolean actionOnly = item.getSelectedIcon() == 0 && item.getUnselectedIcon() == 0;
         if (!actionOnly && index != selectedIndex) {
             if (selectedIndex >= 0) {
                 showState(itemViews.get(selectedIndex), items.get(selectedIndex), false);
