@@ -37,6 +37,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ClickableAdapter;
+import unnamed.ExpressionAdapter;
 import unnamed.FileUtils;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
