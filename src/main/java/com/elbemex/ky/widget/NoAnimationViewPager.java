@@ -23,4 +23,9 @@ public class NoAnimationViewPager extends ViewPager {
     public void setCurrentItem(int item) {
         super.setCurrentItem(item, false);
     }
+
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, false);
+    }
 }
