@@ -1,0 +1,86 @@
+// Stand-in for hongyang's TagFlowLayout (com.zhy.view.flowlayout, the app's fork): a FlowLayout
+// whose children come from a TagAdapter and are rebuilt on notifyDataChanged; it reports taps
+// (listener c) and long presses (listener a, the fork's) with the tag's position, and
+// setLimit(true) folds the tags to the first LIMIT_LINES lines.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class TagFlowLayout extends FlowLayout {
+    /** Lines kept when the layout is limited. */
+    public static final int LIMIT_LINES = 2;
+
+    /** OnTagClickListener (obfuscated name as the app calls it). */
+    public interface c {
+        void a(View view, int position, FlowLayout parent);
+    }
+
+    /** Long-press listener of the fork. */
+    public interface a {
+        void a(View view, int position);
+    }
+
+    private TagAdapter<?> adapter;
+    private c onTagClickListener;
+    private a onTagLongClickListener;
+
+    public TagFlowLayout(Context context) {
+        super(context);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setAdapter(TagAdapter<?> adapter) {
+        this.adapter = adapter;
+        adapter.setOnDataChangedListener(this::changeAdapter);
+        changeAdapter();
+    }
+
+    public TagAdapter<?> getAdapter() {
+        return adapter;
+    }
+
+    public void setOnTagClickListener(c listener) {
+        onTagClickListener = listener;
+    }
+
+    public void setOnLongClickListener(a listener) {
+        onTagLongClickListener = listener;
+    }
+
+    public void setLimit(boolean limit) {
+        maxLines = limit ? LIMIT_LINES : 0;
+        requestLayout();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void changeAdapter() {
+        removeAllViews();
+        TagAdapter ad = adapter;
+        for (int i = 0; i < ad.getCount(); i++) {
+            View tag = ad.getView(this, i, ad.getItem(i));
+            final int position = i;
+            tag.setOnClickListener(v -> {
+                if (onTagClickListener != null) {
+                    onTagClickListener.a(v, position, this);
+                }
+            });
+            tag.setOnLongClickListener(v -> {
+                if (onTagLongClickListener != null) {
+                    onTagLongClickListener.a(v, position);
+                    return true;
+                }
+                return false;
+            });
+            addView(tag);
+        }
+    }
+}
