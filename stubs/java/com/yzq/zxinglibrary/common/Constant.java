@@ -1,0 +1,11 @@
+// Stand-in for yzq's zxing library (com.yzq.zxinglibrary.common.Constant): extra names.
+package com.yzq.zxinglibrary.common;
+
+public final class Constant {
+    public static final String INTENT_ZXING_CONFIG = "zxingConfig";
+    public static final String CODED_CONTENT = "codedContent";
+    public static final int REQUEST_CODE_SCAN = 111;
+
+    private Constant() {
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Matisse (com.zhihu.matisse.Matisse): entry point of the picker. from(...) then
+// choose(...) gives a SelectionCreator whose forResult starts MatisseActivity; the picked
+// content Uris / paths are read back with obtainResult / obtainPathResult.
+package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class Matisse {
+    final Activity activity;
+    final Fragment fragment;
+
+    private Matisse(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity, null);
+    }
+
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.requireActivity(), fragment);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return choose(mimeTypes, true);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+        return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
+    }
+
+    public static List<Uri> obtainResult(Intent data) {
+        ArrayList<Uri> uris = data == null ? null : data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
+        return uris != null ? uris : new ArrayList<>();
+    }
+
+    public static List<String> obtainPathResult(Intent data) {
+        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH);
+        return paths != null ? paths : new ArrayList<>();
+    }
+}

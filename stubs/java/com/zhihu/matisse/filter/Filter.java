@@ -1,0 +1,33 @@
+// Stand-in for Matisse (com.zhihu.matisse.filter.Filter): a rule that can refuse an item.
+// The app uses the obfuscated names a(Context, Item) = filter and b(Context, Item) = needFiltering.
+package com.zhihu.matisse.filter;
+
+import android.content.Context;
+
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
+
+import java.util.Set;
+
+public abstract class Filter {
+    public static final int MIN = 0;
+    public static final int MAX = Integer.MAX_VALUE;
+    public static final int K = 1024;
+
+    /** The MIME types this filter applies to. */
+    protected abstract Set<MimeType> constraintTypes();
+
+    /** @return why the item is refused, or null when it may be selected. */
+    public abstract IncapableCause a(Context context, Item item);
+
+    /** Whether the item is of one of the constrained types. */
+    protected boolean b(Context context, Item item) {
+        for (MimeType type : constraintTypes()) {
+            if (type.getMimeTypeName().equals(item.mimeType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
