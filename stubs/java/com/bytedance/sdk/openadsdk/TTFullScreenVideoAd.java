@@ -1,0 +1,65 @@
+// Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk).
+// A loaded full-screen video ad. showFullScreenVideoAd "plays" it: onAdShow at once, then after
+// PLAY_MILLIS onVideoComplete and onAdClose, all on the main looper.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public class TTFullScreenVideoAd {
+    /** How long the stand-in video "plays". */
+    public static final long PLAY_MILLIS = 1000;
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    private FullScreenVideoAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
+    private boolean shown;
+
+    TTFullScreenVideoAd() {
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        this.downloadListener = listener;
+    }
+
+    public int getInteractionType() {
+        return TTAdConstant.INTERACTION_TYPE_LANDING_PAGE;
+    }
+
+    /** An ad is shown once; later calls do nothing. */
+    public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneTag) {
+        if (shown) {
+            return;
+        }
+        shown = true;
+        TTAdNative.MAIN.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
+            }
+        });
+        TTAdNative.MAIN.postDelayed(() -> {
+            if (listener != null) {
+                listener.onVideoComplete();
+                listener.onAdClose();
+            }
+        }, PLAY_MILLIS);
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
+    }
+}
