@@ -1,0 +1,36 @@
+// Stand-in for Fresco (com.facebook.drawee.backends.pipeline.Fresco). The app draws no Fresco
+// views (images go through Glide); initialize only records that it was set up and with which
+// config (the app's own config object).
+package com.facebook.drawee.backends.pipeline;
+
+import android.content.Context;
+
+public final class Fresco {
+    private static boolean initialized;
+    private static Object config;
+
+    private Fresco() {
+    }
+
+    public static void initialize(Context context) {
+        initialize(context, null);
+    }
+
+    public static void initialize(Context context, Object imagePipelineConfig) {
+        config = imagePipelineConfig;
+        initialized = true;
+    }
+
+    public static boolean hasBeenInitialized() {
+        return initialized;
+    }
+
+    public static Object getConfig() {
+        return config;
+    }
+
+    public static void shutDown() {
+        initialized = false;
+        config = null;
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk.openapi.WXAPIFactory). The WeChat app is not on this
+// device, so the API it makes reaches nothing: sendReq answers false (not sent) and no answer
+// ever comes back, which leaves a payment unpaid, as the real SDK does without WeChat.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public final class WXAPIFactory {
+    private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new StandInApi(appId);
+    }
+
+    private static final class StandInApi implements IWXAPI {
+        private String appId;
+        private boolean registered;
+
+        StandInApi(String appId) {
+            this.appId = appId;
+        }
+
+        @Override
+        public boolean registerApp(String id) {
+            appId = id;
+            registered = id != null && !id.isEmpty();
+            return registered;
+        }
+
+        @Override
+        public void unregisterApp() {
+            registered = false;
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            return false;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            return false;
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            return false;
+        }
+
+        @Override
+        public void detach() {
+            registered = false;
+        }
+    }
+}
