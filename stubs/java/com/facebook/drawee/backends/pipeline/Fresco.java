@@ -1,13 +1,15 @@
 // Stand-in for Fresco (com.facebook.drawee.backends.pipeline.Fresco). The app draws no Fresco
 // views (images go through Glide); initialize only records that it was set up and with which
-// config (the app's own config object).
+// config.
 package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;
 
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
 public final class Fresco {
     private static boolean initialized;
-    private static Object config;
+    private static ImagePipelineConfig config;
 
     private Fresco() {
     }
@@ -16,7 +18,7 @@ public final class Fresco {
         initialize(context, null);
     }
 
-    public static void initialize(Context context, Object imagePipelineConfig) {
+    public static void initialize(Context context, ImagePipelineConfig imagePipelineConfig) {
         config = imagePipelineConfig;
         initialized = true;
     }
@@ -25,7 +27,7 @@ public final class Fresco {
         return initialized;
     }
 
-    public static Object getConfig() {
+    public static ImagePipelineConfig getConfig() {
         return config;
     }
 
