@@ -177,14 +177,14 @@ public class PicturePlayerView extends View {
         decoder.post(() -> {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, o);
+            readBitmap(path, o);
             int sample = 1;
             while (o.outWidth / (sample * 2) >= reqW && o.outHeight / (sample * 2) >= reqH) {
                 sample *= 2;
             }
             o.inJustDecodeBounds = false;
             o.inSampleSize = sample;
-            Bitmap bm = BitmapFactory.decodeFile(path, o);
+            Bitmap bm = readBitmap(path, o);
             if (bm != null) {
                 main.post(() -> {
                     frame = bm;
@@ -217,5 +217,14 @@ public class PicturePlayerView extends View {
         matrix.setRectToRect(new RectF(0, 0, frame.getWidth(), frame.getHeight()),
                 new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         canvas.drawBitmap(frame, matrix, paint);
+    }
+
+    /** BitmapFactory.decodeFile through a plain FileInputStream; null when unreadable. */
+    private static Bitmap readBitmap(String path, BitmapFactory.Options o) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, o);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

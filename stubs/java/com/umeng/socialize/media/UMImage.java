@@ -53,8 +53,17 @@ public class UMImage {
         if (bitmap == null && resId != 0) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         } else if (bitmap == null && file != null) {
-            bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            bitmap = readBitmap(file.getAbsolutePath(), null);
         }
         return bitmap;
+    }
+
+    /** BitmapFactory.decodeFile through a plain FileInputStream; null when unreadable. */
+    private static Bitmap readBitmap(String path, BitmapFactory.Options o) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, o);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

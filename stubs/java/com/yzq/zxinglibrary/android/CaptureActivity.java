@@ -54,14 +54,14 @@ public class CaptureActivity extends ImageGridActivity {
     private static Bitmap decodeForScan(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        readBitmap(path, o);
         int sample = 1;
         while (Math.max(o.outWidth, o.outHeight) / (sample * 2) >= 1024) {
             sample *= 2;
         }
         o.inJustDecodeBounds = false;
         o.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, o);
+        return readBitmap(path, o);
     }
 
     /** @return the text of the first code found in the bitmap, or null. */
