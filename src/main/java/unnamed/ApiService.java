@@ -6,6 +6,7 @@ import com.elbemex.ky.bean.BiaoqingbaoCatsBean;
 import com.elbemex.ky.bean.BiaoqingbaoCatsListBean;
 import com.elbemex.ky.bean.BiaoqingbaoNewBean;
 import com.elbemex.ky.bean.CheckingBean;
+import com.elbemex.ky.bean.FavoriteBean;
 import com.elbemex.ky.bean.FenxiCatsBean;
 import com.elbemex.ky.bean.FenxiListBean;
 import com.elbemex.ky.bean.HotBean;
@@ -258,6 +259,17 @@ public interface ApiService {
     @POST("favorite/toggle")
     Observable<ResultBean> collectQuestion(@Field("id") int id, @Field("type") int type, @Field("token") String token,
                                            @Field("appKey") String appKey, @Field("sign") String sign);
+
+    /** The user's favourites (articles and questions), 10 a page. */
+    @GET("favorite/list")
+    Observable<FavoriteBean> getFavoriteList(@Query("page") int page, @Query("token") String token,
+                                             @Query("appKey") String appKey, @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("feedback/add")
+    Observable<ResultBean> submitFeedback(@Field("content") String content, @Field("contact") String contact,
+                                          @Field("token") String token, @Field("appKey") String appKey,
+                                          @Field("sign") String sign);
 
     // Payment
 

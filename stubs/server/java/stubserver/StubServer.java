@@ -101,6 +101,7 @@ public class StubServer {
         final Set<String> collects = new LinkedHashSet<>();
         final Set<String> favorites = new LinkedHashSet<>();
         final List<JsonObject> makes = new ArrayList<>();
+        final List<String> feedback = new ArrayList<>();
     }
 
     private StubServer(int port, JsonObject data) throws IOException {
@@ -579,6 +580,38 @@ public class StubServer {
                     user.favorites.remove(favorite);
                 }
                 return ok(added ? MSG_COLLECTED : MSG_UNCOLLECTED, JsonNull.INSTANCE);
+            }
+
+            case "favorite/list": {
+                User user = user(p);
+                if (user == null) {
+                    return badToken(new JsonArray());
+                }
+                List<JsonObject> all = new ArrayList<>();
+                for (String favorite : user.favorites) {
+                    int type = parseInt(favorite.substring(0, 1), 0);
+                    JsonObject item = byId(type == 1 ? arr("articles") : texts("question", "items"),
+                            parseInt(favorite.substring(2), 0));
+                    JsonObject o = new JsonObject();
+                    o.addProperty("image", "");
+                    o.addProperty("title", type == 1 ? str(item, "title") : "");
+                    o.addProperty("content", enc(str(item, type == 1 ? "title" : "content")));
+                    all.add(o);
+                }
+                JsonArray out = new JsonArray();
+                page(all, page, PAGE_SIZE).forEach(out::add);
+                return ok(out);
+            }
+            case "feedback/add": {
+                User user = user(p);
+                if (user == null) {
+                    return badToken(JsonNull.INSTANCE);
+                }
+                if (p.getOrDefault("content", "").trim().isEmpty()) {
+                    return refused("feedback required", JsonNull.INSTANCE);
+                }
+                user.feedback.add(p.get("content") + " / " + p.getOrDefault("contact", ""));
+                return ok("thanks", JsonNull.INSTANCE);
             }
 
             // payment: orders are created and stay unpaid; nothing here marks one paid

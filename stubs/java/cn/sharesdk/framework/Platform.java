@@ -25,6 +25,7 @@ public abstract class Platform {
         public void setImageUrl(String url) { put("imageUrl", url); }
         public void setImagePath(String path) { put("imagePath", path); }
         public void setImageArray(String[] paths) { put("imageArray", paths); }
+        public void setImageData(android.graphics.Bitmap image) { put("imageData", image); }
         public void setUrl(String url) { put("url", url); }
         public void setTitleUrl(String url) { put("titleUrl", url); }
         public void setShareType(int type) { put("shareType", type); }

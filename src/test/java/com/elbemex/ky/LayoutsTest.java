@@ -46,7 +46,9 @@ public class LayoutsTest {
                 continue;
             }
             try {
-                View root = inflater.inflate(field.getInt(null), new FrameLayout(themed), false);
+                boolean merge = new String(java.nio.file.Files.readAllBytes(
+                        new File(LAYOUT_DIR, field.getName() + ".xml").toPath())).contains("<merge");
+                View root = inflater.inflate(field.getInt(null), new FrameLayout(themed), merge);
                 if (root == null) {
                     failures.add(field.getName() + ": inflate returned null");
                 } else {

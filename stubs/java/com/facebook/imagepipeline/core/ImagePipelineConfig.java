@@ -27,6 +27,7 @@ public class ImagePipelineConfig {
         private final Context context;
         private boolean downsampleEnabled;
         private boolean resizeAndRotateEnabledForNetwork;
+        private android.graphics.Bitmap.Config bitmapsConfig;
 
         private Builder(Context context) {
             this.context = context.getApplicationContext();
@@ -34,6 +35,7 @@ public class ImagePipelineConfig {
 
         public Builder setDownsampleEnabled(boolean enabled) { downsampleEnabled = enabled; return this; }
         public Builder setResizeAndRotateEnabledForNetwork(boolean enabled) { resizeAndRotateEnabledForNetwork = enabled; return this; }
+        public Builder setBitmapsConfig(android.graphics.Bitmap.Config config) { bitmapsConfig = config; return this; }
 
         public ImagePipelineConfig build() {
             return new ImagePipelineConfig(this);

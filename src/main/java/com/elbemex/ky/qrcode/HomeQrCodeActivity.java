@@ -36,7 +36,6 @@ import unnamed.EventMessage;
 import unnamed.FragmentTabsAdapter;
 import androidx.annotation.Nullable;
 import unnamed.PermissionCallback;
-import unnamed.MaybeNull;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtils2;
 

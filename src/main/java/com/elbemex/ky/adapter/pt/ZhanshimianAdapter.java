@@ -64,7 +64,6 @@ import unnamed.PermissionHelper;
 import unnamed.PayStateHolder;
 import unnamed.ShareUtil;
 import unnamed.ToastUtils2;
-import unnamed.ToastHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -74,15 +73,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import unnamed.atb;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcg;
-import unnamed.bcv;
-import unnamed.bdf;
-import unnamed.nl;
-import unnamed.ok;
 
 public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActionListener {
     private static final String TAG = "RelevantDynamicAdapter";

@@ -86,8 +86,6 @@ import androidx.core.app.ActivityCompat;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.RetrofitHelper;
-import unnamed.ShareHelper;
-import com.jaeger.library.StatusBarUtil;
 import unnamed.ShareUtil;
 import unnamed.StatusBarUtils;
 import unnamed.SubscriberCallback;

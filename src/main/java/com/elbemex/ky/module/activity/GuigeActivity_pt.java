@@ -31,12 +31,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import unnamed.BitmapUtils;
 import com.yalantis.ucrop.UCrop;
 import com.lzy.imagepicker.ImagePicker;
 import unnamed.BitmapLoader;
-import unnamed.ImageCropper;
-import unnamed.ImagePickerConfig;
 import unnamed.PayStateHolder;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;

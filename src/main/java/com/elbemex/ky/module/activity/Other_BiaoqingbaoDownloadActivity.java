@@ -44,7 +44,6 @@ import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
-import unnamed.ToastUtil;
 import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -62,22 +61,6 @@ import rx.schedulers.Schedulers;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils2;
-import unnamed.ai;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
-import unnamed.nl;
-import unnamed.ok;
 
 /**
  * Shows one expression set's images in a three-column grid, loads them page by page, and lets VIP

@@ -45,7 +45,6 @@ import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.PermissionCallback;
 import unnamed.RetrofitHelper;
-import unnamed.ToastUtil;
 import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -64,23 +63,6 @@ import rx.schedulers.Schedulers;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils2;
-import unnamed.ai;
-import unnamed.atb;
-import unnamed.ath;
-import unnamed.auc;
-import unnamed.aun;
-import unnamed.aze;
-import unnamed.azr;
-import unnamed.bcb;
-import unnamed.bcg;
-import unnamed.dcy;
-import unnamed.ddj;
-import unnamed.ddl;
-import unnamed.hrc;
-import unnamed.hri;
-import unnamed.ids;
-import unnamed.nl;
-import unnamed.ok;
 
 /**
  * Shows one avatar set in a 3-column grid. Pages come through the srf callbacks a() and b(), and

@@ -38,11 +38,8 @@ import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.AppUtils2;
 import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.PayStateHolder;
-import unnamed.PreviewData;
 import androidx.fragment.app.FragmentManager;
 import unnamed.BitmapHolder;
-import unnamed.BaseFragmentPagerAdapter;
-import unnamed.SupportFragmentManager;
 import unnamed.ToastUtils2;
 
 /**

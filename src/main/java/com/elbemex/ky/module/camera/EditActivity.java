@@ -46,11 +46,8 @@ import miaoyongjun.stickerview.StickerView;
 
 import androidx.annotation.NonNull;
 import unnamed.ClickableAdapter;
-import unnamed.EditState;
-import unnamed.ColorBitmaps;
 import com.yalantis.ucrop.UCrop;
 import unnamed.BitmapCache;
-import unnamed.ImageCropper;
 import unnamed.AppUtils2;
 import unnamed.PayStateHolder;
 

@@ -48,15 +48,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.UUID;
 
-import unnamed.ActivityStack;
-import unnamed.AdManagerHolder;
-import unnamed.ContentLoader;
 import com.yalantis.ucrop.UCrop;
 import com.lzy.imagepicker.ImagePicker;
 import unnamed.AppManager;
 import com.lanrazo.ky.Ad.TTAdManagerHolder;
-import unnamed.ImageCropper;
-import unnamed.ImagePickerConfig;
 import unnamed.NetworkUtils;
 import androidx.annotation.Nullable;
 import unnamed.PayStateHolder;

@@ -47,9 +47,6 @@ import unnamed.SubscriberCallback;
 import unnamed.MainThreadScheduler;
 import rx.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
-import unnamed.CommonDialog;
-import unnamed.WorkerSchedulers;
-import unnamed.PermissionChecker;
 
 /**
  * des:主容器

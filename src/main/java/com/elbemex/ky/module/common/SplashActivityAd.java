@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.annotation.MainThread;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import unnamed.CallbackThread;
 import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.RetrofitHelper;
 import unnamed.AppUtils2;
