@@ -24,7 +24,6 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +37,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.List;
@@ -65,31 +62,10 @@ public class ApiTest {
     private static final String KEY = "9iwoq0q0siw";
     private static StubServer server;
 
-    static {
-        // ApiUrls reads the port once; unless a run fixed it, take a free loopback port.
-        if (System.getProperty("ky.api.port") == null && System.getProperty("ky.api.baseUrl") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-                System.setProperty("ky.api.port", String.valueOf(socket.getLocalPort()));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = StubServer.start(ApiUrls.port);
-        }
+        server = TestSupport.server();
         publishApplication();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
     }
 
     /**

@@ -1,0 +1,39 @@
+package com.elbemex.ky;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import unnamed.ApiUrls;
+
+/** What the job tests share: the stub server on the port unnamed.ApiUrls reads, and waiting for the app's work. */
+public final class TestSupport {
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /** The stub server, started once per test run on {@link ApiUrls#port}. */
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(ApiUrls.port);
+        }
+        return server;
+    }
+
+    /**
+     * Runs the main looper (requests answer on a worker thread, then on the main thread; delays in the
+     * code pass as the looper's clock moves) until the condition holds, at most about ten seconds.
+     */
+    public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}
