@@ -3,7 +3,7 @@
 // from the bottom centre; ALPHA: fades in; TRANS: slides up; NONE: at once) and the children
 // bounce up into place over the content duration. b() = closeAnim plays it backwards, hides the
 // overlay and calls the close listener (interface a, method a() = onPubClose). Style is enum b.
-// Background blur is accepted but not drawn.
+// Background blur is accepted but not drawn. While open the overlay holds the focus, and back closes it.
 package com.bounceviewlib;
 
 import android.animation.Animator;
@@ -13,6 +13,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -88,6 +89,8 @@ public class BounceView extends RelativeLayout {
         open = true;
         setVisibility(VISIBLE);
         setClickable(true);
+        setFocusableInTouchMode(true);
+        requestFocus();
         animateBackground(0f, 1f, null);
         animateContent(true);
     }
@@ -110,6 +113,21 @@ public class BounceView extends RelativeLayout {
                 }
             }
         });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return (keyCode == KeyEvent.KEYCODE_BACK && open) || super.onKeyDown(keyCode, event);
+    }
+
+    /** Back while open: closes the overlay instead of reaching the activity. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && open) {
+            b();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     private void animateBackground(float from, float to, AnimatorListenerAdapter end) {

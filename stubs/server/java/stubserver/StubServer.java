@@ -87,6 +87,7 @@ public class StubServer {
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     static class User {
         int id;
@@ -142,6 +143,15 @@ public class StubServer {
         return base;
     }
 
+    /** For tests: while on, requests to the path are answered with a server error (HTTP 500). */
+    public void fail(String path, boolean on) {
+        if (on) {
+            failing.add(path);
+        } else {
+            failing.remove(path);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -159,6 +169,10 @@ public class StubServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
+            if (failing.contains(path)) {
+                send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if ("POST".equals(method) && contentType.startsWith("multipart/form-data")
                     && (path.isEmpty() || path.equals("upload"))) {

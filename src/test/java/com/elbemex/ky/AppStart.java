@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start: under Robolectric, creates the Application and launches the manifest's launcher
- * activity as a device would, follows the activities it starts, and writes each screen to target/screens/
+ * activity as a device would, follows the activities it starts (accepting the protocol dialog), and writes each screen to target/screens/
  * (a PNG of the window drawn with native graphics, plus a text dump of the visible views).
  * Run by start.sh through {@link #main}; not a test (surefire does not pick this name).
  */
@@ -61,6 +61,11 @@ public class AppStart {
             if (d != null && d != shown && d.isShowing()) {
                 shown = d;
                 write(n + "-" + cls.getSimpleName() + "-dialog", d.getWindow().getDecorView());
+                View know = d.findViewById(R.id.btn_know); // accepts the protocol as a user would
+                if (know != null) {
+                    know.performClick();
+                    settle();
+                }
             }
             intent = shadowOf(app).getNextStartedActivity();
         }

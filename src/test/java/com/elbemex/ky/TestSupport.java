@@ -1,6 +1,9 @@
 package com.elbemex.ky;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,5 +38,15 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * ButterKnife's click listeners take one tap until a post on the main looper enables them again; a test
+     * that ends before the looper runs leaves them off for the next test (the looper is reset between tests).
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

@@ -75,7 +75,7 @@ public class UserProtocolDialog extends Dialog {
         tvContent.setText(content);
     }
 
-    @OnClick({R.id.tv_ys, R.id.btn_know, R.id.btn_finish})
+    @OnClick({R.id.tv_yh, R.id.tv_ys, R.id.btn_know, R.id.btn_finish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_finish:

@@ -15,10 +15,12 @@ import unnamed.BindingUnbind;
 import unnamed.UiConstructor;
 
 /**
- * Binds six views of the protocol dialog. Only tv_ys, btn_know and btn_finish get click listeners.
+ * Binds six views of the protocol dialog. tv_yh, tv_ys, btn_know and btn_finish get click listeners.
  */
 public class UserProtocolDialog_ViewBinding implements Unbinder {
   private UserProtocolDialog target;
+
+  private View viewYh;
 
   private View viewYs;
   private View viewKnow;
@@ -38,6 +40,14 @@ public class UserProtocolDialog_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing or the view is not a TextView.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_yh, "method 'onViewClicked'");
+    viewYh = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     // Found once and then cast, so the same view receives both the field and the click listener.
     view = Utils.findRequiredView(source, R.id.tv_ys, "field 'tvYs' and method 'onViewClicked'");
     target.tvYs = Utils.castView(view, R.id.tv_ys, "field 'tvYs'", TextView.class);
@@ -88,6 +98,8 @@ public class UserProtocolDialog_ViewBinding implements Unbinder {
     target.btnFinish = null;
 
     // Removing the listeners breaks the reference from each view back to the dialog.
+    viewYh.setOnClickListener(null);
+    viewYh = null;
     viewYs.setOnClickListener(null);
     viewYs = null;
     viewKnow.setOnClickListener(null);
