@@ -1,0 +1,206 @@
+package com.elbemex.ky;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elbemex.ky.module.activity.ImageDetailsActivity;
+import com.elbemex.ky.module.activity.LoginActivity;
+import com.elbemex.ky.module.activity.Other_BiaoqingbaoDownloadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.sharesdk.framework.ShareSDK;
+import stubserver.StubServer;
+import unnamed.ApiUrls;
+import unnamed.PayStateHolder;
+
+/** Issue 12: one image full screen (ImageDetailsActivity): save, collect, share and the ad gate, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ImageDetailsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+    }
+
+    @After
+    public void tearDown() {
+        ShareSDK.setStandInAnswer(null);
+        PayStateHolder.setPaySuccess(false);
+    }
+
+    /** The run: a pack's grid opens the viewer on the tapped image; after a swipe, save and both shares act on the image shown. */
+    @Test
+    public void packGridOpensTheViewerWhichSavesAndSharesTheImageShown() throws Exception {
+        PayStateHolder.putInt("biaoqing_num", 4); // past the ad gate's limit: no ad first
+        Other_BiaoqingbaoDownloadActivity pack = start(Other_BiaoqingbaoDownloadActivity.class, new Intent()
+                .putExtra("title", "pack").putExtra("id", 101).putExtra("fromWay", "biaoqing").putExtra("type", 3));
+        RecyclerView rv = pack.findViewById(R.id.rv_expression_details);
+        assertTrue(TestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(pack).getNextStartedActivity();
+        List<String> urls = opened.getStringArrayListExtra("mImageUrls");
+
+        ImageDetailsActivity viewer = start(ImageDetailsActivity.class, opened);
+        ShadowActivity.PermissionsRequest asked = shadowOf(viewer).getLastRequestedPermission();
+        assertEquals(123, asked.requestCode);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        ViewPager pager = viewer.findViewById(R.id.vp_pics);
+        assertEquals(urls.size(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+
+        viewer.findViewById(R.id.img_download).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "已保存至相册".equals(toast())));
+        File saved = savedFiles().get(0);
+        assertTrue(saved.getName().endsWith(".gif"));
+        assertArrayEquals(bytes(urls.get(2)), Files.readAllBytes(saved.toPath()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && Uri.fromFile(saved).equals(i.getData())));
+
+        viewer.findViewById(R.id.ll_wechat).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "WEIXIN 分享成功啦".equals(toast())));
+        ShareSDK.setStandInAnswer(ShareSDK.Answer.COMPLETE);
+        viewer.findViewById(R.id.ll_qq).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "分享成功！".equals(toast())));
+        ShareSDK.setStandInAnswer(ShareSDK.Answer.ERROR);
+        viewer.findViewById(R.id.ll_qq).performClick();
+        assertTrue(TestSupport.waitUntil(() -> "分享失败！".equals(toast())));
+    }
+
+    @Test
+    public void collectSendsTheShownImageOnlyForALoggedInUser() throws Exception {
+        ImageDetailsActivity viewer = viewer("biaoqing", 3, 0, 1001, 1002);
+        ImageView icon = viewer.findViewById(R.id.img_collect);
+        icon.performClick();
+        assertTrue(started(viewer).contains(LoginActivity.class.getName()));
+
+        TestSupport.guestLogin();
+        icon.performClick();
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(toast())));
+        assertEquals(R.drawable.icon_collect_h, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertTrue(started(viewer).isEmpty());
+        icon.performClick();
+        assertTrue(TestSupport.waitUntil(() -> "already collected".equals(toast())));
+        ((ViewPager) viewer.findViewById(R.id.vp_pics)).setCurrentItem(1); // the next image is a new collect
+        icon.performClick();
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(toast())));
+
+        // a login the server no longer knows: its message shows and the icon goes back to not collected
+        PayStateHolder.putString("userToken", "stale");
+        icon.performClick();
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(toast())));
+        assertEquals(R.drawable.icon_collect_n, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void unpaidSaveFirstPlaysAnAdUntilTheSourcesCounterPassesThree() throws Exception {
+        PayStateHolder.putInt("biaoqing_num", 3);
+        ImageDetailsActivity viewer = viewer("biaoqing", 3, 0, 1001);
+        viewer.findViewById(R.id.img_download).performClick();
+        assertTrue("the ad played to its end", TestSupport.waitUntil(() -> PayStateHolder.getInt("biaoqing_num", 0) == 4));
+        assertEquals("the tap that played the ad saves nothing", 0, savedFiles().size());
+        viewer.findViewById(R.id.img_download).performClick(); // after the ad the tap goes through
+        assertTrue(TestSupport.waitUntil(() -> savedFiles().size() == 1));
+
+        // a new viewer: the counter (4) is past the limit, so save goes straight through
+        viewer = viewer("biaoqing", 3, 0, 1001);
+        viewer.findViewById(R.id.img_download).performClick();
+        assertTrue(TestSupport.waitUntil(() -> savedFiles().size() == 2));
+        assertEquals(4, PayStateHolder.getInt("biaoqing_num", 0));
+
+        // avatars count on their own counter, and a PNG is saved as .png
+        viewer = viewer("touxiang", 4, 0, 5001);
+        viewer.findViewById(R.id.img_download).performClick();
+        assertTrue(TestSupport.waitUntil(() -> PayStateHolder.getInt("touxiang_num", 0) == 1));
+        assertEquals(2, savedFiles().size());
+        viewer.findViewById(R.id.img_download).performClick();
+        assertTrue(TestSupport.waitUntil(() -> savedFiles().stream().anyMatch(f -> f.getName().endsWith(".png"))));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The viewer as a grid opens it, on the stub server's meme (id 1xxx) or avatar (5xxx) images. */
+    static ImageDetailsActivity viewer(String fromWay, int type, int position, Integer... ids) {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int id : ids) {
+            urls.add(ApiUrls.apiBaseUrl + (id < 5000 ? "img/meme/" + id + ".gif" : "img/avatar/" + id + ".png"));
+        }
+        return start(ImageDetailsActivity.class, new Intent().putStringArrayListExtra("mImageUrls", urls)
+                .putIntegerArrayListExtra("ids", new ArrayList<>(Arrays.asList(ids)))
+                .putExtra("position", position).putExtra("fromWay", fromWay).putExtra("type", type));
+    }
+
+    static <A extends Activity> A start(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Activities the activity started since the last call (the permission screen left out). */
+    static List<String> started(Activity a) {
+        List<String> names = new ArrayList<>();
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+            if (i.getComponent() != null) {
+                names.add(i.getComponent().getClassName());
+            }
+        }
+        return names;
+    }
+
+    /** The latest toast's text, for plain toasts and for the app's own toast view (ToastUtils2). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
+    }
+
+    /** Images the viewer saved to the gallery folder (external storage root). */
+    static List<File> savedFiles() {
+        File[] files = Environment.getExternalStorageDirectory().listFiles(f -> f.isFile() && f.getName().matches("\\d+\\.(gif|png)"));
+        return files == null ? new ArrayList<>() : Arrays.asList(files);
+    }
+
+    static byte[] bytes(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            assertNotNull(in);
+            return in.readAllBytes();
+        }
+    }
+}
