@@ -146,6 +146,11 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** How many pay orders were created (they all stay unpaid). */
+    public synchronized int orderCount() {
+        return orders.size();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : ApiUrls.port;
         StubServer server = start(port);

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,12 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.framework.ShareSDK;
 import stubserver.StubServer;
 import unnamed.ApiUrls;
@@ -54,6 +58,7 @@ public class ImageDetailsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+        tapsOn();
     }
 
     @After
@@ -72,7 +77,7 @@ public class ImageDetailsTest {
         assertTrue(TestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3));
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(rv.findViewHolderForAdapterPosition(1).itemView);
         Intent opened = shadowOf(pack).getNextStartedActivity();
         List<String> urls = opened.getStringArrayListExtra("mImageUrls");
 
@@ -85,7 +90,7 @@ public class ImageDetailsTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);
 
-        viewer.findViewById(R.id.img_download).performClick();
+        tap(viewer.findViewById(R.id.img_download));
         assertTrue(TestSupport.waitUntil(() -> "已保存至相册".equals(toast())));
         File saved = savedFiles().get(0);
         assertTrue(saved.getName().endsWith(".gif"));
@@ -93,13 +98,13 @@ public class ImageDetailsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && Uri.fromFile(saved).equals(i.getData())));
 
-        viewer.findViewById(R.id.ll_wechat).performClick();
+        tap(viewer.findViewById(R.id.ll_wechat));
         assertTrue(TestSupport.waitUntil(() -> "WEIXIN 分享成功啦".equals(toast())));
         ShareSDK.setStandInAnswer(ShareSDK.Answer.COMPLETE);
-        viewer.findViewById(R.id.ll_qq).performClick();
+        tap(viewer.findViewById(R.id.ll_qq));
         assertTrue(TestSupport.waitUntil(() -> "分享成功！".equals(toast())));
         ShareSDK.setStandInAnswer(ShareSDK.Answer.ERROR);
-        viewer.findViewById(R.id.ll_qq).performClick();
+        tap(viewer.findViewById(R.id.ll_qq));
         assertTrue(TestSupport.waitUntil(() -> "分享失败！".equals(toast())));
     }
 
@@ -107,23 +112,23 @@ public class ImageDetailsTest {
     public void collectSendsTheShownImageOnlyForALoggedInUser() throws Exception {
         ImageDetailsActivity viewer = viewer("biaoqing", 3, 0, 1001, 1002);
         ImageView icon = viewer.findViewById(R.id.img_collect);
-        icon.performClick();
+        tap(icon);
         assertTrue(started(viewer).contains(LoginActivity.class.getName()));
 
         TestSupport.guestLogin();
-        icon.performClick();
+        tap(icon);
         assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(toast())));
         assertEquals(R.drawable.icon_collect_h, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(started(viewer).isEmpty());
-        icon.performClick();
+        tap(icon);
         assertTrue(TestSupport.waitUntil(() -> "already collected".equals(toast())));
         ((ViewPager) viewer.findViewById(R.id.vp_pics)).setCurrentItem(1); // the next image is a new collect
-        icon.performClick();
+        tap(icon);
         assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(toast())));
 
         // a login the server no longer knows: its message shows and the icon goes back to not collected
         PayStateHolder.putString("userToken", "stale");
-        icon.performClick();
+        tap(icon);
         assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(toast())));
         assertEquals(R.drawable.icon_collect_n, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
@@ -132,24 +137,24 @@ public class ImageDetailsTest {
     public void unpaidSaveFirstPlaysAnAdUntilTheSourcesCounterPassesThree() throws Exception {
         PayStateHolder.putInt("biaoqing_num", 3);
         ImageDetailsActivity viewer = viewer("biaoqing", 3, 0, 1001);
-        viewer.findViewById(R.id.img_download).performClick();
+        tap(viewer.findViewById(R.id.img_download));
         assertTrue("the ad played to its end", TestSupport.waitUntil(() -> PayStateHolder.getInt("biaoqing_num", 0) == 4));
         assertEquals("the tap that played the ad saves nothing", 0, savedFiles().size());
-        viewer.findViewById(R.id.img_download).performClick(); // after the ad the tap goes through
+        tap(viewer.findViewById(R.id.img_download)); // after the ad the tap goes through
         assertTrue(TestSupport.waitUntil(() -> savedFiles().size() == 1));
 
         // a new viewer: the counter (4) is past the limit, so save goes straight through
         viewer = viewer("biaoqing", 3, 0, 1001);
-        viewer.findViewById(R.id.img_download).performClick();
+        tap(viewer.findViewById(R.id.img_download));
         assertTrue(TestSupport.waitUntil(() -> savedFiles().size() == 2));
         assertEquals(4, PayStateHolder.getInt("biaoqing_num", 0));
 
         // avatars count on their own counter, and a PNG is saved as .png
         viewer = viewer("touxiang", 4, 0, 5001);
-        viewer.findViewById(R.id.img_download).performClick();
+        tap(viewer.findViewById(R.id.img_download));
         assertTrue(TestSupport.waitUntil(() -> PayStateHolder.getInt("touxiang_num", 0) == 1));
         assertEquals(2, savedFiles().size());
-        viewer.findViewById(R.id.img_download).performClick();
+        tap(viewer.findViewById(R.id.img_download));
         assertTrue(TestSupport.waitUntil(() -> savedFiles().stream().anyMatch(f -> f.getName().endsWith(".png"))));
     }
 
@@ -170,7 +175,23 @@ public class ImageDetailsTest {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    /** Activities the activity started since the last call (the permission screen left out). */
+    /** A tap after the main loop has run: ButterKnife's click listeners take one tap per main-loop turn. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /**
+     * ButterKnife turns taps back on by a message to the main loop; a test that ends right after a tap
+     * leaves them off for the next test (Robolectric drops the message), so they are turned on here.
+     */
+    static void tapsOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Activities started since the last call (Robolectric keeps one list for the app; the permission screen left out). */
     static List<String> started(Activity a) {
         List<String> names = new ArrayList<>();
         for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {

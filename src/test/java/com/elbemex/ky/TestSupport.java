@@ -44,7 +44,9 @@ public final class TestSupport {
     /** Logs in as a guest through the app's own LoginActivity (rl_youke), as a user would. */
     public static void guestLogin() throws Exception {
         server();
-        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.rl_youke).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one tap per main-loop turn
+        login.findViewById(R.id.rl_youke).performClick();
         if (!waitUntil(PayStateHolder::isLoggedIn)) {
             throw new AssertionError("guest login did not land");
         }
