@@ -5,10 +5,14 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.elbemex.ky.module.activity.LoginActivity;
 
 import stubserver.StubServer;
 import unnamed.ApiUrls;
+import unnamed.PayStateHolder;
 
 /** What the job tests share: the stub server on the port unnamed.ApiUrls reads, and waiting for the app's work. */
 public final class TestSupport {
@@ -48,5 +52,16 @@ public final class TestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Logs in as a guest through the app's own LoginActivity (rl_youke), as a user would. */
+    public static void guestLogin() throws Exception {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one tap per main-loop turn
+        login.findViewById(R.id.rl_youke).performClick();
+        if (!waitUntil(PayStateHolder::isLoggedIn)) {
+            throw new AssertionError("guest login did not land");
+        }
     }
 }
