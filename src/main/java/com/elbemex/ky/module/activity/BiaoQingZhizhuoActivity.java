@@ -40,7 +40,9 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -68,6 +70,7 @@ import org.json.JSONObject;
 
 import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.AesUtil;
+import unnamed.ApiUrls;
 import unnamed.AppConstants;
 import unnamed.AppUtils2;
 import unnamed.BitmapHolder;
@@ -532,7 +535,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
     private void uploadFile(String token) {
         // Created on the first collect and reused for later ones.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{ApiUrls.uploadHost})).useHttps(false).build());
         }
         UpProgressHandler progress = new UpProgressHandler() {
             @Override

@@ -77,8 +77,9 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
         // types.
         srf.a((OnLoadMoreListener) this);
         srf.a((OnRefreshListener) this);
-        // This only sets up the grid and adapter. Data comes later, through loadData.
+        // Sets up the grid and adapter. A page already shown (its hint came before its view) loads now.
         onStopLazy();
+        if (getUserVisibleHint()) loadData();
     }
 
     @Override

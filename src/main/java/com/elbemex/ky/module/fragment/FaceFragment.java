@@ -70,9 +70,10 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
         srf.j(false);
         srf.a((OnLoadMoreListener)this);
         srf.a((OnRefreshListener)this);
-        // Here onStopLazy only builds the grid and adapter. No request runs until the fragment
-        // becomes visible.
+        // Here onStopLazy only builds the grid and adapter. A page already shown (its hint came
+        // before its view) loads now.
         onStopLazy();
+        if (getUserVisibleHint()) loadData();
     }
 
     @Override

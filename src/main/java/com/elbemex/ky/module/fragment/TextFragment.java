@@ -64,9 +64,10 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
         srf.j(false);
         srf.a((OnLoadMoreListener) this);
         srf.a((OnRefreshListener) this);
-        // Unlike the sibling lists, no load starts here; loading waits until the fragment becomes
-        // visible.
+        // A page already shown (its hint came before its view) loads now; otherwise loading waits
+        // until the fragment becomes visible.
         onStopLazy();
+        if (getUserVisibleHint()) loadData();
     }
 
     @Override
