@@ -151,6 +151,25 @@ public class MakeMemeTest {
         return b;
     }
 
+    /** Same size, and nearly every pixel within tolerance per channel (the gallery copy is a JPEG). */
+    private static void assertLooksLike(Bitmap expected, Bitmap actual, int tolerance) {
+        assertEquals(expected.getWidth(), actual.getWidth());
+        assertEquals(expected.getHeight(), actual.getHeight());
+        int off = 0;
+        for (int y = 0; y < expected.getHeight(); y++) {
+            for (int x = 0; x < expected.getWidth(); x++) {
+                int a = expected.getPixel(x, y), b = actual.getPixel(x, y);
+                for (int shift = 0; shift < 24; shift += 8) {
+                    if (Math.abs((a >> shift & 0xff) - (b >> shift & 0xff)) > tolerance) {
+                        off++;
+                        break;
+                    }
+                }
+            }
+        }
+        assertTrue(off + " pixels differ", off < expected.getWidth() * expected.getHeight() / 20);
+    }
+
     private static String latestToast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView()).getText().toString();
@@ -210,10 +229,7 @@ public class MakeMemeTest {
         File[] saved = gallery();
         assertEquals(1, saved.length);
         byte[] bytes = java.nio.file.Files.readAllBytes(saved[0].toPath());
-        Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        View top = maker.findViewById(R.id.rl_top);
-        assertEquals(top.getWidth(), image.getWidth());
-        assertEquals(top.getHeight(), image.getHeight());
+        assertLooksLike(meme(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length), 24);
         Application app = RuntimeEnvironment.getApplication();
         Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
@@ -270,10 +286,7 @@ public class MakeMemeTest {
             byte[] png = in.readAllBytes();
             assertEquals((byte) 0x89, png[0]);
             assertEquals('P', png[1]);
-            Bitmap uploaded = BitmapFactory.decodeByteArray(png, 0, png.length);
-            View top = maker.findViewById(R.id.rl_top);
-            assertEquals(top.getWidth(), uploaded.getWidth());
-            assertEquals(top.getHeight(), uploaded.getHeight());
+            assertLooksLike(meme(), BitmapFactory.decodeByteArray(png, 0, png.length), 0);
         }
     }
 }
