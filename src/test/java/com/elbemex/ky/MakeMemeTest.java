@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elbemex.ky.module.activity.BiaoQingZhizhuoActivity;
 import com.elbemex.ky.module.activity.LoginActivity;
 import com.elbemex.ky.module.activity.MyZhizuoActivity;
+import com.elbemex.ky.module.common.MainActivity;
 import com.elbemex.ky.module.fragment.BodyFragment;
 import com.elbemex.ky.module.fragment.FaceFragment;
 import com.elbemex.ky.module.fragment.TextFragment;
@@ -65,8 +67,24 @@ public class MakeMemeTest {
         TestSupport.server();
     }
 
+    /** 制作 (the tab bar's middle button) → the overlay's first tile → the meme maker. */
+    private static Intent openFromOverlay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_post_icon).performClick();
+        TestSupport.waitUntil(() -> true);
+        main.findViewById(R.id.ll_folder).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BiaoQingZhizhuoActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
     private BiaoQingZhizhuoActivity startMaker() throws Exception {
-        maker = Robolectric.buildActivity(BiaoQingZhizhuoActivity.class).setup().get();
+        return startMaker(null);
+    }
+
+    private BiaoQingZhizhuoActivity startMaker(Intent intent) throws Exception {
+        maker = Robolectric.buildActivity(BiaoQingZhizhuoActivity.class, intent).setup().get();
         TextView caption = maker.findViewById(R.id.tv_title);
         assertTrue("Random fills the caption", TestSupport.waitUntil(() -> caption.getText().length() > 0));
         // and lays its face over its body: the centre no longer shows the body's colours
@@ -187,7 +205,7 @@ public class MakeMemeTest {
 
     @Test
     public void aMemeIsComposedFromTheChosenBodyFaceAndCaption() throws Exception {
-        startMaker();
+        startMaker(openFromOverlay());
         miaoyongjun.stickerview.StickerView canvas = maker.findViewById(R.id.img_view);
 
         // body: the picked row's picture becomes the base image
