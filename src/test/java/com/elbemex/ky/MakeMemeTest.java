@@ -280,6 +280,8 @@ public class MakeMemeTest {
         PayStateHolder.putString("userToken", "stale");
         tap(R.id.img_collect);
         assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(latestToast())));
+        ImageView icon = maker.findViewById(R.id.img_collect);
+        assertEquals(R.drawable.icon_collect_n, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rl_youke).performClick();
@@ -288,12 +290,12 @@ public class MakeMemeTest {
         tap(R.id.img_collect);
         assertTrue(TestSupport.waitUntil(() -> latestToast() != null));
         assertEquals("save successfully", latestToast());
+        assertEquals(R.drawable.icon_collect_h, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         MyZhizuoActivity mine = Robolectric.buildActivity(MyZhizuoActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         assertTrue(TestSupport.waitUntil(() -> list.getChildCount() == 1));
-        Bitmap shown = loadedImage(list.getChildAt(0));
-        assertNotNull(shown);
+        assertNotNull("the made meme loads from the stub server", loadedImage(list.getChildAt(0)));
         // the stored address is the stub server's copy of the upload: the composed meme as a PNG
         list.getChildAt(0).performClick();
         Intent details = shadowOf(mine).getNextStartedActivity();
