@@ -15,11 +15,30 @@ import java.io.OutputStream;
  */
 public class FileUtil {
 
-    /** The extension with its dot (".gif", ".jpg"), or "" when the name has none. */
+    /**
+     * The extension with its dot (".gif", ".jpg"), or "" when the name has none. The callers pass
+     * Glide's cache files, whose names end in ".0": for an existing file whose name has no image
+     * extension, the image type is read from the file's first bytes.
+     */
     public static String getFileSuffix(String path) {
         String name = getFileName(path);
         int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot);
+        String suffix = dot < 0 ? "" : name.substring(dot);
+        if (!suffix.toLowerCase().matches("\\.(gif|png|jpe?g|webp|bmp)") && new File(path).isFile()) {
+            byte[] head = new byte[12];
+            try (InputStream in = new FileInputStream(path)) {
+                int n = in.read(head);
+                String sig = n < 12 ? "" : new String(head, 0, 12, java.nio.charset.StandardCharsets.ISO_8859_1);
+                if (sig.startsWith("GIF8")) return ".gif";
+                if (sig.startsWith("\u0089PNG")) return ".png";
+                if (sig.startsWith("\u00ff\u00d8")) return ".jpg";
+                if (sig.startsWith("RIFF") && sig.endsWith("WEBP")) return ".webp";
+                if (sig.startsWith("BM")) return ".bmp";
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return suffix;
     }
 
     public static String getSuffix(String path) {

@@ -2,10 +2,14 @@ package com.elbemex.ky;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.elbemex.ky.module.activity.LoginActivity;
 
 import stubserver.StubServer;
 import unnamed.ApiUrls;
+import unnamed.PayStateHolder;
 
 /** What the job tests share: the stub server on the port unnamed.ApiUrls reads, and waiting for the app's work. */
 public final class TestSupport {
@@ -35,5 +39,14 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Logs in as a guest through LoginActivity's own button (rl_youke), as a user would. */
+    public static void guestLogin() throws Exception {
+        server();
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.rl_youke).performClick();
+        if (!waitUntil(PayStateHolder::isLoggedIn)) {
+            throw new AssertionError("guest login did not finish");
+        }
     }
 }

@@ -675,7 +675,8 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                 // 获取文件路径
                 String filePath = imageFile.getAbsolutePath();
                 // 构建存储的文件名
-                String fileName = System.currentTimeMillis() + FileUtil.getFileSuffix(filePath);
+                // The batch downloads in parallel, so the index keeps two saves in one millisecond apart.
+                String fileName = System.currentTimeMillis() + "_" + position + FileUtil.getFileSuffix(filePath);
                 // 构建目标文件
                 File destinationFile = new File(FileUtil.getSaveDir(""), fileName);
                 // 复制文件

@@ -149,7 +149,7 @@ public class ZhanshimianDownloadActivity extends RxBaseActivity {
                     try {
                         File cached = Glide.with(getApplicationContext()).downloadOnly().load(url).submit().get();
                         String path = cached.getAbsolutePath();
-                        File target = new File(FileUtil.getSaveDir(""), System.currentTimeMillis() + FileUtil.getSuffix(path));
+                        File target = new File(FileUtil.getSaveDir(""), System.currentTimeMillis() + "_" + urls.indexOf(url) + FileUtil.getSuffix(path));
                         FileUtil.copyFile(cached, target);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
                         saved++;
