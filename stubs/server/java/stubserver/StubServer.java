@@ -588,6 +588,15 @@ public class StubServer {
                     return badToken(new JsonArray());
                 }
                 List<JsonObject> all = new ArrayList<>();
+                for (String collect : user.collects) {
+                    // images collected in the viewer (3 meme / 4 avatar): their picture and title
+                    JsonObject item = byId(arr(collect.startsWith("3:") ? "memes" : "avatars"), parseInt(collect.substring(2), 0));
+                    JsonObject o = new JsonObject();
+                    o.addProperty("image", url(str(item, "image")));
+                    o.addProperty("title", str(item, "title"));
+                    o.addProperty("content", "");
+                    all.add(o);
+                }
                 for (String favorite : user.favorites) {
                     int type = parseInt(favorite.substring(0, 1), 0);
                     JsonObject item = byId(type == 1 ? arr("articles") : texts("question", "items"),

@@ -18,8 +18,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stub server, started once per test run on {@link ApiUrls#port}. */
+    /** The stub server, started once per test run on {@link ApiUrls#port}; call it at the start of each test. */
     public static synchronized StubServer server() throws Exception {
+        // ButterKnife's clicks re-arm through a runnable on the main looper; Robolectric drops pending
+        // runnables between tests, so a test ending right after a click would leave later clicks dead.
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         if (server == null) {
             server = StubServer.start(ApiUrls.port);
         }
