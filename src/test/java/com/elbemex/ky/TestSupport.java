@@ -21,8 +21,9 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stub server, started once per test run on {@link ApiUrls#port}. */
+    /** The stub server, started once per test run on {@link ApiUrls#port}; call it at the start of each test. */
     public static synchronized StubServer server() throws Exception {
+        enableClicks();
         if (server == null) {
             server = StubServer.start(ApiUrls.port);
         }
