@@ -166,6 +166,8 @@ public class QrCodeEditActivity extends RxBaseActivity {
 
                 modeImageUrl = recordBean.getImgMode();
                 QrCodeCache.qrBitmap = AppUtils2.decodeBase64Bitmap(recordBean.getImgQrcode());
+                // Recolouring or a new logo regenerates the code from this content.
+                CreateFragment.qrContent = recordBean.getContent();
                 tvColorQian.setText(recordBean.getQianjingColor());
                 // Color.parseColor throws IllegalArgumentException unless the stored text is a
                 // form it accepts, such as "#RRGGBB".
@@ -407,6 +409,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
             recordBean.setImgModeThumb("");
         }
         recordBean.setLocation(location);
+        recordBean.setContent(CreateFragment.qrContent);
         recordBean.setQianjingColor(tvColorQian.getText().toString());
         recordBean.setBeijingColor(tvColorBei.getText().toString());
         // Stored as epoch milliseconds in text form.

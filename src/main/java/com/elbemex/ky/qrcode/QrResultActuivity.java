@@ -121,6 +121,10 @@ public class QrResultActuivity extends RxBaseActivity {
             rlText.setVisibility(View.GONE);
             llSms.setVisibility(View.VISIBLE);
             llMingpian.setVisibility(View.GONE);
+            // "smsto:number:message"
+            String[] sms = content.split(":", 3);
+            tvPhonenumberSms.setText(sms.length > 1 ? sms[1] : "");
+            tvContentSms.setText(sms.length > 2 ? sms[2] : "");
         } else if (content.startsWith("WIFI") || content.startsWith("wifi")) {
             // The receiver is registered only in onGranted. onDenied does nothing, so receiver
             // stays null.

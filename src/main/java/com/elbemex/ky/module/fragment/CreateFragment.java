@@ -328,6 +328,7 @@ public class CreateFragment extends BaseLazyFragment {
                         qrContent = "BEGIN:VCARD" + "\n"
                                 + "VERSION:3.0" + "\n"
                                 + "N:" + name + "\n"
+                                + "FN:" + name + "\n"
                                 + "ORG:" + cityName + "\n"
                                 + "TITLE:" + edtZhiwei.getText().toString().trim() + "\n"
                                 + "TEL:" + phone + "\n"
