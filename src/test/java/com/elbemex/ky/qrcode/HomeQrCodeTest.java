@@ -1,7 +1,6 @@
 package com.elbemex.ky.qrcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,6 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -69,7 +67,6 @@ import java.util.List;
 
 import unnamed.PayStateHolder;
 import unnamed.QrCodeCache;
-import unnamed.QrCodeUtils;
 
 /** Issue 17: make a QR code from the 制作 overlay, style and save it, keep the history, scan one. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +76,8 @@ public class HomeQrCodeTest {
     private static final String CARD = "BEGIN:VCARD\nVERSION:3.0\nN:Ann Lee\nFN:Ann Lee\nORG:Acme\nTITLE:Chef\n"
             + "TEL:5551234\nEMAIL:ann@example.com\nEND:VCARD";
     private Application app;
+    private HomeQrCodeActivity home;
+    private View form;
 
     /** The gallery as MediaStore lists it to the picker stand-ins: the JPEGs the app saved. */
     public static class Gallery extends ContentProvider {
@@ -207,8 +206,8 @@ public class HomeQrCodeTest {
     public void makeCardSaveAndScanItBack() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         tap(main.findViewById(R.id.ll_qr_code));
-        HomeQrCodeActivity home = start(HomeQrCodeActivity.class, next(main, HomeQrCodeActivity.class));
-        View form = page(home, CreateFragment.class);
+        home = start(HomeQrCodeActivity.class, next(main, HomeQrCodeActivity.class));
+        form = page(home, CreateFragment.class);
         tapCell(form.findViewById(R.id.recyclerView), 4);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_mingpian).getVisibility());
         type(form, R.id.edt_name, "Ann Lee");
@@ -249,10 +248,7 @@ public class HomeQrCodeTest {
         assertEquals("ann@example.com", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Opens the create page of the QR screen with the given kind picked. */
-    private HomeQrCodeActivity home;
-    private View form;
-
+    /** Opens the QR screen on its create page. */
     private void openForm() {
         home = start(HomeQrCodeActivity.class, new Intent(app, HomeQrCodeActivity.class));
         form = page(home, CreateFragment.class);
@@ -276,11 +272,10 @@ public class HomeQrCodeTest {
     @Test
     public void eachKindBuildsItsContentAndAnEmptyFieldIsRefused() {
         openForm();
-        String[] empty = {"内容不能为空"};
         for (int kind = 0; kind <= 6; kind++) {
             ShadowToast.reset();
             assertNull("kind " + kind, make(kind));
-            assertEquals("kind " + kind, empty[0], toast());
+            assertEquals("kind " + kind, "内容不能为空", toast());
         }
         type(form, R.id.edt_text, "  hello world ");
         assertMade(make(0), 0, "hello world");
