@@ -196,6 +196,7 @@ public class MineTest {
     @Test
     public void settingsOpenAboutAndTheProtocolsClearTheCacheAndLogoutClearsTheLogin() throws Exception {
         TestSupport.guestLogin();
+        java.nio.file.Files.write(new java.io.File(app.getCacheDir(), "page.tmp").toPath(), new byte[2048]); // something to clear
         Activity settings = start(SettingActivity.class, null);
         Map<Integer, Class<?>> rows = new LinkedHashMap<>();
         rows.put(R.id.rl_about, AboutActivity.class);
