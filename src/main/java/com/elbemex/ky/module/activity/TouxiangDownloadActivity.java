@@ -483,7 +483,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                     }
 
                 }
-                checkStoragePermissionAndSave(items);
+                checkStoragePermissionAndSave(imageUrls);
                 // The dialog is dismissed later by the completion step of the save thread.
                 progressDialog.show();
 
