@@ -11,4 +11,6 @@ public class ApiUrls {
     public static final String baseUrl = System.getProperty("ky.api.baseUrl", "http://127.0.0.1:" + port + "/");
     public static final String apiBaseUrl = baseUrl;
     public static final String segmentBaseUrl = baseUrl;
+    /** Upload host (host:port) for Qiniu's UploadManager: system property "ky.upload.host", else the base URL's. */
+    public static final String uploadHost = System.getProperty("ky.upload.host", java.net.URI.create(baseUrl).getAuthority());
 }

@@ -22,7 +22,9 @@ import com.elbemex.ky.base.RxBaseActivity;
 import com.elbemex.ky.bean.QNTokenBean;
 import com.elbemex.ky.bean.ResultBean;
 import com.elbemex.ky.bean.TouxiangZhizuoBean;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -38,6 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AesUtil;
+import unnamed.ApiUrls;
 import unnamed.AppConstants;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils2;
@@ -324,7 +327,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
     private void uploadFile(String uptoken) {
         // Created lazily on the first upload and reused for later ones.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{ApiUrls.uploadHost})).useHttps(false).build());
         }
 
         UploadOptions opt = new UploadOptions(null, null, false, new UpProgressHandler() {

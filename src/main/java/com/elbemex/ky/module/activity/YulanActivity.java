@@ -123,8 +123,8 @@ public class YulanActivity extends RxBaseActivity implements ViewPager.OnPageCha
      * pages repeat.
      */
     public void setStatusBar() {
-        fragments.add(new WechatFragment());
         fragments.add(new QQFragment());
+        fragments.add(new WechatFragment());
         fragments.add(new WeiboFragment());
         vpPics.setAdapter(new YulanPagerAdapter(getSupportFragmentManager()));
         vpPics.addOnPageChangeListener(this);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -28,6 +29,7 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.base.RxBaseActivity;
 import com.elbemex.ky.bean.LoginBean;
 import com.elbemex.ky.module.activity.BiaoQingZhizhuoActivity;
+import com.elbemex.ky.module.activity.EditActivity;
 import com.elbemex.ky.module.fragment.HomeFragment;
 import com.elbemex.ky.module.fragment.MineFragment_dt2;
 import com.elbemex.ky.module.fragment.TouxiangFragment;
@@ -51,6 +53,7 @@ import java.util.UUID;
 import com.yalantis.ucrop.UCrop;
 import com.lzy.imagepicker.ImagePicker;
 import unnamed.AppManager;
+import unnamed.BitmapHolder;
 import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import unnamed.NetworkUtils;
 import androidx.annotation.Nullable;
@@ -212,8 +215,8 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the picker result is handled here. The picker is limited to one item, so get(0) is
-        // the whole selection and goes straight to cropping.
+        // The picker is limited to one item, so get(0) is the whole selection and goes straight to
+        // cropping; the cropped photo goes to the avatar editor through BitmapHolder.placeholder.
         if (data != null && requestCode == REQUEST_PICK_IMAGE) {
             selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (selectedImages != null) {
@@ -226,7 +229,10 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
             if (data == null) {
                 return;
             }
-
+            if (resultCode == RESULT_OK) {
+                BitmapHolder.placeholder = BitmapFactory.decodeFile(((Uri) data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
+                startActivity(new Intent(this, EditActivity.class));
+            }
         }
     }
 

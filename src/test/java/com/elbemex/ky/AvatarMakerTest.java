@@ -1,0 +1,261 @@
+package com.elbemex.ky;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbemex.ky.module.activity.EditActivity;
+import com.elbemex.ky.module.activity.LoginActivity;
+import com.elbemex.ky.module.activity.MyTouxiangActivity;
+import com.elbemex.ky.module.activity.VipActivity;
+import com.elbemex.ky.module.activity.YulanActivity;
+import com.elbemex.ky.module.common.MainActivity;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import unnamed.AesUtil;
+import unnamed.AppConstants;
+import unnamed.BitmapHolder;
+import unnamed.PayStateHolder;
+
+/** Issue 16: an avatar made from a photo: pick, crop, frame, upload, preview, save, my avatars. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarMakerTest {
+
+    /** The device's gallery as MediaStore answers it: the images written by the test. */
+    public static class Gallery extends ContentProvider {
+        static File image;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Images.Media.DATA: row[i] = image.getPath(); break;
+                    case MediaStore.Images.Media.DISPLAY_NAME: row[i] = image.getName(); break;
+                    case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/png"; break;
+                    default: row[i] = 0;
+                }
+            }
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap; ButterKnife takes the next tap only after the main looper has run. */
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static Intent started(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A 600x400 photo on the device: red left half, blue right half. */
+    private static File photoOnDevice() throws Exception {
+        Bitmap bm = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bm);
+        c.drawColor(Color.RED);
+        c.clipRect(300, 0, 600, 400);
+        c.drawColor(Color.BLUE);
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        File f = new File(dir, "photo.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** The photo picked in the picker and cropped square: MainActivity hands it to the editor. */
+    private static EditActivity pickAndCrop() throws Exception {
+        Gallery.image = photoOnDevice();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(find(main.findViewById(R.id.tb), TextView.class, "制作"));
+        click(main.findViewById(R.id.ll_note));
+
+        Intent pick = started(main, ImageGridActivity.class);
+        ImageGridActivity picker = open(ImageGridActivity.class, pick);
+        GridView grid = find(root(picker), GridView.class, null);
+        assertTrue(TestSupport.waitUntil(() -> grid.getChildCount() == 1));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent crop = started(main, UCropActivity.class);
+        UCropActivity cropper = open(UCropActivity.class, crop);
+        click(find(root(cropper), TextView.class, "完成"));
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+
+        EditActivity edit = open(EditActivity.class, started(main, EditActivity.class));
+        RecyclerView frames = edit.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> frames.getAdapter().getItemCount() == 6));
+        return edit;
+    }
+
+    private static Bitmap shown(ImageView v) {
+        return ((BitmapDrawable) v.getDrawable()).getBitmap();
+    }
+
+    /** Logs in as a guest through the login screen the app opened. */
+    private static void guestLogin(Intent login) throws Exception {
+        LoginActivity screen = open(LoginActivity.class, login);
+        click(screen.findViewById(R.id.rl_youke));
+        assertTrue(TestSupport.waitUntil(screen::isFinishing));
+        assertTrue(PayStateHolder.isLoggedIn());
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedSquareUploadedAsAnAvatarAndPreviewed() throws Exception {
+        EditActivity edit = pickAndCrop();
+        Bitmap photo = BitmapHolder.placeholder;
+        assertEquals(photo.getWidth(), photo.getHeight());
+        assertSame(photo, shown(edit.findViewById(R.id.img_view)));
+
+        // the circle: the photo in the round view
+        click(edit.findViewById(R.id.ll_two));
+        ImageView round = edit.findViewById(R.id.img_yuan);
+        assertEquals(View.VISIBLE, round.getVisibility());
+        assertSame(photo, shown(round));
+
+        // "next" needs a user; then the avatar is uploaded and the preview opens
+        click(edit.findViewById(R.id.tv_next));
+        guestLogin(started(edit, LoginActivity.class));
+        click(edit.findViewById(R.id.tv_next));
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null));
+        Intent preview = started(edit, YulanActivity.class);
+        assertEquals("save successfully", AvatarBrowseTest.toast());
+        Bitmap made = BitmapHolder.captured;
+
+        YulanActivity yulan = open(YulanActivity.class, preview);
+        assertSame(made, shown(yulan.findViewById(R.id.img_head1)));
+
+        // the user's avatars list the upload, its bytes those of the made avatar
+        MyTouxiangActivity mine = open(MyTouxiangActivity.class, new Intent());
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent viewer = started(mine, com.elbemex.ky.module.activity.ImageDetailsActivity.class);
+        String url = ((java.util.List<String>) viewer.getSerializableExtra("mImageUrls")).get(0);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        made.compress(Bitmap.CompressFormat.PNG, 100, png);
+        assertArrayEquals(png.toByteArray(), download(url));
+    }
+}
