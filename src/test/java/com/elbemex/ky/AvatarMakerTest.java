@@ -2,7 +2,6 @@ package com.elbemex.ky;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,14 +32,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elbemex.ky.module.activity.EditActivity;
+import com.elbemex.ky.module.activity.ImageDetailsActivity;
 import com.elbemex.ky.module.activity.LoginActivity;
 import com.elbemex.ky.module.activity.MyTouxiangActivity;
 import com.elbemex.ky.module.activity.VipActivity;
 import com.elbemex.ky.module.activity.YulanActivity;
 import com.elbemex.ky.module.common.MainActivity;
+import com.elbemex.ky.module.fragment.QQFragment;
+import com.elbemex.ky.module.fragment.WechatFragment;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -55,9 +60,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
-import unnamed.AesUtil;
-import unnamed.AppConstants;
 import unnamed.BitmapHolder;
 import unnamed.PayStateHolder;
 
@@ -252,10 +256,95 @@ public class AvatarMakerTest {
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent viewer = started(mine, com.elbemex.ky.module.activity.ImageDetailsActivity.class);
-        String url = ((java.util.List<String>) viewer.getSerializableExtra("mImageUrls")).get(0);
+        Intent viewer = started(mine, ImageDetailsActivity.class);
+        String url = ((List<String>) viewer.getSerializableExtra("mImageUrls")).get(0);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         made.compress(Bitmap.CompressFormat.PNG, 100, png);
         assertArrayEquals(png.toByteArray(), download(url));
+    }
+
+    private static void tapFrame(RecyclerView frames, int position) {
+        frames.scrollToPosition(position);
+        idle();
+        click(frames.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void aFrameNeedsALoginThenVipAndTakesThePhotoInItsPlace() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        BitmapHolder.placeholder = photo;
+        EditActivity edit = open(EditActivity.class, new Intent());
+        RecyclerView frames = edit.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> frames.getAdapter().getItemCount() == 6));
+        assertEquals(View.VISIBLE, frames.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rl_lock_view).getVisibility());
+
+        tapFrame(frames, 0);
+        guestLogin(started(edit, LoginActivity.class));
+        tapFrame(frames, 0);
+        started(edit, VipActivity.class);
+
+        PayStateHolder.setPaySuccess(true);
+        ImageView square = edit.findViewById(R.id.img_view);
+        ImageView round = edit.findViewById(R.id.img_yuan);
+        ImageView frame = edit.findViewById(R.id.img_view2);
+        Drawable before = frame.getDrawable();
+        // frame 1 (type 1): the photo, round, in the frame's location "40,40,420,420" (x3 px, less 5)
+        tapFrame(frames, 0);
+        assertEquals(View.VISIBLE, round.getVisibility());
+        assertEquals(View.GONE, square.getVisibility());
+        assertSame(photo, shown(round));
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) round.getLayoutParams();
+        assertEquals(1260, lp.width);
+        assertEquals(115, lp.leftMargin);
+        assertEquals(115, lp.topMargin);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        // the frame's picture, from its decrypted address, over the photo
+        assertTrue(TestSupport.waitUntil(() -> frame.getDrawable() != before));
+        // frame 2 (type 2): square
+        tapFrame(frames, 1);
+        assertEquals(View.VISIBLE, square.getVisibility());
+        assertEquals(View.GONE, round.getVisibility());
+        assertSame(photo, shown(square));
+        // the original again: no frame
+        click(edit.findViewById(R.id.ll_one));
+        assertEquals(View.GONE, frame.getVisibility());
+        assertEquals(View.VISIBLE, square.getVisibility());
+    }
+
+    @Test
+    public void thePreviewSavesAfterTheAdForAnUnpaidUserAndOpensTheChosenApp() throws Exception {
+        BitmapHolder.captured = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        YulanActivity yulan = open(YulanActivity.class, new Intent());
+        File saved = new File(Environment.getExternalStorageDirectory(), "Boohee");
+
+        // an unpaid user first watches an ad: that tap saves nothing
+        click(yulan.findViewById(R.id.img_download));
+        assertTrue(TestSupport.waitUntil(() -> PayStateHolder.getInt("touxiang_num", 0) == 1));
+        assertTrue(saved.list() == null || saved.list().length == 0);
+        click(yulan.findViewById(R.id.img_download));
+        assertEquals("保存成功!", AvatarBrowseTest.toast());
+        assertEquals(1, saved.list().length);
+
+        // each page's button names and opens its own app: QQ is not installed, WeChat is
+        ViewPager pages = yulan.findViewById(R.id.vp_pics);
+        TextView label = yulan.findViewById(R.id.tv_view);
+        click(yulan.findViewById(R.id.rl_set));
+        assertEquals("检查到您手机没有安装QQ，请安装后使用该功能", AvatarBrowseTest.toast());
+        assertTrue(yulan.getSupportFragmentManager().getFragments().get(0) instanceof QQFragment);
+
+        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        shadowOf(yulan.getPackageManager()).addActivityIfNotPresent(wechat);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(yulan.getPackageManager()).addIntentFilterForActivity(wechat, launcher);
+        pages.setCurrentItem(1);
+        idle();
+        assertEquals("设为微信头像", label.getText().toString());
+        Fragment page = yulan.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(page instanceof WechatFragment);
+        assertSame(BitmapHolder.captured, shown(page.getView().findViewById(R.id.img_head)));
+        click(yulan.findViewById(R.id.rl_set));
+        assertEquals(wechat, shadowOf(yulan).getNextStartedActivity().getComponent());
     }
 }
