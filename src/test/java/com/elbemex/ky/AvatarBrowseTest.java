@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -235,14 +237,22 @@ public class AvatarBrowseTest {
         TouxiangDownloadActivity page = Robolectric.buildActivity(TouxiangDownloadActivity.class, open).setup().get();
         RecyclerView avatars = page.findViewById(R.id.rv_expression_details);
         assertTrue(TestSupport.waitUntil(() -> count(avatars) == 10));
-        loadMore(page.findViewById(R.id.srf));
+        SmartRefreshLayout srf = page.findViewById(R.id.srf);
+        loadMore(srf);
         assertTrue(TestSupport.waitUntil(() -> count(avatars) == 13));
+        assertTrue(srf.isNoMoreData());
 
         // download-all is for VIP users only
         click(page.findViewById(R.id.tv_download));
         assertEquals(VipActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 
+        // a paid user who refuses the storage permission is told the save failed
         PayStateHolder.setPaySuccess(true);
+        click(page.findViewById(R.id.tv_download));
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("保存失败，SD卡写入权限被拒绝", toast());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = FileUtil.getSaveDir("");
         int before = files(dir).size();

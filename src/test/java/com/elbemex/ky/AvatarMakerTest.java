@@ -3,6 +3,7 @@ package com.elbemex.ky;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,8 +195,16 @@ public class AvatarMakerTest {
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
+        // a cancelled crop leaves the user on the main screen
         Intent crop = started(main, UCropActivity.class);
         UCropActivity cropper = open(UCropActivity.class, crop);
+        click(find(root(cropper), TextView.class, "取消"));
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        crop = started(main, UCropActivity.class);
+        cropper = open(UCropActivity.class, crop);
         click(find(root(cropper), TextView.class, "完成"));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
