@@ -2,7 +2,6 @@ package com.elbemex.ky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +44,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 import unnamed.ApiUrls;
 import unnamed.FileUtil;
 import unnamed.PayStateHolder;
@@ -53,11 +51,9 @@ import unnamed.PayStateHolder;
 /** Issue 14: the avatar tab (最新 / 推荐 / 分类) and a category's page with its download-all. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarBrowseTest {
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.server();
+        TestSupport.server();
     }
 
     /** MainActivity with the 头像 tab chosen in its bottom bar; the tab's fragment. */
