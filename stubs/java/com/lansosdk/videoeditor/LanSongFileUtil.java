@@ -1,8 +1,11 @@
 // Stand-in for the LanSong video SDK (com.lansosdk.videoeditor.LanSongFileUtil): the SDK's
 // working folder and file names in it. Obfuscated names as the app uses them: static field b =
 // DEFAULT_DIR (ends with '/'), b(String) = setFileDir, a(String) = getCreateFileDir (makes and
-// returns a sub folder).
+// returns a sub folder). A folder under "/sdcard/" is taken as on the device: under the
+// external storage root (where /sdcard points on a phone; under Robolectric a temp folder).
 package com.lansosdk.videoeditor;
+
+import android.os.Environment;
 
 import java.io.File;
 
@@ -17,6 +20,9 @@ public final class LanSongFileUtil {
     public static void setFileDir(String dir) {
         if (dir == null || dir.isEmpty()) {
             return;
+        }
+        if (dir.startsWith("/sdcard/")) {
+            dir = Environment.getExternalStorageDirectory().getAbsolutePath() + dir.substring("/sdcard".length());
         }
         DEFAULT_DIR = dir.endsWith("/") ? dir : dir + "/";
         b = DEFAULT_DIR;

@@ -83,6 +83,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -1021,6 +1022,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 });
                 Log.d(LOG_TAG, "onExecute: ----size----" + files.length);
                 if (null != files) {
+                    // listFiles has no order: the frames go by their number (<n>.jpeg)
+                    Arrays.sort(files, (f1, f2) -> Integer.compare(frameNumber(f1), frameNumber(f2)));
                     framePaths.clear();
                     for (int i = 0; i < files.length; i++) {
                         /**
@@ -1059,6 +1062,10 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
     }
 
     private Bitmap thumbSource;
+
+    private static int frameNumber(File file) {
+        return Integer.parseInt(file.getName().substring(0, file.getName().indexOf('.')));
+    }
 
     private void processFilterThumbs() {
         // thumbSource is the first frame, decoded with a 100 × 100 request; framePaths must be
@@ -1103,6 +1110,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 });
                 Log.d(LOG_TAG, "onExecute: ----size----" + files.length);
                 if (null != files) {
+                    // listFiles has no order: the frames go by their number (<n>.jpeg)
+                    Arrays.sort(files, (f1, f2) -> Integer.compare(frameNumber(f1), frameNumber(f2)));
                     altFramePaths.clear();
                     for (int i = 0; i < files.length; i++) {
                         Log.d(LOG_TAG, "onExecute: --------1111111---------------" + files[i].getPath());

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import unnamed.PayStateHolder;
+
 /**
  * 操作手机SharePreference类
  */
@@ -58,8 +60,9 @@ public class SharePreferenceUtil {
         putBoolean("isLogin", isLogin);
     }
 
+    /** Login and VIP are the app's own (PayStateHolder), which its login and pay screens set. */
     public static boolean isLogin() {
-        return getBooleanValue("isLogin", false);
+        return PayStateHolder.isLoggedIn();
     }
 
 
@@ -70,7 +73,7 @@ public class SharePreferenceUtil {
     }
 
     public static boolean isVip() {
-        return getBooleanValue("isVip", false);
+        return PayStateHolder.isVip();
     }
 
     /** Paid filters are unlocked for VIP members only. */

@@ -1,0 +1,250 @@
+package com.lanrazo.ky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbemex.ky.TestSupport;
+import com.elbemex.ky.module.common.MainActivity;
+import com.lanrazo.ky.activity.GifHomeActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zenbetro.filepicker.gif.GifDecoder;
+import com.zenbetro.filepicker.gif.GifDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PayStateHolder;
+
+/**
+ * Issue 18: a GIF from images on the device, made on the GIF screens (GifHomeActivity, the picture
+ * picker, EditVideoActivity) and read back from the file the result screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MakeGifTest {
+
+    private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+
+    /** The device's media library, answering with the images the test put on the device. */
+    public static class DeviceMedia extends ContentProvider {
+        static final List<File> IMAGES = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (File f : IMAGES) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? f.getAbsolutePath()
+                            : MediaStore.MediaColumns.MIME_TYPE.equals(projection[i]) ? "image/png" : "1";
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void imagesOnTheDevice() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        DeviceMedia.IMAGES.clear();
+        for (int i = 0; i < COLORS.length; i++) {
+            Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            b.eraseColor(COLORS[i]);
+            File f = new File(dir, "img" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            DeviceMedia.IMAGES.add(f);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceMedia());
+    }
+
+    @Test
+    public void imagesBecomeGifReversedAtTheChosenSpeed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_gif).performClick();
+        Intent toHome = shadowOf(app).getNextStartedActivity();
+        GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class, toHome).setup().get();
+        home.findViewById(R.id.rl_picture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        // the picker: all four images, in the order tapped
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        assertTrue(TestSupport.waitUntil(() -> grid.getAdapter().getCount() == COLORS.length));
+        for (int i = 0; i < COLORS.length; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent toEditor = shadowOf(app).getNextStartedActivity();
+        assertEquals("picture", toEditor.getStringExtra("type"));
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, toEditor).setup().get();
+        // an unpaid user: the gift watermark over the frames
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.rl_touch_view)).getChildCount());
+        // reverse, then half speed: 5 frames a second (zhenNum's default) at 0.5 = 400 ms a frame
+        editor.findViewById(R.id.rl_icon).performClick();
+        ((SeekBar) editor.findViewById(R.id.seekbar)).setProgress(5);
+
+        GifDecoder gif = finish(editor);
+        assertEquals(COLORS.length, gif.getFrameCount());
+        assertEquals(0, gif.getLoopCount());
+        for (int i = 0; i < COLORS.length; i++) {
+            assertEquals(400, gif.getDelay(i));
+            assertColor(COLORS[COLORS.length - 1 - i], centre(gif.getFrame(i)));
+        }
+    }
+
+    @Test
+    public void filtersFromTheThirdAskForLoginThenVipThenChangeEveryFrame() throws Exception {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (File f : DeviceMedia.IMAGES) {
+            media.add(new LocalMedia(f.getAbsolutePath(), "image/png", f.length(), 160, 120));
+        }
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class,
+                new Intent(app, EditVideoActivity.class).putExtra("imgData", media).putExtra("type", "picture")).setup().get();
+        editor.findViewById(R.id.rl_cut_size).performClick();
+        RecyclerView filters = editor.findViewById(R.id.rv_lvjing);
+        assertTrue(TestSupport.waitUntil(() -> filters.findViewHolderForAdapterPosition(2) != null));
+        View blackAndWhite = filters.findViewHolderForAdapterPosition(2).itemView;
+
+        blackAndWhite.performClick();
+        assertEquals("com.elbemex.ky.module.activity.LoginActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        PayStateHolder.setLogin(true);
+        blackAndWhite.performClick();
+        assertEquals("com.elbemex.ky.module.activity.VipActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // paid (only a test may set this)
+        PayStateHolder.setPaySuccess(true);
+        RecyclerView thumbs = editor.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter<?> original = thumbs.getAdapter();
+        blackAndWhite.performClick();
+        // the filtered frames replace the thumbnails once every frame is done
+        assertTrue(TestSupport.waitUntil(() -> thumbs.getAdapter() != original));
+
+        GifDecoder gif = finish(editor);
+        assertEquals(COLORS.length, gif.getFrameCount());
+        for (int i = 0; i < COLORS.length; i++) {
+            int c = centre(gif.getFrame(i));
+            assertTrue("grey, not " + Integer.toHexString(COLORS[i]) + ": " + Integer.toHexString(c),
+                    Math.abs(Color.red(c) - Color.green(c)) < 12 && Math.abs(Color.blue(c) - Color.green(c)) < 12);
+        }
+    }
+
+    /** Taps 完成; the result screen opens on the GIF, which is decoded back. */
+    private GifDecoder finish(EditVideoActivity editor) throws Exception {
+        editor.findViewById(R.id.tv_finish_video).performClick();
+        assertTrue(TestSupport.waitUntil(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && GifDetailsActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        Intent toResult = shadowOf(app).getNextStartedActivity();
+        GifDetailsActivity result = Robolectric.buildActivity(GifDetailsActivity.class, toResult).setup().get();
+        ImageView shown = result.findViewById(R.id.imgView);
+        assertTrue(TestSupport.waitUntil(() -> shown.getDrawable() != null));
+        GifDecoder decoder = new GifDecoder();
+        try (FileInputStream in = new FileInputStream(toResult.getStringExtra("imgPath"))) {
+            assertEquals(GifDecoder.STATUS_OK, decoder.decode(in));
+        }
+        return decoder;
+    }
+
+    private static int centre(Bitmap frame) {
+        assertNotNull(frame);
+        return frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
+    }
+
+    private static void assertColor(int expected, int actual) {
+        assertTrue("expected " + Integer.toHexString(expected) + " got " + Integer.toHexString(actual),
+                Math.abs(Color.red(expected) - Color.red(actual)) < 12
+                        && Math.abs(Color.green(expected) - Color.green(actual)) < 12
+                        && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
