@@ -28,7 +28,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbemex.ky.TestSupport;
-import com.elbemex.ky.module.common.MainActivity;
 import com.lanrazo.ky.activity.GifHomeActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -129,10 +128,8 @@ public class MakeGifTest {
 
     @Test
     public void imagesBecomeGifReversedAtTheChosenSpeed() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_gif).performClick();
-        Intent toHome = shadowOf(app).getNextStartedActivity();
-        GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class, toHome).setup().get();
+        // the 制作 overlay's GIF tile opens this screen
+        GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class).setup().get();
         home.findViewById(R.id.rl_picture).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(app).getNextStartedActivity();
