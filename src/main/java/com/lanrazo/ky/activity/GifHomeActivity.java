@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.zenbetro.filepicker.FilePicker;
+import com.zenbetro.filepicker.gif.GifDetailsActivity;
 import com.zenbetro.filepicker.model.EssFile;
 import com.lansosdk.videoeditor.LanSoEditor;
 import com.lansosdk.videoeditor.LanSongFileUtil;
@@ -206,8 +207,8 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
                     .putExtra("imgData", (Serializable) selectList).putExtra("type","picture"));
 
         }else if(requestCode == FILE_PICKER_REQUEST_CODE && data!=null){
-            // The selection only goes to the log: each entry is written as two fields separated by
-            // " | " and followed by a blank line.
+            // Each entry is logged as two fields separated by " | " and followed by a blank line;
+            // the first chosen GIF opens on its details screen, from where it is edited.
             ArrayList<EssFile> essFileList = data.getParcelableArrayListExtra("extra_result_selection");
 
             StringBuilder stringBuilder = new StringBuilder();
@@ -218,6 +219,9 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
                         .append("\n\n");
             }
             Log.d(TAG, "onActivityResult: -------"+stringBuilder.toString());
+            if (!essFileList.isEmpty()) {
+                startActivity(new Intent(this, GifDetailsActivity.class).putExtra("imgPath", essFileList.get(0).getAbsolutePath()));
+            }
         }
     }
 
