@@ -846,6 +846,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         });
 
         buildColorPicker();
+        buildExpressionPicker();
         checkGiftView();
 
         setupSpeedSeekBar();
@@ -1505,6 +1506,30 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             // order.
             colorLayout.addView(relativeLayout, index);
         }
+    }
+
+    /**
+     * 表情贴纸: the expressions in a row under the panel's top bar; a tap adds one as a sticker.
+     */
+    private void buildExpressionPicker() {
+        LinearLayout row = new LinearLayout(this);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iconSize / 2);
+        rowParams.addRule(RelativeLayout.BELOW, closeLayout.getId());
+        row.setLayoutParams(rowParams);
+        for (final int resId : expressionResources) {
+            ImageView expressionView = new ImageView(this);
+            expressionView.setImageResource(resId);
+            expressionView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            expressionView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    stickerOverlay.addSticker(android.graphics.BitmapFactory.decodeResource(getResources(), resId));
+                    setExpressionVisible(false);
+                }
+            });
+            row.addView(expressionView);
+        }
+        expressionLayout.addView(row);
     }
 
     public void requestKeyboard() {
