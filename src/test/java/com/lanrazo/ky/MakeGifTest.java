@@ -1,7 +1,6 @@
 package com.lanrazo.ky;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,15 +21,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbemex.ky.TestSupport;
 import com.lanrazo.ky.activity.GifHomeActivity;
+import com.lanrazo.ky.activity.GifSettingActivity;
+import com.lanrazo.ky.activity.TextActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.squareup.gifencoder.GifEncoder;
+import com.squareup.gifencoder.ImageOptions;
+import com.zenbetro.filepicker.FilePickerActivity;
 import com.zenbetro.filepicker.gif.GifDecoder;
 import com.zenbetro.filepicker.gif.GifDetailsActivity;
 
@@ -47,7 +54,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.PayStateHolder;
 
@@ -127,14 +136,19 @@ public class MakeGifTest {
     }
 
     @Test
-    public void imagesBecomeGifReversedAtTheChosenSpeed() throws Exception {
-        // the 制作 overlay's GIF tile opens this screen
+    public void imagesBecomeGifReversedAtTheChosenRateAndSpeed() throws Exception {
+        // the 制作 overlay's GIF tile opens this screen; its settings: 10 frames a second
         GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class).setup().get();
+        home.findViewById(R.id.img_set).performClick();
+        GifSettingActivity settings = Robolectric.buildActivity(GifSettingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.rl_zhen_num).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_10).performClick();
+
         home.findViewById(R.id.rl_picture).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(app).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-
         // the picker: all four images, in the order tapped
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
@@ -150,15 +164,15 @@ public class MakeGifTest {
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, toEditor).setup().get();
         // an unpaid user: the gift watermark over the frames
         assertEquals(1, ((ViewGroup) editor.findViewById(R.id.rl_touch_view)).getChildCount());
-        // reverse, then half speed: 5 frames a second (zhenNum's default) at 0.5 = 400 ms a frame
+        // reverse, then double speed: 10 frames a second at 2.0 = 50 ms a frame
         editor.findViewById(R.id.rl_icon).performClick();
-        ((SeekBar) editor.findViewById(R.id.seekbar)).setProgress(5);
+        ((SeekBar) editor.findViewById(R.id.seekbar)).setProgress(20);
 
         GifDecoder gif = finish(editor);
         assertEquals(COLORS.length, gif.getFrameCount());
         assertEquals(0, gif.getLoopCount());
         for (int i = 0; i < COLORS.length; i++) {
-            assertEquals(400, gif.getDelay(i));
+            assertEquals(50, gif.getDelay(i));
             assertColor(COLORS[COLORS.length - 1 - i], centre(gif.getFrame(i)));
         }
     }
@@ -194,10 +208,89 @@ public class MakeGifTest {
         GifDecoder gif = finish(editor);
         assertEquals(COLORS.length, gif.getFrameCount());
         for (int i = 0; i < COLORS.length; i++) {
-            int c = centre(gif.getFrame(i));
-            assertTrue("grey, not " + Integer.toHexString(COLORS[i]) + ": " + Integer.toHexString(c),
-                    Math.abs(Color.red(c) - Color.green(c)) < 12 && Math.abs(Color.blue(c) - Color.green(c)) < 12);
+            // black and white, each frame in its place: its grey is its colour's luminance
+            int c = COLORS[i];
+            int grey = Math.round(0.213f * Color.red(c) + 0.715f * Color.green(c) + 0.072f * Color.blue(c));
+            assertColor(Color.rgb(grey, grey, grey), centre(gif.getFrame(i)));
         }
+    }
+
+    @Test
+    public void aGifFromTheFilePickerIsReEditedWithFramesDroppedAndStickers() throws Exception {
+        File gifFile = new File(Environment.getExternalStorageDirectory(), "Download/three.gif");
+        gifFile.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(gifFile)) {
+            GifEncoder encoder = new GifEncoder(out, 40, 30, 0);
+            for (int i = 0; i < 3; i++) {
+                int[] pixels = new int[40 * 30];
+                Arrays.fill(pixels, COLORS[i]);
+                encoder.addImage(pixels, 40, new ImageOptions().setDelay(100, TimeUnit.MILLISECONDS));
+            }
+            encoder.finishEncoding();
+        }
+        GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_mine).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        FilePickerActivity files = Robolectric.buildActivity(FilePickerActivity.class, pick.intent).setup().get();
+        ListView list = find(files.getWindow().getDecorView(), ListView.class);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1));
+        list.setItemChecked(0, true);
+        find(files.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(home).receiveResult(pick.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        Intent toDetails = shadowOf(app).getNextStartedActivity();
+        assertEquals(gifFile.getAbsolutePath(), toDetails.getStringExtra("imgPath"));
+        GifDetailsActivity details = Robolectric.buildActivity(GifDetailsActivity.class, toDetails).setup().get();
+        details.findViewById(R.id.ll_edit).performClick();
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView frameCount = editor.findViewById(R.id.tv_zhen_num);
+        assertEquals("3帧", frameCount.getText().toString());
+
+        // the frame picker: the second frame unchecked
+        editor.findViewById(R.id.img_more).performClick();
+        ShadowActivity.IntentForResult toFrames = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        ZhenActivity frames = Robolectric.buildActivity(ZhenActivity.class, toFrames.intent).setup().get();
+        RecyclerView grid = frames.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> grid.findViewHolderForAdapterPosition(1) != null));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        frames.findViewById(R.id.tv_finish_video).performClick();
+        shadowOf(editor).receiveResult(toFrames.intent, shadowOf(frames).getResultCode(), shadowOf(frames).getResultIntent());
+        assertEquals("2帧", frameCount.getText().toString());
+
+        // a text sticker: text, colour, opacity, font
+        editor.findViewById(R.id.rl_cut_time).performClick();
+        ShadowActivity.IntentForResult toText = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, toText.intent).setup().get();
+        ((EditText) text.findViewById(R.id.tv_content)).setText("你好");
+        text.findViewById(R.id.img_color).performClick();
+        RecyclerView colours = text.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> colours.findViewHolderForAdapterPosition(3) != null));
+        colours.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ((SeekBar) text.findViewById(R.id.seekbar)).setProgress(200);
+        text.findViewById(R.id.img_text).performClick();
+        GridView fonts = (GridView) ((ViewGroup) text.findViewById(R.id.view_pager_ziti)).getChildAt(0);
+        assertTrue(TestSupport.waitUntil(() -> fonts.getChildCount() > 4));
+        fonts.performItemClick(fonts.getChildAt(4), 4, 4);
+        text.findViewById(R.id.tv_finish_video).performClick();
+        Intent styled = shadowOf(text).getResultIntent();
+        assertEquals(1, shadowOf(text).getResultCode());
+        assertEquals("fonts/ttf2.ttf", styled.getStringExtra("ttfType"));
+        assertEquals(200, styled.getIntExtra("colorProcess", 0));
+        assertEquals(0xC1, styled.getIntExtra("r", 0));
+        shadowOf(editor).receiveResult(toText.intent, 1, styled);
+        // and an expression sticker from the panel
+        editor.findViewById(R.id.rl_speed).performClick();
+        ViewGroup expressions = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rl_expression)).getChildAt(1);
+        expressions.getChildAt(0).performClick();
+        assertEquals(2, ((StickerView) editor.findViewById(R.id.id_stickerew)).getBank().size());
+
+        GifDecoder gif = finish(editor);
+        assertEquals(2, gif.getFrameCount());
+        // the third frame, kept (the expression sits in the middle)
+        assertColor(COLORS[2], gif.getFrame(1).getPixel(1, 1));
     }
 
     /** Taps 完成; the result screen opens on the GIF, which is decoded back. */
