@@ -145,6 +145,10 @@ public class MakeGifTest {
         settings.findViewById(R.id.rl_zhen_num).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_10).performClick();
 
+        // the recorder tile opens the camera screen
+        home.findViewById(R.id.rl_luzhi).performClick();
+        assertEquals(GifRecordedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         home.findViewById(R.id.rl_picture).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(app).getNextStartedActivity();
