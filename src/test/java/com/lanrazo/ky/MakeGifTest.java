@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,7 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,9 +73,9 @@ public class MakeGifTest {
 
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
-    /** The device's media library, answering with the images the test put on the device. */
+    /** The device's media library, answering with the files the test put on the device. */
     public static class DeviceMedia extends ContentProvider {
-        static final List<File> IMAGES = new ArrayList<>();
+        static final List<File> MEDIA = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -81,7 +85,7 @@ public class MakeGifTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
-            for (File f : IMAGES) {
+            for (File f : MEDIA) {
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? f.getAbsolutePath()
@@ -122,7 +126,7 @@ public class MakeGifTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
-        DeviceMedia.IMAGES.clear();
+        DeviceMedia.MEDIA.clear();
         for (int i = 0; i < COLORS.length; i++) {
             Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
             b.eraseColor(COLORS[i]);
@@ -130,7 +134,7 @@ public class MakeGifTest {
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            DeviceMedia.IMAGES.add(f);
+            DeviceMedia.MEDIA.add(f);
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceMedia());
     }
@@ -182,9 +186,50 @@ public class MakeGifTest {
     }
 
     @Test
+    public void aVideoGivesItsFramesAtTheSetRateInTheirOrder() throws Exception {
+        // a 2 s video whose frames darken from light grey to black; the device's retriever serves it
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4");
+        video.getParentFile().mkdirs();
+        new FileOutputStream(video).close();
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        for (int i = 0; i < 10; i++) {
+            Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.rgb(230 - 25 * i, 230 - 25 * i, 230 - 25 * i));
+            ShadowMediaMetadataRetriever.addFrame(path, i * 200_000L, frame);
+        }
+        DeviceMedia.MEDIA.clear();
+        DeviceMedia.MEDIA.add(video);
+        GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_shipin).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        assertEquals("video/*", pick.intent.getType());
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        Intent toEditor = shadowOf(app).getNextStartedActivity();
+        assertEquals("video", toEditor.getStringExtra("type"));
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, toEditor).setup().get();
+        TextView frameCount = editor.findViewById(R.id.tv_zhen_num);
+        // 5 frames a second (zhenNum's default) for 2 s
+        assertTrue(TestSupport.waitUntil(() -> frameCount.getVisibility() == View.VISIBLE));
+        assertEquals("10帧", frameCount.getText().toString());
+
+        // the frames, as the frame picker gets them: in the video's order
+        editor.findViewById(R.id.img_more).performClick();
+        List<String> frames = shadowOf(app).getNextStartedActivity().getStringArrayListExtra("data");
+        assertEquals(10, frames.size());
+        for (int i = 0; i < 10; i++) {
+            assertColor(Color.rgb(230 - 25 * i, 230 - 25 * i, 230 - 25 * i), centre(BitmapFactory.decodeFile(frames.get(i))));
+        }
+    }
+
+    @Test
     public void filtersFromTheThirdAskForLoginThenVipThenChangeEveryFrame() throws Exception {
         ArrayList<LocalMedia> media = new ArrayList<>();
-        for (File f : DeviceMedia.IMAGES) {
+        for (File f : DeviceMedia.MEDIA) {
             media.add(new LocalMedia(f.getAbsolutePath(), "image/png", f.length(), 160, 120));
         }
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class,
