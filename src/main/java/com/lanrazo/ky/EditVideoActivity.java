@@ -1033,9 +1033,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                         String path = CacheHelper.getInstance(EditVideoActivity.this).getCachedFile(files[i]).getAbsolutePath();
                         framePaths.add(path);
                         // Setup runs only after the last listed file has been added; with 15 files
-                        // it runs at i = 14. With exactly 8 files the continue fires for every
-                        // index, so setup is skipped and the next tick lists the folder again.
-                        if (i < files.length - 1 || files.length == 8) {
+                        // it runs at i = 14.
+                        if (i < files.length - 1) {
                             continue;
                         }
 
@@ -1119,9 +1118,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                         String path = files[i].getAbsolutePath();
                         Log.d(LOG_TAG, "onExecute: 000000000000framePath000000000000" + path);
                         altFramePaths.add(path);
-                        // Same last-file rule as the video poll, including the skip when exactly 8
-                        // files are listed.
-                        if (i < files.length - 1 || files.length == 8) {
+                        // Same last-file rule as the video poll.
+                        if (i < files.length - 1) {
                             continue;
                         }
 

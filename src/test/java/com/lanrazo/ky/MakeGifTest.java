@@ -187,15 +187,15 @@ public class MakeGifTest {
 
     @Test
     public void aVideoGivesItsFramesAtTheSetRateInTheirOrder() throws Exception {
-        // a 2 s video whose frames darken from light grey to black; the device's retriever serves it
+        // a 1.6 s video whose frames darken from light grey to black; the device's retriever serves it
         File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4");
         video.getParentFile().mkdirs();
         new FileOutputStream(video).close();
         String path = video.getAbsolutePath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        for (int i = 0; i < 10; i++) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1600");
+        for (int i = 0; i < 8; i++) {
             Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.rgb(230 - 25 * i, 230 - 25 * i, 230 - 25 * i));
             ShadowMediaMetadataRetriever.addFrame(path, i * 200_000L, frame);
@@ -213,15 +213,15 @@ public class MakeGifTest {
         assertEquals("video", toEditor.getStringExtra("type"));
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, toEditor).setup().get();
         TextView frameCount = editor.findViewById(R.id.tv_zhen_num);
-        // 5 frames a second (zhenNum's default) for 2 s
+        // 5 frames a second (zhenNum's default) for 1.6 s: 8 frames
         assertTrue(TestSupport.waitUntil(() -> frameCount.getVisibility() == View.VISIBLE));
-        assertEquals("10帧", frameCount.getText().toString());
+        assertEquals("8帧", frameCount.getText().toString());
 
         // the frames, as the frame picker gets them: in the video's order
         editor.findViewById(R.id.img_more).performClick();
         List<String> frames = shadowOf(app).getNextStartedActivity().getStringArrayListExtra("data");
-        assertEquals(10, frames.size());
-        for (int i = 0; i < 10; i++) {
+        assertEquals(8, frames.size());
+        for (int i = 0; i < 8; i++) {
             assertColor(Color.rgb(230 - 25 * i, 230 - 25 * i, 230 - 25 * i), centre(BitmapFactory.decodeFile(frames.get(i))));
         }
     }
