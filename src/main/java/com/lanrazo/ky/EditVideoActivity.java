@@ -83,6 +83,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -845,6 +846,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         });
 
         buildColorPicker();
+        buildExpressionPicker();
         checkGiftView();
 
         setupSpeedSeekBar();
@@ -1021,6 +1023,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 });
                 Log.d(LOG_TAG, "onExecute: ----size----" + files.length);
                 if (null != files) {
+                    // listFiles has no order: the frames go by their number (<n>.jpeg)
+                    Arrays.sort(files, (f1, f2) -> Integer.compare(frameNumber(f1), frameNumber(f2)));
                     framePaths.clear();
                     for (int i = 0; i < files.length; i++) {
                         /**
@@ -1029,9 +1033,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                         String path = CacheHelper.getInstance(EditVideoActivity.this).getCachedFile(files[i]).getAbsolutePath();
                         framePaths.add(path);
                         // Setup runs only after the last listed file has been added; with 15 files
-                        // it runs at i = 14. With exactly 8 files the continue fires for every
-                        // index, so setup is skipped and the next tick lists the folder again.
-                        if (i < files.length - 1 || files.length == 8) {
+                        // it runs at i = 14.
+                        if (i < files.length - 1) {
                             continue;
                         }
 
@@ -1059,6 +1062,10 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
     }
 
     private Bitmap thumbSource;
+
+    private static int frameNumber(File file) {
+        return Integer.parseInt(file.getName().substring(0, file.getName().indexOf('.')));
+    }
 
     private void processFilterThumbs() {
         // thumbSource is the first frame, decoded with a 100 × 100 request; framePaths must be
@@ -1103,15 +1110,16 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 });
                 Log.d(LOG_TAG, "onExecute: ----size----" + files.length);
                 if (null != files) {
+                    // listFiles has no order: the frames go by their number (<n>.jpeg)
+                    Arrays.sort(files, (f1, f2) -> Integer.compare(frameNumber(f1), frameNumber(f2)));
                     altFramePaths.clear();
                     for (int i = 0; i < files.length; i++) {
                         Log.d(LOG_TAG, "onExecute: --------1111111---------------" + files[i].getPath());
                         String path = files[i].getAbsolutePath();
                         Log.d(LOG_TAG, "onExecute: 000000000000framePath000000000000" + path);
                         altFramePaths.add(path);
-                        // Same last-file rule as the video poll, including the skip when exactly 8
-                        // files are listed.
-                        if (i < files.length - 1 || files.length == 8) {
+                        // Same last-file rule as the video poll.
+                        if (i < files.length - 1) {
                             continue;
                         }
 
@@ -1496,6 +1504,30 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             // order.
             colorLayout.addView(relativeLayout, index);
         }
+    }
+
+    /**
+     * 表情贴纸: the expressions in a row under the panel's top bar; a tap adds one as a sticker.
+     */
+    private void buildExpressionPicker() {
+        LinearLayout row = new LinearLayout(this);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iconSize / 2);
+        rowParams.addRule(RelativeLayout.BELOW, closeLayout.getId());
+        row.setLayoutParams(rowParams);
+        for (final int resId : expressionResources) {
+            ImageView expressionView = new ImageView(this);
+            expressionView.setImageResource(resId);
+            expressionView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            expressionView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    stickerOverlay.addSticker(android.graphics.BitmapFactory.decodeResource(getResources(), resId));
+                    setExpressionVisible(false);
+                }
+            });
+            row.addView(expressionView);
+        }
+        expressionLayout.addView(row);
     }
 
     public void requestKeyboard() {
