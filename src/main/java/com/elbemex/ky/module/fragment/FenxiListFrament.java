@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.elbemex.ky.R;
 import com.elbemex.ky.adapter.FenxiAdapter;
 import com.elbemex.ky.bean.FenxiListBean;
-import com.elbemex.ky.module.activity.WenzhangDetailsActivity;
+import com.elbemex.ky.module.activity.AnalysisDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
             public void onItemClick(int position, ClickableAdapter.ItemHolder holder) {
 
                 Log.d(TAG, "onItemClick: --------data.get(position).getId()------" + itemList.get(position).getId());
-                startActivity(new Intent(getContext(), WenzhangDetailsActivity.class)
+                startActivity(new Intent(getContext(), AnalysisDetailsActivity.class)
                         .putExtra("id", itemList.get(position).getId()));
 
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.elbemex.ky.R;
 import com.elbemex.ky.adapter.PickupAdapter;
 import com.elbemex.ky.bean.PickupListBean;
-import com.elbemex.ky.module.activity.WenzhangDetailsActivity;
+import com.elbemex.ky.module.activity.PickupDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
             @Override
             public void onItemClick(int position, ClickableAdapter.ItemHolder holder) {
                 // The position indexes items, the list shared with the adapter.
-                startActivity(new Intent(getContext(), WenzhangDetailsActivity.class).putExtra("id", items.get(position).getId()));
+                startActivity(new Intent(getContext(), PickupDetailsActivity.class).putExtra("id", items.get(position).getId()));
             }
         });
     }
