@@ -1,0 +1,167 @@
+package com.elbemex.ky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elbemex.ky.module.activity.AnalysisActivity;
+import com.elbemex.ky.module.activity.AnalysisDetailsActivity;
+import com.elbemex.ky.module.activity.DetailsActivity;
+import com.elbemex.ky.module.activity.DongtaiListActivity;
+import com.elbemex.ky.module.activity.PickupDetailsActivity;
+import com.elbemex.ky.module.common.GuideActivity;
+import com.elbemex.ky.module.common.MainActivity;
+import com.elbemex.ky.module.common.MainActivity_b;
+import com.elbemex.ky.module.fragment.HomeFragment;
+import com.elbemex.ky.module.fragment.MineFragment_dt;
+import com.elbemex.ky.module.fragment.TouxiangFragment;
+import com.elbemex.ky.widget.NavigateTabBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PayStateHolder;
+
+/**
+ * Issue 21: the screens no visible code starts, each started with the extras its code reads: the older shell and
+ * the guide, the analysis list and details (and the pickup details), the wallpapers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        TestSupport.enableClicks();
+    }
+
+    @Test
+    public void olderShellLogsInOnFirstLaunchAndSwitchesItsThreeTabs() throws Exception {
+        PayStateHolder.setFirstLaunch(true);
+        PayStateHolder.put("userToken", "");
+        MainActivity_b activity = Robolectric.buildActivity(MainActivity_b.class).setup().get();
+        assertFalse(PayStateHolder.isFirstLaunch());
+        assertTrue(TestSupport.waitUntil(() -> !PayStateHolder.getString("userToken", "").isEmpty()));
+
+        NavigateTabBar bar = activity.mNavigateTabBar;
+        assertEquals(3, bar.getChildCount());
+        assertShown(activity, HomeFragment.class);
+        bar.getChildAt(1).performClick();
+        assertShown(activity, TouxiangFragment.class);
+        bar.getChildAt(2).performClick();
+        assertShown(activity, MineFragment_dt.class);
+
+        // A later start sends no second login.
+        String token = PayStateHolder.getString("userToken", "");
+        Robolectric.buildActivity(MainActivity_b.class).setup();
+        settle();
+        assertEquals(token, PayStateHolder.getString("userToken", ""));
+    }
+
+    @Test
+    public void guideShowsItsButtonOnTheLastPageOnlyAndOpensMain() throws Exception {
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        View login = activity.findViewById(R.id.rl_login);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        pager.setCurrentItem(1);
+        assertEquals(View.GONE, login.getVisibility());
+        pager.setCurrentItem(2);
+        login.performClick();
+        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void analysisTabsListTheServersItemsAndARowOpensItsDetails() throws Exception {
+        AnalysisActivity activity = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(TestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        assertEquals("星座", pager.getAdapter().getPageTitle(1).toString());
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getChildAt(2);
+        assertEquals("性格·第3条", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.performClick();
+        Intent details = next(activity);
+        assertEquals(AnalysisDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        AnalysisDetailsActivity detail = Robolectric.buildActivity(AnalysisDetailsActivity.class, details).setup().get();
+        TextView content = detail.findViewById(R.id.tv_content);
+        assertTrue(TestSupport.waitUntil(() -> "性格·第3条".contentEquals(content.getText())));
+        detail.findViewById(R.id.back_btn).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void pickupDetailsFindAnItemOnALaterPageAndShowNothingForAnUnknownId() throws Exception {
+        PickupDetailsActivity later = Robolectric.buildActivity(PickupDetailsActivity.class,
+                new Intent().putExtra("id", 13)).setup().get();
+        TextView content = later.findViewById(R.id.tv_content);
+        assertTrue(TestSupport.waitUntil(() -> "幽默·第2条".contentEquals(content.getText())));
+
+        PickupDetailsActivity unknown = Robolectric.buildActivity(PickupDetailsActivity.class,
+                new Intent().putExtra("id", 999)).setup().get();
+        settle();
+        assertEquals("", ((TextView) unknown.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void wallpaperListAndDetailsOpenAndClose() throws Exception {
+        DongtaiListActivity list = Robolectric.buildActivity(DongtaiListActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        assertNotNull(grid.getAdapter());
+        assertEquals("the code hands the grid no wallpapers", 0, grid.getAdapter().getItemCount());
+        list.findViewById(R.id.back_btn).performClick();
+        assertTrue(list.isFinishing());
+
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class).setup().get();
+        details.findViewById(R.id.img_back).performClick();
+        assertTrue(details.isFinishing());
+    }
+
+    /** Lets the app's requests answer (about a second) where a test looks for nothing changing. */
+    private static void settle() throws InterruptedException {
+        int[] rounds = {0};
+        TestSupport.waitUntil(() -> ++rounds[0] > 40);
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertShown(FragmentActivity activity, Class<?> page) throws Exception {
+        TestSupport.waitUntil(() -> true);
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container && !f.isHidden()) {
+                shown = f;
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(page, shown.getClass());
+    }
+}
