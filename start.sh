@@ -14,5 +14,5 @@ java -cp "$CP" stubserver.StubServer "$PORT" > target/stub-server.log 2>&1 &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
 for _ in $(seq 50); do (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null && break; sleep 0.1; done
-java -cp "$CP" -Drobolectric.usePreinstrumentedJars=false -Dky.api.port="$PORT" com.elbemex.ky.AppStart
+java --add-opens java.base/java.io=ALL-UNNAMED -cp "$CP" -Drobolectric.usePreinstrumentedJars=false -Dky.api.port="$PORT" com.elbemex.ky.AppStart
 echo "screens: $(pwd)/target/screens"

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.FaceDetector;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.base.RxBaseActivity;
 import com.elbemex.ky.bean.SizeBean;
 import com.elbemex.ky.module.camera.CameraActivity;
+import com.elbemex.ky.module.camera.EditActivity;
 import com.elbemex.ky.module.dialog.CustomProgressDialog;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -33,6 +35,7 @@ import java.util.Timer;
 
 import com.yalantis.ucrop.UCrop;
 import com.lzy.imagepicker.ImagePicker;
+import unnamed.AppUtils2;
 import unnamed.BitmapLoader;
 import unnamed.PayStateHolder;
 import androidx.core.content.ContextCompat;
@@ -214,6 +217,13 @@ public class GuigeActivity_pt extends RxBaseActivity {
                 File file = new File(selectedImages.get(0).path);
                 detectFace(file);
             }
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
+            // The crop goes on to the editor: the image as "base64" (which it edits), the source file as "path"
+            // (cropped again from its back button) and the spec's size.
+            Uri cropped = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+            PayStateHolder.save("base64", AppUtils2.bitmapToBase64(BitmapFactory.decodeFile(cropped.getPath())));
+            startActivity(new Intent(this, EditActivity.class).putExtra("path", selectedImages.get(0).path)
+                    .putExtra("width", sizeData.getPx_x()).putExtra("height", sizeData.getPx_y()));
         }
 
 
