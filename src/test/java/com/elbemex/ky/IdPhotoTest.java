@@ -63,6 +63,10 @@ public class IdPhotoTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         PayStateHolder.putString("order", "");
+        // FileProvider keeps its roots per authority in a static map; each test has another data directory.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -136,6 +140,61 @@ public class IdPhotoTest {
         assertEquals(View.VISIBLE, orders.findViewById(R.id.ll_none).getVisibility());
     }
 
+    @Test
+    public void customSizeIsCheckedThenAlbumPhotoGoesThroughFaceCheckAndCropToTheEditor() throws Exception {
+        CustomGuigeActivity custom = Robolectric.buildActivity(CustomGuigeActivity.class).setup().get();
+        EditText w = custom.findViewById(R.id.edt_width);
+        EditText h = custom.findViewById(R.id.edt_height);
+        String[][] refused = {{"", "40", "尺寸不能为空"}, {"9.9", "40", "宽度不在规定范围内"}, {"30", "99.5", "高度不在规定范围内"}};
+        for (String[] r : refused) {
+            w.setText(r[0]);
+            h.setText(r[1]);
+            tap(custom.findViewById(R.id.img_sure));
+            assertEquals(r[2], latestToast());
+            assertNull(next());
+        }
+        w.setText("30");
+        h.setText("40");
+        tap(custom.findViewById(R.id.img_sure));
+        GuigeActivity_pt guige = Robolectric.buildActivity(GuigeActivity_pt.class, next()).setup().get();
+        assertEquals("354x472", text(guige, R.id.tv_xsdx));
+        assertEquals("30*40mm", text(guige, R.id.tv_cycc));
+
+        tap(guige.findViewById(R.id.ll_album));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(guige).getNextStartedActivityForResult();
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(app).clearNextStartedActivities();
+        File picture = new File(app.getCacheDir(), "album.png");
+        Bitmap plain = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = picture.getPath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        shadowOf(guige).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
+        assertTrue(TestSupport.waitUntil(() -> "抱歉，该照片没有检测到人脸".equals(latestToast())));
+        assertNull(next());
+
+        // With a face found the photo is cropped to the spec's ratio, and the crop goes on to the editor.
+        guige.startCrop(picture.getPath());
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(guige).getNextStartedActivityForResult();
+        shadowOf(app).clearNextStartedActivities();
+        com.yalantis.ucrop.UCropActivity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.view.ViewGroup) bar.getChildAt(1)).getChildAt(1).performClick();
+        shadowOf(guige).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Intent edit = next();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(picture.getPath(), edit.getStringExtra("path"));
+        assertEquals(354, edit.getIntExtra("width", 0));
+        Bitmap cropped = unnamed.AppUtils2.decodeBase64Bitmap(PayStateHolder.getValue("base64", ""));
+        assertEquals(300, cropped.getWidth());
+        assertEquals(400, cropped.getHeight());
+    }
+
     private FragmentActivity host(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -151,6 +210,11 @@ public class IdPhotoTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 4000);
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     private static String text(Activity a, int id) {
