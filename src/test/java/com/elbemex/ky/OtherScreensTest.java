@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,12 +26,16 @@ import com.elbemex.ky.module.activity.AnalysisActivity;
 import com.elbemex.ky.module.activity.AnalysisDetailsActivity;
 import com.elbemex.ky.module.activity.DetailsActivity;
 import com.elbemex.ky.module.activity.DongtaiListActivity;
+import com.elbemex.ky.module.activity.JiaochengActivity;
 import com.elbemex.ky.module.activity.PickupDetailsActivity;
+import com.elbemex.ky.module.activity.QuestionDetailsActivity;
 import com.elbemex.ky.module.common.GuideActivity;
 import com.elbemex.ky.module.common.MainActivity;
 import com.elbemex.ky.module.common.MainActivity_b;
 import com.elbemex.ky.module.fragment.HomeFragment;
 import com.elbemex.ky.module.fragment.MineFragment_dt;
+import com.elbemex.ky.module.fragment.QuestionListFrament;
+import com.elbemex.ky.module.fragment.RegisterFragment;
 import com.elbemex.ky.module.fragment.TouxiangFragment;
 import com.elbemex.ky.widget.NavigateTabBar;
 
@@ -38,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PayStateHolder;
 
@@ -101,8 +110,7 @@ public class OtherScreensTest {
         assertEquals("星座", pager.getAdapter().getPageTitle(1).toString());
         RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         View row = list.getChildAt(2);
         assertEquals("性格·第3条", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();
@@ -130,6 +138,53 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void registeredUserCopiesSharesAndCollectsAQuestion() throws Exception {
+        PayStateHolder.setLogin(false);
+        FragmentActivity signUp = host(new RegisterFragment());
+        ((TextView) signUp.findViewById(R.id.editTextEmail)).setText("q" + System.nanoTime() + "@example.com");
+        ((TextView) signUp.findViewById(R.id.editTextPassword)).setText("secret");
+        signUp.findViewById(R.id.buttonLogin).performClick();
+        assertTrue(TestSupport.waitUntil(() -> PayStateHolder.isLoggedIn() && signUp.isFinishing()));
+
+        FragmentActivity host = host(QuestionListFrament.newInstance(1, "question"));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        layout(list);
+        View row = list.getChildAt(1);
+        assertEquals("恋爱·第2条", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("恋爱·第2条", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        row.findViewById(R.id.img_share).performClick();
+        Intent chooser = next(host);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("恋爱·第2条", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        ImageView like = row.findViewById(R.id.img_like);
+        like.performClick();
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.icon_like_p));
+        like.performClick();
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.icon_like_n));
+    }
+
+    @Test
+    public void questionDetailsAndTutorialScreensAnswerTheirButtons() throws Exception {
+        QuestionDetailsActivity question = Robolectric.buildActivity(QuestionDetailsActivity.class).setup().get();
+        question.findViewById(R.id.img_like).performClick();
+        assertEquals("收藏", latestToast());
+        ShadowLooper.idleMainLooper();
+        question.findViewById(R.id.img_share).performClick();
+        assertEquals("分享", latestToast());
+        ShadowLooper.idleMainLooper();
+        question.findViewById(R.id.back_btn).performClick();
+        assertTrue(question.isFinishing());
+
+        JiaochengActivity tutorial = Robolectric.buildActivity(JiaochengActivity.class).setup().get();
+        tutorial.findViewById(R.id.back_btn).performClick();
+        assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
     public void wallpaperListAndDetailsOpenAndClose() throws Exception {
         DongtaiListActivity list = Robolectric.buildActivity(DongtaiListActivity.class).setup().get();
         RecyclerView grid = list.findViewById(R.id.recyclerView);
@@ -141,6 +196,22 @@ public class OtherScreensTest {
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class).setup().get();
         details.findViewById(R.id.img_back).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** Lets the app's requests answer (about a second) where a test looks for nothing changing. */
