@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import com.elbemex.ky.module.camera.EditActivity;
 import com.elbemex.ky.module.camera.ResultActivity;
 import com.elbemex.ky.module.fragment.HomeFragment_pt;
 import com.elbemex.ky.module.fragment.OrderFragment;
+
+import miaoyongjun.stickerview.StickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,13 +109,21 @@ public class IdPhotoTest {
         tap(editor.findViewById(R.id.img_red));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_g3).getVisibility());
         tap(editor.findViewById(R.id.tv_meiyan));
+        StickerView photoView = editor.findViewById(R.id.img_view);
+        int before = ((BitmapDrawable) photoView.getDrawable()).getBitmap().getPixel(147, 206);
         SeekBar smooth = editor.findViewById(R.id.smooth_value_bar);
         smooth.setProgress(50);
+        ((SeekBar) editor.findViewById(R.id.white_skin_value_bar)).setProgress(50);
         editor.onStopTrackingTouch(smooth);
+        assertTrue("whitened", TestSupport.waitUntil(() -> Color.red(((BitmapDrawable) photoView.getDrawable()).getBitmap()
+                .getPixel(147, 206)) > Color.red(before)));
         tap(editor.findViewById(R.id.tv_zhengzhuang));
         RecyclerView stickers = editor.findViewById(R.id.recyclerView);
-        assertTrue(stickers.getAdapter().getItemCount() > 1);
-        TestSupport.waitUntil(() -> true);
+        stickers.scrollToPosition(1);
+        layout(stickers);
+        Bitmap withoutSticker = photoView.b();
+        tap(stickers.findViewHolderForAdapterPosition(1).itemView);
+        assertFalse("a formal-wear sticker on the photo", withoutSticker.sameAs(photoView.b()));
         tap(editor.findViewById(R.id.tv_next));
         Intent result = next();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
