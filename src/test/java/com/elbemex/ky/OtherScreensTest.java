@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,6 +35,7 @@ import com.elbemex.ky.module.common.MainActivity;
 import com.elbemex.ky.module.common.MainActivity_b;
 import com.elbemex.ky.module.fragment.HomeFragment;
 import com.elbemex.ky.module.fragment.MineFragment_dt;
+import com.elbemex.ky.module.fragment.PickupFrament;
 import com.elbemex.ky.module.fragment.QuestionListFrament;
 import com.elbemex.ky.module.fragment.RegisterFragment;
 import com.elbemex.ky.module.fragment.TouxiangFragment;
@@ -125,9 +127,25 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void pickupDetailsFindAnItemOnALaterPageAndShowNothingForAnUnknownId() throws Exception {
-        PickupDetailsActivity later = Robolectric.buildActivity(PickupDetailsActivity.class,
-                new Intent().putExtra("id", 13)).setup().get();
+    public void pickupTabsOpenTheTappedLineAndDetailsFindItemsOnLaterPagesOnly() throws Exception {
+        FragmentActivity host = host(new PickupFrament());
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        assertTrue(TestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        assertEquals("幽默", pager.getAdapter().getPageTitle(1).toString());
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        Fragment humour = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        assertEquals(2, humour.getArguments().getInt("cat_id"));
+        RecyclerView list = humour.getView().findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        layout(list);
+        list.getChildAt(1).performClick();
+        Intent details = next(host);
+        assertEquals(PickupDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(13, details.getIntExtra("id", 0));
+
+        // Line 13 is on the second page of all pickup lines.
+        PickupDetailsActivity later = Robolectric.buildActivity(PickupDetailsActivity.class, details).setup().get();
         TextView content = later.findViewById(R.id.tv_content);
         assertTrue(TestSupport.waitUntil(() -> "幽默·第2条".contentEquals(content.getText())));
 
