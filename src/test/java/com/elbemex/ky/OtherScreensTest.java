@@ -3,7 +3,6 @@ package com.elbemex.ky;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,7 +52,8 @@ import unnamed.PayStateHolder;
 
 /**
  * Issue 21: the screens no visible code starts, each started with the extras its code reads: the older shell and
- * the guide, the analysis list and details (and the pickup details), the wallpapers.
+ * the guide; the quotes cluster (analysis and pickup lists with their details, questions with copy, share and
+ * collect, the question-details and tutorial screens); the wallpapers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
