@@ -1,0 +1,238 @@
+package com.elbemex.ky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbemex.ky.module.activity.CustomGuigeActivity;
+import com.elbemex.ky.module.activity.GuigeActivity_pt;
+import com.elbemex.ky.module.camera.CameraActivity;
+import com.elbemex.ky.module.camera.EditActivity;
+import com.elbemex.ky.module.camera.ResultActivity;
+import com.elbemex.ky.module.fragment.HomeFragment_pt;
+import com.elbemex.ky.module.fragment.OrderFragment;
+
+import miaoyongjun.stickerview.StickerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.EventBusHelper;
+import unnamed.EventMessage;
+import unnamed.PayStateHolder;
+
+/**
+ * Issue 21: the ID-photo chain: a size from size.json (or a custom one in mm), the camera, the editor, the print
+ * sheet and the local orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdPhotoTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        TestSupport.enableClicks();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PayStateHolder.putString("order", "");
+        // FileProvider keeps its roots per authority in a static map; each test has another data directory.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @Test
+    public void sizeThroughCameraAndEditorToThePrintSheetAndTheOrders() throws Exception {
+        FragmentActivity host = host(new HomeFragment_pt());
+        androidx.viewpager.widget.ViewPager pager = host.findViewById(R.id.viewpager);
+        assertEquals("size.json's 12 sizes, six a page", 2, pager.getAdapter().getCount());
+        layout(pager);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.performItemClick(null, 0, 0);
+        Intent spec = next();
+        assertEquals(GuigeActivity_pt.class.getName(), spec.getComponent().getClassName());
+
+        GuigeActivity_pt guige = Robolectric.buildActivity(GuigeActivity_pt.class, spec).setup().get();
+        assertEquals("295x413", text(guige, R.id.tv_xsdx));
+        assertEquals("25*35mm", text(guige, R.id.tv_cycc));
+        tap(guige.findViewById(R.id.ll_camera));
+        Intent camera = next();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(PayStateHolder.getString("guige", "").contains("一寸"));
+
+        // The camera app writes its photo where it was asked to.
+        CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        Intent capture = shadowOf(cam).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap photo = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 160, 140));
+        try (FileOutputStream out = new FileOutputStream(new File(cam.getCacheDir(), "camera_photo.jpg"))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(cam).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent edit = next();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(295, edit.getIntExtra("width", 0));
+
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        tap(editor.findViewById(R.id.img_red));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.img_g3).getVisibility());
+        tap(editor.findViewById(R.id.tv_meiyan));
+        StickerView photoView = editor.findViewById(R.id.img_view);
+        int before = ((BitmapDrawable) photoView.getDrawable()).getBitmap().getPixel(147, 206);
+        SeekBar smooth = editor.findViewById(R.id.smooth_value_bar);
+        smooth.setProgress(50);
+        ((SeekBar) editor.findViewById(R.id.white_skin_value_bar)).setProgress(50);
+        editor.onStopTrackingTouch(smooth);
+        assertTrue("whitened", TestSupport.waitUntil(() -> Color.red(((BitmapDrawable) photoView.getDrawable()).getBitmap()
+                .getPixel(147, 206)) > Color.red(before)));
+        tap(editor.findViewById(R.id.tv_zhengzhuang));
+        RecyclerView stickers = editor.findViewById(R.id.recyclerView);
+        stickers.scrollToPosition(1);
+        layout(stickers);
+        Bitmap withoutSticker = photoView.b();
+        tap(stickers.findViewHolderForAdapterPosition(1).itemView);
+        assertFalse("a formal-wear sticker on the photo", withoutSticker.sameAs(photoView.b()));
+        tap(editor.findViewById(R.id.tv_next));
+        Intent result = next();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("红", result.getStringExtra("color"));
+
+        ResultActivity sheet = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        assertEquals(8, ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertNotNull(((android.widget.ImageView) sheet.findViewById(R.id.img)).getDrawable());
+        // The pay button goes as far as the code goes: prepareOrder() does nothing.
+        shadowOf(app).clearNextStartedActivities();
+        tap(sheet.findViewById(R.id.ll_save));
+        assertNull(next());
+        // The WeChat answer "cancelled or failed" keeps the order on the device, unpaid.
+        EventBusHelper.post(new EventMessage(1118482));
+        assertTrue(PayStateHolder.getString("order", "").contains("\"color\":\"红\""));
+        assertFalse(PayStateHolder.isPaySuccess());
+
+        FragmentActivity orders = host(new OrderFragment());
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, orders.findViewById(R.id.ll_none).getVisibility());
+        layout(list);
+        tap(list.getChildAt(0).findViewById(R.id.tv_cancel));
+        assertEquals("[]", PayStateHolder.getString("order", ""));
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.ll_none).getVisibility());
+    }
+
+    @Test
+    public void customSizeIsCheckedThenAlbumPhotoGoesThroughFaceCheckAndCropToTheEditor() throws Exception {
+        CustomGuigeActivity custom = Robolectric.buildActivity(CustomGuigeActivity.class).setup().get();
+        EditText w = custom.findViewById(R.id.edt_width);
+        EditText h = custom.findViewById(R.id.edt_height);
+        String[][] refused = {{"", "40", "尺寸不能为空"}, {"9.9", "40", "宽度不在规定范围内"}, {"30", "99.5", "高度不在规定范围内"}};
+        for (String[] r : refused) {
+            w.setText(r[0]);
+            h.setText(r[1]);
+            tap(custom.findViewById(R.id.img_sure));
+            assertEquals(r[2], latestToast());
+            assertNull(next());
+        }
+        w.setText("30");
+        h.setText("40");
+        tap(custom.findViewById(R.id.img_sure));
+        GuigeActivity_pt guige = Robolectric.buildActivity(GuigeActivity_pt.class, next()).setup().get();
+        assertEquals("354x472", text(guige, R.id.tv_xsdx));
+        assertEquals("30*40mm", text(guige, R.id.tv_cycc));
+
+        tap(guige.findViewById(R.id.ll_album));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(guige).getNextStartedActivityForResult();
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(app).clearNextStartedActivities();
+        File picture = new File(app.getCacheDir(), "album.png");
+        Bitmap plain = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = picture.getPath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        shadowOf(guige).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
+        assertTrue(TestSupport.waitUntil(() -> "抱歉，该照片没有检测到人脸".equals(latestToast())));
+        assertNull(next());
+
+        // With a face found the photo is cropped to the spec's ratio, and the crop goes on to the editor.
+        guige.startCrop(picture.getPath());
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(guige).getNextStartedActivityForResult();
+        shadowOf(app).clearNextStartedActivities();
+        com.yalantis.ucrop.UCropActivity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.view.ViewGroup) bar.getChildAt(1)).getChildAt(1).performClick();
+        shadowOf(guige).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Intent edit = next();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(picture.getPath(), edit.getStringExtra("path"));
+        assertEquals(354, edit.getIntExtra("width", 0));
+        Bitmap cropped = unnamed.AppUtils2.decodeBase64Bitmap(PayStateHolder.getValue("base64", ""));
+        assertEquals(300, cropped.getWidth());
+        assertEquals(400, cropped.getHeight());
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    private static void tap(View v) {
+        v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
