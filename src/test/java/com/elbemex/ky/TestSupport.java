@@ -46,13 +46,18 @@ public final class TestSupport {
     }
 
     /**
-     * ButterKnife's click listeners take one tap until a post on the main looper enables them again; a test
-     * that ends before the looper runs leaves them off for the next test (the looper is reset between tests).
+     * Static state that outlives a test: ButterKnife's click listeners take one tap until a post on the main
+     * looper enables them again, and a test that ends before the looper runs leaves them off for the next test
+     * (the looper is reset between tests); FileProvider remembers the first test's data directory.
      */
     public static void enableClicks() throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // FileProvider keeps its roots per authority in a static map; each test has another data directory.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs in as a guest through the app's own LoginActivity (rl_youke), as a user would. */
