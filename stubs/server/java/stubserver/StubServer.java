@@ -87,6 +87,7 @@ public class StubServer {
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     static class User {
         int id;
@@ -146,6 +147,11 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** The next request for path (e.g. "expression/list") is answered with this HTTP status and no data. */
+    public void failNext(String path, int status) {
+        failures.put(path, status);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : ApiUrls.port;
         StubServer server = start(port);
@@ -188,6 +194,11 @@ public class StubServer {
                             + str(article, "title") + "</h1>" + str(article, "body") + "</body></html>";
                     send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 }
+                return;
+            }
+            Integer failure = failures.remove(path);
+            if (failure != null) {
+                send(ex, failure, "text/plain", "failure asked for".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> p = new HashMap<>();

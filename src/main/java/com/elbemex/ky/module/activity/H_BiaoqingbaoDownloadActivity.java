@@ -231,6 +231,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
                 intent.putExtra("mImageUrls", (Serializable) imageUrlList);
                 intent.putExtra("ids", (Serializable) idList);
                 intent.putExtra("position", position);
+                intent.putExtra("fromWay", "biaoqing");
                 intent.putExtra("type",type);
                 startActivity(intent);
 

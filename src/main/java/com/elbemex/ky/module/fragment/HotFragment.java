@@ -92,6 +92,7 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
                         .putExtra("mImageUrls", (Serializable) imageUrls)
                         .putExtra("ids", (Serializable) ids)
                         .putExtra("position", position)
+                        .putExtra("fromWay", "biaoqing")
                         .putExtra("type", 3));
             }
         });
