@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +62,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiUrls;
 import unnamed.FileUtil;
@@ -375,9 +377,7 @@ public class HomeMemesTest {
     /** The cell's view at this adapter position, scrolled into view and laid out. */
     static View cell(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("cell " + position, holder);
         return holder.itemView;
@@ -401,9 +401,7 @@ public class HomeMemesTest {
         RecyclerView rv = (RecyclerView) findList(srf);
         if (rv != null && count(rv) > 0) {
             rv.scrollToPosition(direction < 0 ? count(rv) - 1 : 0);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         long t = SystemClock.uptimeMillis();
         float x = srf.getWidth() / 2f;

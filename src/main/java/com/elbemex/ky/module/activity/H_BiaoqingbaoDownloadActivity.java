@@ -361,7 +361,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
                                 cachedImage = future.get();
 
                                 abPath = cachedImage.getAbsolutePath();
-                                String fileName = System.currentTimeMillis() + FileUtil.getFileSuffix(abPath);
+                                String fileName = System.currentTimeMillis() + "_" + i + FileUtil.getFileSuffix(abPath);
                                 File dir = FileUtil.getSaveDir("");
                                 File saveFile = new File(dir, fileName);
 

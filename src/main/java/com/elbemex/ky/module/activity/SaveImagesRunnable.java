@@ -46,7 +46,7 @@ class SaveImagesRunnable implements Runnable {
                 // 获取原路径
                 String imgPath = file.getAbsolutePath();
                 // 重命名
-                String oldName = System.currentTimeMillis() + FileUtil.getSuffix(imgPath);
+                String oldName = System.currentTimeMillis() + "_" + i + FileUtil.getSuffix(imgPath);
                 // 在新目录下创建文件对象
                 // 文件夹下面的名字是命名好的
                 String newName = "";

@@ -456,6 +456,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
     private void performSearch() {
         // An empty keyword is not saved to history, but the request is still sent with it.
         keyword = edtSearch.getText().toString();
+        page = 1;
         if (!TextUtils.isEmpty(keyword)) {
             searchHistory.save(keyword);
         }
