@@ -387,10 +387,12 @@ public class HomeMemesTest {
         return ((TextView) cell.findViewById(id)).getText().toString();
     }
 
-    /** An image (not the placeholder colour) has been set. */
+    /** An image (not a placeholder colour or picture) has been set. */
     static boolean loaded(ImageView view) {
         Drawable d = view.getDrawable();
-        return d != null && !(d instanceof ColorDrawable) && d.getIntrinsicWidth() > 0;
+        Drawable placeholder = view.getContext().getDrawable(R.drawable.icon_img_default);
+        return d != null && !(d instanceof ColorDrawable) && d.getIntrinsicWidth() > 0
+                && d.getConstantState() != placeholder.getConstantState();
     }
 
     /**
