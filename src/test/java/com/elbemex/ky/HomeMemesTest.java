@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -271,6 +272,8 @@ public class HomeMemesTest {
         for (Intent scan : scans()) {
             assertTrue(new File(scan.getData().getPath()).getParentFile().equals(dir));
         }
+        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(toast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -290,7 +293,7 @@ public class HomeMemesTest {
         pull(srf, 1);
         settle();
         assertEquals(10, count(rv));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
 
         // no network: nothing is asked for and the page stays empty
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -299,7 +302,7 @@ public class HomeMemesTest {
         Other_BiaoqingbaoDownloadActivity offline = startPack(101, "搞笑表情1");
         settle();
         assertEquals(0, count(offline.findViewById(R.id.rv_expression_details)));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -364,6 +367,13 @@ public class HomeMemesTest {
     static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 500;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Text of the latest toast (the app shows its own toast view, a TextView). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() instanceof TextView
+                ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static Intent next(Activity a) {
