@@ -87,7 +87,7 @@ public class StubServer {
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
-    private final Set<String> failing = ConcurrentHashMap.newKeySet();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     static class User {
         int id;
@@ -143,15 +143,6 @@ public class StubServer {
         return base;
     }
 
-    /** For tests: while on, requests to the path are answered with a server error (HTTP 500). */
-    public void fail(String path, boolean on) {
-        if (on) {
-            failing.add(path);
-        } else {
-            failing.remove(path);
-        }
-    }
-
     public void stop() {
         http.stop(0);
     }
@@ -159,6 +150,11 @@ public class StubServer {
     /** How many pay orders were created (they all stay unpaid). */
     public synchronized int orderCount() {
         return orders.size();
+    }
+
+    /** The next request for path (e.g. "expression/list") is answered with this HTTP status and no data. */
+    public void failNext(String path, int status) {
+        failures.put(path, status);
     }
 
     public static void main(String[] args) throws IOException {
@@ -174,10 +170,6 @@ public class StubServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = ex.getRequestMethod();
             byte[] body = readAll(ex.getRequestBody());
-            if (failing.contains(path)) {
-                send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if ("POST".equals(method) && contentType.startsWith("multipart/form-data")
                     && (path.isEmpty() || path.equals("upload"))) {
@@ -207,6 +199,11 @@ public class StubServer {
                             + str(article, "title") + "</h1>" + str(article, "body") + "</body></html>";
                     send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 }
+                return;
+            }
+            Integer failure = failures.remove(path);
+            if (failure != null) {
+                send(ex, failure, "text/plain", "failure asked for".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> p = new HashMap<>();

@@ -234,16 +234,12 @@ public class StartupTest {
     @Test
     public void splashAdServerErrorGoesToMain() throws Exception {
         PayStateHolder.putBoolean("hasReadProtocol", true);
-        TestSupport.server().fail("app/checking", true);
-        try {
-            SplashActivityAd ad = startAd("xiaomi");
-            assertTrue(TestSupport.waitUntil(ad::isFinishing));
-            assertEquals("程序猿小哥正在更新数据，不要着急哦~", latestToast());
-            assertNoAdShown(ad);
-            assertMainNext();
-        } finally {
-            TestSupport.server().fail("app/checking", false);
-        }
+        TestSupport.server().failNext("app/checking", 500);
+        SplashActivityAd ad = startAd("xiaomi");
+        assertTrue(TestSupport.waitUntil(ad::isFinishing));
+        assertEquals("程序猿小哥正在更新数据，不要着急哦~", latestToast());
+        assertNoAdShown(ad);
+        assertMainNext();
     }
 
     private SplashActivityAd startAd(String channel) {
