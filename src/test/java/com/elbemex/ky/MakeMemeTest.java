@@ -169,7 +169,7 @@ public class MakeMemeTest {
         return b;
     }
 
-    /** Same size, and nearly every pixel within tolerance per channel (the gallery copy is a JPEG). */
+    /** Same size, and nearly every pixel within tolerance per channel. */
     private static void assertLooksLike(Bitmap expected, Bitmap actual, int tolerance) {
         assertEquals(expected.getWidth(), actual.getWidth());
         assertEquals(expected.getHeight(), actual.getHeight());
@@ -246,8 +246,9 @@ public class MakeMemeTest {
         assertEquals("下载成功", latestToast());
         File[] saved = gallery();
         assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".png"));
         byte[] bytes = java.nio.file.Files.readAllBytes(saved[0].toPath());
-        assertLooksLike(meme(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length), 24);
+        assertLooksLike(meme(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length), 0);
         Application app = RuntimeEnvironment.getApplication();
         Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());

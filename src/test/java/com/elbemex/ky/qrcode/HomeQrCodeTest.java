@@ -79,7 +79,7 @@ public class HomeQrCodeTest {
     private HomeQrCodeActivity home;
     private View form;
 
-    /** The gallery as MediaStore lists it to the picker stand-ins: the JPEGs the app saved. */
+    /** The gallery as MediaStore lists it to the picker stand-ins: the PNGs the app saved. */
     public static class Gallery extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -91,7 +91,7 @@ public class HomeQrCodeTest {
             MatrixCursor c = new MatrixCursor(projection);
             File[] files = new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles();
             for (File f : files == null ? new File[0] : files) {
-                c.addRow(new Object[]{f.getPath(), f.getName(), f.length(), 0, 0, "image/jpeg", f.lastModified()});
+                c.addRow(new Object[]{f.getPath(), f.getName(), f.length(), 0, 0, "image/png", f.lastModified()});
             }
             return c;
         }

@@ -82,13 +82,13 @@ public class AboutActivity extends RxBaseActivity {
         }
         // A millisecond timestamp gives each save its own file name, so repeated taps do not
         // overwrite earlier files.
-        String fileName = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(file);
-            // 100 is the highest JPEG quality setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // PNG keeps the picture as drawn (the quality setting is ignored for PNG).
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
