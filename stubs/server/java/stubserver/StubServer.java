@@ -190,14 +190,22 @@ public class StubServer {
                 }
                 return;
             }
+            if (path.startsWith("agreement/") && path.endsWith(".html")) {
+                JsonObject page = data.getAsJsonObject("agreements").getAsJsonObject(
+                        path.substring("agreement/".length(), path.length() - ".html".length()));
+                if (page == null) {
+                    send(ex, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "text/html; charset=utf-8", html(str(page, "title"), str(page, "body")));
+                }
+                return;
+            }
             if (path.startsWith("article/page/")) {
                 JsonObject article = byId(arr("articles"), parseInt(path.substring("article/page/".length()), -1));
                 if (article == null) {
                     send(ex, 404, "text/plain", "no such article".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    String html = "<html><head><meta charset=\"utf-8\"><title>" + str(article, "title") + "</title></head><body><h1>"
-                            + str(article, "title") + "</h1>" + str(article, "body") + "</body></html>";
-                    send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                    send(ex, 200, "text/html; charset=utf-8", html(str(article, "title"), str(article, "body")));
                 }
                 return;
             }
@@ -910,6 +918,11 @@ public class StubServer {
 
     private static int num(JsonObject o, String name) {
         return o == null || !o.has(name) ? 0 : o.get(name).getAsInt();
+    }
+
+    private static byte[] html(String title, String body) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static String str(JsonObject o, String name) {
