@@ -11,21 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -70,51 +64,6 @@ import unnamed.PayStateHolder;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarMakerTest {
 
-    /** The device's gallery as MediaStore answers it: the images written by the test. */
-    public static class Gallery extends ContentProvider {
-        static File image;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case MediaStore.Images.Media.DATA: row[i] = image.getPath(); break;
-                    case MediaStore.Images.Media.DISPLAY_NAME: row[i] = image.getName(); break;
-                    case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/png"; break;
-                    default: row[i] = 0;
-                }
-            }
-            c.addRow(row);
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -181,8 +130,8 @@ public class AvatarMakerTest {
 
     /** The photo picked in the picker and cropped square: MainActivity hands it to the editor. */
     private static EditActivity pickAndCrop() throws Exception {
-        Gallery.image = photoOnDevice();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        File photo = photoOnDevice();
+        TestSupport.Gallery.install(() -> java.util.Collections.singletonList(photo));
         MainActivity main = open(MainActivity.class, new Intent());
         click(find(main.findViewById(R.id.tb), TextView.class, "制作"));
         click(main.findViewById(R.id.ll_note));

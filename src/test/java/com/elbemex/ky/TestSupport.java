@@ -1,7 +1,18 @@
 package com.elbemex.ky;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -68,6 +79,62 @@ public final class TestSupport {
         login.findViewById(R.id.rl_youke).performClick();
         if (!waitUntil(PayStateHolder::isLoggedIn)) {
             throw new AssertionError("guest login did not land");
+        }
+    }
+
+    /** The device's pictures as MediaStore lists them to the pickers: the files {@link #files} gives at query time. */
+    public static class Gallery extends ContentProvider {
+        public static Supplier<List<File>> files = ArrayList::new;
+
+        /** Lists these files from now on (MediaStore's authority answers from this provider). */
+        public static void install(Supplier<List<File>> pictures) {
+            files = pictures;
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (File f : files.get()) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.MediaColumns.DATA: row[i] = f.getAbsolutePath(); break;
+                        case MediaStore.MediaColumns.DISPLAY_NAME: row[i] = f.getName(); break;
+                        case MediaStore.MediaColumns.SIZE: row[i] = f.length(); break;
+                        case MediaStore.MediaColumns.MIME_TYPE: row[i] = "image/png"; break;
+                        case MediaStore.MediaColumns.DATE_ADDED: row[i] = f.lastModified(); break;
+                        default: row[i] = 1;
+                    }
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

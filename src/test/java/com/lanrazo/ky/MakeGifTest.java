@@ -8,18 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -51,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -72,50 +66,8 @@ import unnamed.PayStateHolder;
 public class MakeGifTest {
 
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+    private static final List<File> MEDIA = new ArrayList<>();
 
-    /** The device's media library, answering with the files the test put on the device. */
-    public static class DeviceMedia extends ContentProvider {
-        static final List<File> MEDIA = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (File f : MEDIA) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? f.getAbsolutePath()
-                            : MediaStore.MediaColumns.MIME_TYPE.equals(projection[i]) ? "image/png" : "1";
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     private Application app;
 
@@ -126,7 +78,7 @@ public class MakeGifTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
-        DeviceMedia.MEDIA.clear();
+        MEDIA.clear();
         for (int i = 0; i < COLORS.length; i++) {
             Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
             b.eraseColor(COLORS[i]);
@@ -134,9 +86,9 @@ public class MakeGifTest {
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            DeviceMedia.MEDIA.add(f);
+            MEDIA.add(f);
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceMedia());
+        TestSupport.Gallery.install(() -> MEDIA);
     }
 
     @Test
@@ -200,8 +152,8 @@ public class MakeGifTest {
             frame.eraseColor(Color.rgb(230 - 25 * i, 230 - 25 * i, 230 - 25 * i));
             ShadowMediaMetadataRetriever.addFrame(path, i * 200_000L, frame);
         }
-        DeviceMedia.MEDIA.clear();
-        DeviceMedia.MEDIA.add(video);
+        MEDIA.clear();
+        MEDIA.add(video);
         GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class).setup().get();
         home.findViewById(R.id.rl_shipin).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
@@ -229,7 +181,7 @@ public class MakeGifTest {
     @Test
     public void filtersFromTheThirdAskForLoginThenVipThenChangeEveryFrame() throws Exception {
         ArrayList<LocalMedia> media = new ArrayList<>();
-        for (File f : DeviceMedia.MEDIA) {
+        for (File f : MEDIA) {
             media.add(new LocalMedia(f.getAbsolutePath(), "image/png", f.length(), 160, 120));
         }
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class,

@@ -11,17 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
@@ -79,43 +74,6 @@ public class HomeQrCodeTest {
     private HomeQrCodeActivity home;
     private View form;
 
-    /** The gallery as MediaStore lists it to the picker stand-ins: the PNGs the app saved. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            File[] files = new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles();
-            for (File f : files == null ? new File[0] : files) {
-                c.addRow(new Object[]{f.getPath(), f.getName(), f.length(), 0, 0, "image/png", f.lastModified()});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -123,7 +81,10 @@ public class HomeQrCodeTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildContentProvider(Gallery.class).create("media");
+        TestSupport.Gallery.install(() -> {
+            File[] saved = new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles();
+            return saved == null ? new java.util.ArrayList<>() : java.util.Arrays.asList(saved);
+        });
     }
 
     @After
