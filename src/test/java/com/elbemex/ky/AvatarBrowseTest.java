@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -247,7 +245,7 @@ public class AvatarBrowseTest {
         click(page.findViewById(R.id.tv_download));
         ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("保存失败，SD卡写入权限被拒绝", toast());
+        assertEquals("保存失败，SD卡写入权限被拒绝", TestSupport.toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = FileUtil.getSaveDir("");
@@ -255,14 +253,9 @@ public class AvatarBrowseTest {
         click(page.findViewById(R.id.tv_download));
         // each avatar's image, fetched from its decrypted address, lands in the gallery folder
         assertTrue(TestSupport.waitUntil(() -> files(dir).size() - before == 13));
-        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(TestSupport.toast())));
     }
 
-    /** The text of the latest toast (the app's toast shows its text in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.valueOf(((TextView) t.getView()).getText());
-    }
 
     private static List<File> files(File dir) {
         List<File> out = new ArrayList<>();

@@ -203,7 +203,7 @@ public class AvatarMakerTest {
         click(edit.findViewById(R.id.tv_next));
         assertTrue(TestSupport.waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null));
         Intent preview = started(edit, YulanActivity.class);
-        assertEquals("save successfully", AvatarBrowseTest.toast());
+        assertEquals("save successfully", TestSupport.toast());
         Bitmap made = BitmapHolder.captured;
 
         YulanActivity yulan = open(YulanActivity.class, preview);
@@ -281,14 +281,14 @@ public class AvatarMakerTest {
         assertTrue(TestSupport.waitUntil(() -> PayStateHolder.getInt("touxiang_num", 0) == 1));
         assertTrue(saved.list() == null || saved.list().length == 0);
         click(yulan.findViewById(R.id.img_download));
-        assertEquals("保存成功!", AvatarBrowseTest.toast());
+        assertEquals("保存成功!", TestSupport.toast());
         assertEquals(1, saved.list().length);
 
         // each page's button names and opens its own app: QQ is not installed, WeChat is
         ViewPager pages = yulan.findViewById(R.id.vp_pics);
         TextView label = yulan.findViewById(R.id.tv_view);
         click(yulan.findViewById(R.id.rl_set));
-        assertEquals("检查到您手机没有安装QQ，请安装后使用该功能", AvatarBrowseTest.toast());
+        assertEquals("检查到您手机没有安装QQ，请安装后使用该功能", TestSupport.toast());
         assertTrue(yulan.getSupportFragmentManager().getFragments().get(0) instanceof QQFragment);
 
         ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

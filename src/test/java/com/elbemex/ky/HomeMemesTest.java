@@ -55,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -272,7 +271,7 @@ public class HomeMemesTest {
         for (Intent scan : scans()) {
             assertTrue(new File(scan.getData().getPath()).getParentFile().equals(dir));
         }
-        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(TestSupport.toast())));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -293,7 +292,7 @@ public class HomeMemesTest {
         pull(srf, 1);
         settle();
         assertEquals(10, count(rv));
-        assertNull(toast());
+        assertNull(TestSupport.toast());
 
         // no network: nothing is asked for and the page stays empty
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -302,7 +301,7 @@ public class HomeMemesTest {
         Other_BiaoqingbaoDownloadActivity offline = startPack(101, "搞笑表情1");
         settle();
         assertEquals(0, count(offline.findViewById(R.id.rv_expression_details)));
-        assertNull(toast());
+        assertNull(TestSupport.toast());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -369,12 +368,6 @@ public class HomeMemesTest {
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
-    /** Text of the latest toast (the app shows its own toast view, a TextView). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() instanceof TextView
-                ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();

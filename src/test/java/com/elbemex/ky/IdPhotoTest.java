@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,7 +156,7 @@ public class IdPhotoTest {
             w.setText(r[0]);
             h.setText(r[1]);
             tap(custom.findViewById(R.id.img_sure));
-            assertEquals(r[2], latestToast());
+            assertEquals(r[2], TestSupport.toast());
             assertNull(next());
         }
         w.setText("30");
@@ -182,7 +181,7 @@ public class IdPhotoTest {
         java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
         items.add(item);
         shadowOf(guige).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
-        assertTrue(TestSupport.waitUntil(() -> "抱歉，该照片没有检测到人脸".equals(latestToast())));
+        assertTrue(TestSupport.waitUntil(() -> "抱歉，该照片没有检测到人脸".equals(TestSupport.toast())));
         assertNull(next());
 
         // With a face found the photo is cropped to the spec's ratio, and the crop goes on to the editor.
@@ -219,10 +218,6 @@ public class IdPhotoTest {
         v.layout(0, 0, 1080, 4000);
     }
 
-    private static String latestToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

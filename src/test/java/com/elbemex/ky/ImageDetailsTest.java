@@ -14,8 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -91,7 +88,7 @@ public class ImageDetailsTest {
         pager.setCurrentItem(2);
 
         tap(viewer.findViewById(R.id.img_download));
-        assertTrue(TestSupport.waitUntil(() -> "已保存至相册".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "已保存至相册".equals(TestSupport.toast())));
         File saved = savedFiles().get(0);
         assertTrue(saved.getName().endsWith(".gif"));
         assertArrayEquals(bytes(urls.get(2)), Files.readAllBytes(saved.toPath()));
@@ -99,13 +96,13 @@ public class ImageDetailsTest {
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && Uri.fromFile(saved).equals(i.getData())));
 
         tap(viewer.findViewById(R.id.ll_wechat));
-        assertTrue(TestSupport.waitUntil(() -> "WEIXIN 分享成功啦".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "WEIXIN 分享成功啦".equals(TestSupport.toast())));
         ShareSDK.setStandInAnswer(ShareSDK.Answer.COMPLETE);
         tap(viewer.findViewById(R.id.ll_qq));
-        assertTrue(TestSupport.waitUntil(() -> "分享成功！".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "分享成功！".equals(TestSupport.toast())));
         ShareSDK.setStandInAnswer(ShareSDK.Answer.ERROR);
         tap(viewer.findViewById(R.id.ll_qq));
-        assertTrue(TestSupport.waitUntil(() -> "分享失败！".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "分享失败！".equals(TestSupport.toast())));
     }
 
     @Test
@@ -117,19 +114,19 @@ public class ImageDetailsTest {
 
         TestSupport.guestLogin();
         tap(icon);
-        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(TestSupport.toast())));
         assertEquals(R.drawable.icon_collect_h, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(started(viewer).isEmpty());
         tap(icon);
-        assertTrue(TestSupport.waitUntil(() -> "already collected".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "already collected".equals(TestSupport.toast())));
         ((ViewPager) viewer.findViewById(R.id.vp_pics)).setCurrentItem(1); // the next image is a new collect
         tap(icon);
-        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(TestSupport.toast())));
 
         // a login the server no longer knows: its message shows and the icon goes back to not collected
         PayStateHolder.putString("userToken", "stale");
         tap(icon);
-        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(TestSupport.toast())));
         assertEquals(R.drawable.icon_collect_n, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
@@ -202,15 +199,6 @@ public class ImageDetailsTest {
         return names;
     }
 
-    /** The latest toast's text, for plain toasts and for the app's own toast view (ToastUtils2). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
-    }
 
     /** Images the viewer saved to the gallery folder (external storage root). */
     static List<File> savedFiles() {

@@ -4,7 +4,6 @@ import static com.elbemex.ky.ImageDetailsTest.savedFiles;
 import static com.elbemex.ky.ImageDetailsTest.start;
 import static com.elbemex.ky.ImageDetailsTest.tap;
 import static com.elbemex.ky.ImageDetailsTest.started;
-import static com.elbemex.ky.ImageDetailsTest.toast;
 import static com.elbemex.ky.ImageDetailsTest.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,7 +70,7 @@ public class LoginVipTest {
         tap(loginScreen.findViewById(R.id.rl_youke));
         assertTrue(TestSupport.waitUntil(loginScreen::isFinishing));
         assertTrue(PayStateHolder.isLoggedIn());
-        assertEquals("登录成功！", toast());
+        assertEquals("登录成功！", TestSupport.toast());
         // the server knows this device by the stored identity and gives it the same account again
         LoginBean.DataBeanX.DataBean account = RetrofitHelper.createApi()
                 .guestLogin(4, "9iwoq0q0siw", "", PayStateHolder.getString("identity", "")).toBlocking().first().getData().getData();
@@ -81,7 +79,7 @@ public class LoginVipTest {
 
         // logged in: the pay way sheet with the price, Alipay's order goes to the stand-in, which answers unpaid
         pay(vip, R.id.rl_alipay);
-        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
         // WeChat's order goes to the WeChat stand-in, which never answers
         StubServer server = TestSupport.server();
         int orders = server.orderCount();
@@ -94,7 +92,7 @@ public class LoginVipTest {
         // a login the server does not know: the order is refused and the server's message shows
         PayStateHolder.putString("userToken", "stale");
         pay(vip, R.id.rl_alipay);
-        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(TestSupport.toast())));
         assertFalse(PayStateHolder.isPaySuccess());
     }
 
@@ -113,7 +111,7 @@ public class LoginVipTest {
         // the gates see the login: collect reaches the server with the new token
         ImageDetailsActivity viewer = viewer("biaoqing", 3, 0, 1001);
         tap(viewer.findViewById(R.id.img_collect));
-        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_COLLECTED.equals(TestSupport.toast())));
 
         PayStateHolder.setLoggedIn(false);
         for (ShareSDK.Answer answer : new ShareSDK.Answer[]{ShareSDK.Answer.CANCEL, ShareSDK.Answer.ERROR}) {
@@ -121,7 +119,7 @@ public class LoginVipTest {
             login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             tap(login.findViewById(R.id.ll_wechat));
             assertTrue(TestSupport.waitUntil(login::isFinishing));
-            assertEquals(answer == ShareSDK.Answer.CANCEL ? "授权登陆取消" : "授权登陆失败", toast());
+            assertEquals(answer == ShareSDK.Answer.CANCEL ? "授权登陆取消" : "授权登陆失败", TestSupport.toast());
             assertFalse(PayStateHolder.isLoggedIn());
         }
     }
@@ -131,7 +129,7 @@ public class LoginVipTest {
         TestSupport.guestLogin();
         ActivityController<VipActivity> vipController = Robolectric.buildActivity(VipActivity.class).setup();
         pay(vipController.get(), R.id.rl_alipay);
-        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
 
         // unpaid: the whole download of a meme pack and of an avatar category open VipActivity, the viewer's save plays an ad first
         Other_BiaoqingbaoDownloadActivity pack = start(Other_BiaoqingbaoDownloadActivity.class, new Intent()
@@ -170,7 +168,7 @@ public class LoginVipTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         tap(logout);
         assertTrue(settings.isFinishing());
-        assertEquals("退出成功！", toast());
+        assertEquals("退出成功！", TestSupport.toast());
         assertFalse(PayStateHolder.isLoggedIn());
         assertEquals("", PayStateHolder.getString("userToken", null));
         // the gates see the user logged out again

@@ -20,7 +20,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,10 +187,6 @@ public class MakeMemeTest {
         assertTrue(off + " pixels differ", off < expected.getWidth() * expected.getHeight() / 20);
     }
 
-    private static String latestToast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
 
     private void tap(int id) throws Exception {
         maker.findViewById(id).performClick();
@@ -243,7 +238,7 @@ public class MakeMemeTest {
         assertTrue(TestSupport.waitUntil(() -> PayStateHolder.getInt("biaoqing_num", 0) == 1));
 
         tap(R.id.img_download);
-        assertEquals("下载成功", latestToast());
+        assertEquals("下载成功", TestSupport.toast());
         File[] saved = gallery();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().endsWith(".png"));
@@ -280,7 +275,7 @@ public class MakeMemeTest {
         PayStateHolder.setLoggedIn(true);
         PayStateHolder.putString("userToken", "stale");
         tap(R.id.img_collect);
-        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(latestToast())));
+        assertTrue(TestSupport.waitUntil(() -> StubServer.MSG_BAD_TOKEN.equals(TestSupport.toast())));
         ImageView icon = maker.findViewById(R.id.img_collect);
         assertEquals(R.drawable.icon_collect_n, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
@@ -289,8 +284,8 @@ public class MakeMemeTest {
         assertTrue(TestSupport.waitUntil(login::isFinishing));
         ShadowToast.reset();
         tap(R.id.img_collect);
-        assertTrue(TestSupport.waitUntil(() -> latestToast() != null));
-        assertEquals("save successfully", latestToast());
+        assertTrue(TestSupport.waitUntil(() -> TestSupport.toast() != null));
+        assertEquals("save successfully", TestSupport.toast());
         assertEquals(R.drawable.icon_collect_h, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         MyZhizuoActivity mine = Robolectric.buildActivity(MyZhizuoActivity.class).setup().get();

@@ -5,10 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +35,6 @@ import com.qiniu.android.storage.UploadManager;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,7 +73,7 @@ public class MineTest {
     @Test
     public void eachRowReachesItsScreenAndTheUsersOwnRowsAskALoggedOutUserToLogIn() throws Exception {
         View mine = openMineTab();
-        assertEquals("点击登录", text(mine, R.id.tv_number));
+        assertEquals("点击登录", TestSupport.text(mine, R.id.tv_number));
         Map<Integer, Class<?>> loggedOut = new LinkedHashMap<>();
         loggedOut.put(R.id.img_head, LoginActivity.class);
         loggedOut.put(R.id.ll_biaoqing, LoginActivity.class);
@@ -94,7 +91,7 @@ public class MineTest {
         TestSupport.guestLogin();
         PayStateHolder.putString("nickName", "小明");
         mine = openMineTab();
-        assertEquals("小明", text(mine, R.id.tv_number));
+        assertEquals("小明", TestSupport.text(mine, R.id.tv_number));
         Map<Integer, Class<?>> loggedIn = new LinkedHashMap<>();
         loggedIn.put(R.id.img_head, ChangeInfoActivity.class);
         loggedIn.put(R.id.ll_biaoqing, MyZhizuoActivity.class);
@@ -105,7 +102,7 @@ public class MineTest {
 
         // the agreement pages show the server's pages in their WebView
         Activity agreement = start(ProtocolActivity2.class, null);
-        assertEquals("用户协议", text(agreement.getWindow().getDecorView(), R.id.title));
+        assertEquals("用户协议", TestSupport.text(agreement.getWindow().getDecorView(), R.id.title));
         assertEquals(ApiUrls.baseUrl + "agreement/user.html",
                 shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -145,7 +142,7 @@ public class MineTest {
         assertFalse(PayStateHolder.getBoolean("hasNewMessage", true));
         RecyclerView list = messages.findViewById(R.id.recycleView);
         assertTrue(TestSupport.waitUntil(() -> list.getChildCount() > 0));
-        assertEquals("系统消息1：新表情包已上架，快去看看吧。", text(list.getChildAt(0), R.id.tv_content));
+        assertEquals("系统消息1：新表情包已上架，快去看看吧。", TestSupport.text(list.getChildAt(0), R.id.tv_content));
     }
 
     @Test
@@ -167,7 +164,7 @@ public class MineTest {
         RecyclerView list = favourites.findViewById(R.id.recyclerView);
         assertTrue(TestSupport.waitUntil(() -> list.getChildCount() == 2));
         assertEquals(Arrays.asList("晚安搞笑", "头像怎么选"),
-                Arrays.asList(text(list.getChildAt(0), R.id.tv_name), text(list.getChildAt(1), R.id.tv_name)));
+                Arrays.asList(TestSupport.text(list.getChildAt(0), R.id.tv_name), TestSupport.text(list.getChildAt(1), R.id.tv_name)));
     }
 
     @Test
@@ -205,14 +202,14 @@ public class MineTest {
         assertRowsOpen(settings.getWindow().getDecorView(), rows);
 
         settings.findViewById(R.id.rl_clear_cache).performClick();
-        assertTrue(TestSupport.waitUntil(() -> "缓存清理完毕".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "缓存清理完毕".equals(TestSupport.toast())));
 
         settings.findViewById(R.id.rl_log_out).performClick();
         assertTrue(settings.isFinishing());
         assertFalse(PayStateHolder.isLoggedIn());
         assertEquals("", PayStateHolder.getString("userToken", "x"));
         View mine = openMineTab();
-        assertEquals("点击登录", text(mine, R.id.tv_number));
+        assertEquals("点击登录", TestSupport.text(mine, R.id.tv_number));
         mine.findViewById(R.id.ll_biaoqing).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -222,7 +219,7 @@ public class MineTest {
     /** Starts MainActivity, taps the 我的 tab and gives back the tab's view. */
     private View openMineTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) findText(main.findViewById(R.id.tb), "我的").getParent()).performClick();
+        ((View) TestSupport.findText(main.findViewById(R.id.tb), "我的").getParent()).performClick();
         AtomicReference<View> view = new AtomicReference<>();
         assertTrue(TestSupport.waitUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -271,27 +268,6 @@ public class MineTest {
         return "https://images.example/" + answer.get().getString("key");
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : String.valueOf(((TextView) ShadowToast.getLatestToast().getView()).getText());
-    }
 
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
-    }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PayStateHolder;
 
@@ -188,10 +186,10 @@ public class OtherScreensTest {
     public void questionDetailsAndTutorialScreensAnswerTheirButtons() throws Exception {
         QuestionDetailsActivity question = Robolectric.buildActivity(QuestionDetailsActivity.class).setup().get();
         question.findViewById(R.id.img_like).performClick();
-        assertEquals("收藏", latestToast());
+        assertEquals("收藏", TestSupport.toast());
         ShadowLooper.idleMainLooper();
         question.findViewById(R.id.img_share).performClick();
-        assertEquals("分享", latestToast());
+        assertEquals("分享", TestSupport.toast());
         ShadowLooper.idleMainLooper();
         question.findViewById(R.id.back_btn).performClick();
         assertTrue(question.isFinishing());
@@ -226,10 +224,6 @@ public class OtherScreensTest {
         v.layout(0, 0, 1080, 4000);
     }
 
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
 
     /** Lets the app's requests answer (about a second) where a test looks for nothing changing. */
     private static void settle() throws InterruptedException {

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.elbemex.ky.module.activity.ZhanshimianDownloadActivity;
 import com.elbemex.ky.module.common.MainActivity;
 import com.elbemex.ky.module.fragment.ZhanshimianFragment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +54,7 @@ public class ShowcaseTest {
     public void openShowcaseTab() throws Exception {
         TestSupport.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) findText(main.findViewById(R.id.tb), "展示面").getParent()).performClick();
+        ((View) TestSupport.findText(main.findViewById(R.id.tb), "展示面").getParent()).performClick();
         TestSupport.waitUntil(() -> (show = shownFragment(main)) != null && feed(11) != null);
     }
 
@@ -66,10 +63,10 @@ public class ShowcaseTest {
         // first category's tabs, the first tab's feed: head, name, decrypted text, thumbnails
         assertEquals(Arrays.asList("精选", "最新"), tabTitles());
         View first = card(feed(11), 0);
-        assertEquals("分享1", text(first, R.id.tv_name));
+        assertEquals("分享1", TestSupport.text(first, R.id.tv_name));
         assertEquals(View.GONE, first.findViewById(R.id.tv_content).getVisibility());
         assertEquals(9, ((RecyclerView) first.findViewById(R.id.recycleView)).getAdapter().getItemCount());
-        assertEquals("今天也要开心呀！第2条文案。", text(card(feed(11), 1), R.id.tv_content));
+        assertEquals("今天也要开心呀！第2条文案。", TestSupport.text(card(feed(11), 1), R.id.tv_content));
 
         // pulling up at the end of the feed loads the next (last, short) page
         assertEquals(10, feed(11).getAdapter().getItemCount());
@@ -88,11 +85,11 @@ public class ShowcaseTest {
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         RecyclerView cats = menu.getContentView().findViewById(R.id.recyclerView);
         assertEquals(5, cats.getAdapter().getItemCount());
-        assertEquals("节日祝福", text(card(cats, 1), R.id.tv_title));
+        assertEquals("节日祝福", TestSupport.text(card(cats, 1), R.id.tv_title));
         card(cats, 1).performClick();
         assertFalse(menu.isShowing());
         assertTrue(TestSupport.waitUntil(() -> feed(13) != null && feed(13).getChildCount() > 0));
-        assertEquals("分享27", text(card(feed(13), 0), R.id.tv_name));
+        assertEquals("分享27", TestSupport.text(card(feed(13), 0), R.id.tv_name));
 
         show.getView().findViewById(R.id.img_help).performClick();
         assertEquals(HelpZhanshimianActivity.class.getName(),
@@ -104,14 +101,14 @@ public class ShowcaseTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View post3 = card(feed(11), 2);
         post3.findViewById(R.id.img_download).performClick();
-        assertTrue(TestSupport.waitUntil(() -> "图片下载成功!".equals(toast())));
+        assertTrue(TestSupport.waitUntil(() -> "图片下载成功!".equals(TestSupport.toast())));
         assertEquals("今天也要开心呀！第3条文案。", clipboard());
         assertSavedImages(3);
 
         ((RecyclerView) post3.findViewById(R.id.recycleView)).getChildAt(1).performClick();
         ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals("2/3", text(viewer.getWindow().getDecorView(), R.id.tv_indicator));
+        assertEquals("2/3", TestSupport.text(viewer.getWindow().getDecorView(), R.id.tv_indicator));
         viewer.findViewById(R.id.tv_save).performClick();
         assertTrue(TestSupport.waitUntil(() -> "已保存至相册".equals(ShadowToast.getTextOfLatestToast())));
         assertSavedImages(4);
@@ -150,7 +147,7 @@ public class ShowcaseTest {
         assertEquals(ZhanshimianDownloadActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("分享79", page.getStringExtra("title"));
         ZhanshimianDownloadActivity download = Robolectric.buildActivity(ZhanshimianDownloadActivity.class, page).setup().get();
-        assertEquals("4张", text(download.getWindow().getDecorView(), R.id.tv_des));
+        assertEquals("4张", TestSupport.text(download.getWindow().getDecorView(), R.id.tv_des));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         download.findViewById(R.id.tv_download).performClick();
         assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(ShadowToast.getTextOfLatestToast())));
@@ -220,28 +217,6 @@ public class ShowcaseTest {
                 .getItemAt(0).getText());
     }
 
-    /** The app's own toast (a custom view, BaseApplicaton.ToastHelper). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : String.valueOf(((TextView) ShadowToast.getLatestToast().getView()).getText());
-    }
 
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
-    }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 }

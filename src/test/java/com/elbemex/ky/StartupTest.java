@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +172,7 @@ public class StartupTest {
         assertEquals("back closes the overlay", View.GONE, overlay.getVisibility());
         assertFalse(main.isFinishing());
         back(main);
-        assertEquals("再按一次退出", latestToast());
+        assertEquals("再按一次退出", TestSupport.toast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue("a second back within 2 s leaves", main.isFinishing());
@@ -237,7 +235,7 @@ public class StartupTest {
         TestSupport.server().failNext("app/checking", 500);
         SplashActivityAd ad = startAd("xiaomi");
         assertTrue(TestSupport.waitUntil(ad::isFinishing));
-        assertEquals("程序猿小哥正在更新数据，不要着急哦~", latestToast());
+        assertEquals("程序猿小哥正在更新数据，不要着急哦~", TestSupport.toast());
         assertNoAdShown(ad);
         assertMainNext();
     }
@@ -295,8 +293,4 @@ public class StartupTest {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
 }

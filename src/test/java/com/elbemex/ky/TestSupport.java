@@ -82,6 +82,37 @@ public final class TestSupport {
         }
     }
 
+    /** The latest toast's text, for plain toasts and for the app's own toast view (BaseApplicaton.ToastHelper). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t.getView() instanceof android.widget.TextView
+                ? ((android.widget.TextView) t.getView()).getText().toString() : null;
+    }
+
+    public static String text(android.view.View root, int id) {
+        return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
+    }
+
+    /** The first TextView under v showing exactly this text. */
+    public static android.widget.TextView findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return (android.widget.TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The device's pictures as MediaStore lists them to the pickers: the files {@link #files} gives at query time. */
     public static class Gallery extends ContentProvider {
         public static Supplier<List<File>> files = ArrayList::new;

@@ -126,11 +126,6 @@ public class HomeQrCodeTest {
         return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
     }
 
-    /** The app's one toast shows its text in a view of its own. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
 
     private static int count(Bitmap b, int color) {
         int n = 0;
@@ -236,7 +231,7 @@ public class HomeQrCodeTest {
         for (int kind = 0; kind <= 6; kind++) {
             ShadowToast.reset();
             assertNull("kind " + kind, make(kind));
-            assertEquals("kind " + kind, "内容不能为空", toast());
+            assertEquals("kind " + kind, "内容不能为空", TestSupport.toast());
         }
         type(form, R.id.edt_text, "  hello world ");
         assertMade(make(0), 0, "hello world");
@@ -277,7 +272,7 @@ public class HomeQrCodeTest {
         assertTrue(TestSupport.waitUntil(() -> templates.getAdapter().getItemCount() == 10));
         tapCell(templates, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已成功选择模板!", toast());
+        assertEquals("已成功选择模板!", TestSupport.toast());
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.id_view_pager)).getCurrentItem());
         type(form, R.id.edt_text, "styled");
         Intent editor = make(0);
@@ -342,7 +337,7 @@ public class HomeQrCodeTest {
         assertAt(edit, "30,40,64,64");
 
         tap(edit.findViewById(R.id.img_share));
-        assertEquals("收藏成功!", toast());
+        assertEquals("收藏成功!", TestSupport.toast());
         RecordBean saved = history().get(0);
         assertEquals("#FF0000", saved.getQianjingColor());
         assertEquals("", saved.getImgLogo());
@@ -413,7 +408,7 @@ public class HomeQrCodeTest {
         tap(sms.findViewById(R.id.tv_copy_sms));
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("see you at 8", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功!", toast());
+        assertEquals("复制成功!", TestSupport.toast());
 
         QrResultActuivity phone = result("tel:5551234");
         assertEquals(View.VISIBLE, phone.findViewById(R.id.rl_text).getVisibility());
@@ -451,7 +446,7 @@ public class HomeQrCodeTest {
         shadowOf(wifi).setConnectionInfo(info);
         app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("WIFI连接成功!", toast());
+        assertEquals("WIFI连接成功!", TestSupport.toast());
         assertTrue(join.isFinishing());
     }
 
