@@ -15,8 +15,4 @@ public final class LibyuvUtil {
     public static void a() {
         loadLibrary();
     }
-
-    public static boolean isLoaded() {
-        return loaded;
-    }
 }

@@ -14,8 +14,4 @@ public final class MobSDK {
             callback.onComplete(null);
         }
     }
-
-    public static Boolean getPolicyGrantResult() {
-        return policyGranted;
-    }
 }

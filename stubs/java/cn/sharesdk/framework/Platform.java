@@ -23,11 +23,9 @@ public abstract class Platform {
         public void setTitle(String title) { put("title", title); }
         public void setText(String text) { put("text", text); }
         public void setImageUrl(String url) { put("imageUrl", url); }
-        public void setImagePath(String path) { put("imagePath", path); }
         public void setImageArray(String[] paths) { put("imageArray", paths); }
         public void setImageData(android.graphics.Bitmap image) { put("imageData", image); }
         public void setUrl(String url) { put("url", url); }
-        public void setTitleUrl(String url) { put("titleUrl", url); }
         public void setShareType(int type) { put("shareType", type); }
         public String getText() { return (String) get("text"); }
     }
@@ -52,18 +50,6 @@ public abstract class Platform {
 
     public void SSOSetting(boolean disabled) {
         ssoDisabled = disabled;
-    }
-
-    public boolean isClientValid() {
-        return false;
-    }
-
-    public boolean isAuthValid() {
-        return db.isValid();
-    }
-
-    public void removeAccount(boolean removeCookie) {
-        db.clear();
     }
 
     public void authorize() {

@@ -63,22 +63,6 @@ public final class AmniXSkinSmooth {
         }
     }
 
-    /** level: 0 (none) .. 10 (strongest); brightens with a log curve. */
-    public synchronized void startSkinWhiteness(float level) {
-        if (!initialized || level <= 0) {
-            return;
-        }
-        double beta = 1 + level;
-        int[] lut = new int[256];
-        for (int v = 0; v < 256; v++) {
-            lut[v] = Math.min(255, (int) Math.round(255 * Math.log(v / 255.0 * (beta - 1) + 1) / Math.log(beta)));
-        }
-        for (int i = 0; i < pixels.length; i++) {
-            int c = pixels[i];
-            pixels[i] = (c & 0xff000000) | lut[(c >> 16) & 0xff] << 16 | lut[(c >> 8) & 0xff] << 8 | lut[c & 0xff];
-        }
-    }
-
     /** The processed picture; the stored pixels are released. */
     public synchronized Bitmap getBitmapAndFree() {
         if (pixels == null) {

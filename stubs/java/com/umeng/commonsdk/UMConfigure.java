@@ -24,10 +24,6 @@ public final class UMConfigure {
         initialized = true;
     }
 
-    public static boolean getInitStatus() {
-        return initialized;
-    }
-
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }

@@ -17,8 +17,4 @@ public final class PlatformConfig {
     public static void setQQZone(String appId, String appKey) {
         KEYS.put("QQ", new String[]{appId, appKey});
     }
-
-    public static String[] getKeys(String platform) {
-        return KEYS.get(platform);
-    }
 }

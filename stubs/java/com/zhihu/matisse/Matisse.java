@@ -39,14 +39,4 @@ public final class Matisse {
     public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
     }
-
-    public static List<Uri> obtainResult(Intent data) {
-        ArrayList<Uri> uris = data == null ? null : data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
-        return uris != null ? uris : new ArrayList<>();
-    }
-
-    public static List<String> obtainPathResult(Intent data) {
-        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH);
-        return paths != null ? paths : new ArrayList<>();
-    }
 }

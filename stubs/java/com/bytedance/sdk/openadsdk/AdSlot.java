@@ -11,12 +11,6 @@ public class AdSlot {
     private int orientation = TTAdConstant.VERTICAL;
 
     public String getCodeId() { return codeId; }
-    public boolean isSupportDeepLink() { return supportDeepLink; }
-    public int getImgAcceptedWidth() { return imgAcceptedWidth; }
-    public int getImgAcceptedHeight() { return imgAcceptedHeight; }
-    public float getExpressViewAcceptedWidth() { return expressViewWidth; }
-    public float getExpressViewAcceptedHeight() { return expressViewHeight; }
-    public int getOrientation() { return orientation; }
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();

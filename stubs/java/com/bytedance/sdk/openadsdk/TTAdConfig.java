@@ -13,17 +13,6 @@ public class TTAdConfig {
     private boolean supportMultiProcess;
     private String[] needClearTaskReset = new String[0];
 
-    public String getAppId() { return appId; }
-    public String getAppName() { return appName; }
-    public boolean isUseTextureView() { return useTextureView; }
-    public int getTitleBarTheme() { return titleBarTheme; }
-    public boolean isAllowShowNotify() { return allowShowNotify; }
-    public boolean isAllowShowPageWhenScreenLock() { return allowShowPageWhenScreenLock; }
-    public boolean isDebug() { return debug; }
-    public int[] getDirectDownloadNetworkType() { return directDownloadNetworkType; }
-    public boolean isSupportMultiProcess() { return supportMultiProcess; }
-    public String[] getNeedClearTaskReset() { return needClearTaskReset; }
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

@@ -17,8 +17,4 @@ public class TTAdManager {
     /** The real SDK asks for phone-state/location permissions here; the stand-in needs none. */
     public void requestPermissionIfNecessary(Context context) {
     }
-
-    public String getSDKVersion() {
-        return "stand-in";
-    }
 }

@@ -22,10 +22,6 @@ public final class TTAdSdk {
         return manager;
     }
 
-    public static synchronized boolean isInitSuccess() {
-        return manager != null;
-    }
-
     static synchronized TTAdConfig getConfig() {
         return config;
     }

@@ -83,7 +83,4 @@ public class TTSplashAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
         this.downloadListener = listener;
     }
-
-    public void setNotAllowSdkCountdown() {
-    }
 }

@@ -20,8 +20,6 @@ public class ImagePipelineConfig {
     }
 
     public Context getContext() { return context; }
-    public boolean isDownsampleEnabled() { return downsampleEnabled; }
-    public boolean isResizeAndRotateEnabledForNetwork() { return resizeAndRotateEnabledForNetwork; }
 
     public static class Builder {
         private final Context context;
@@ -34,7 +32,6 @@ public class ImagePipelineConfig {
         }
 
         public Builder setDownsampleEnabled(boolean enabled) { downsampleEnabled = enabled; return this; }
-        public Builder setResizeAndRotateEnabledForNetwork(boolean enabled) { resizeAndRotateEnabledForNetwork = enabled; return this; }
         public Builder setBitmapsConfig(android.graphics.Bitmap.Config config) { bitmapsConfig = config; return this; }
 
         public ImagePipelineConfig build() {

@@ -22,13 +22,4 @@ public class CropImageView extends AppCompatImageView {
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void setFocusStyle(c style) {
-        this.style = style;
-        invalidate();
-    }
-
-    public c getFocusStyle() {
-        return style;
-    }
 }

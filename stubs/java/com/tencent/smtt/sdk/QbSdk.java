@@ -37,8 +37,4 @@ public final class QbSdk {
             SETTINGS.putAll(settings);
         }
     }
-
-    public static boolean isTbsCoreInited() {
-        return false;
-    }
 }

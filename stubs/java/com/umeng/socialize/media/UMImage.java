@@ -40,14 +40,6 @@ public class UMImage {
         this.thumb = thumb;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
-    public String toUrl() {
-        return url;
-    }
-
     /** The picture as a bitmap (null for a URL image, which would need downloading). */
     public Bitmap asBitmap() {
         if (bitmap == null && resId != 0) {

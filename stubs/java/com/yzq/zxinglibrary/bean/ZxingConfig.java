@@ -15,20 +15,10 @@ public class ZxingConfig implements Serializable {
     private int reactColor;
     private int frameLineColor = -1;
     private int scanLineColor;
-
-    public boolean isPlayBeep() { return playBeep; }
     public void setPlayBeep(boolean playBeep) { this.playBeep = playBeep; }
-    public boolean isShake() { return shake; }
-    public void setShake(boolean shake) { this.shake = shake; }
-    public boolean isShowAlbum() { return showAlbum; }
-    public void setShowAlbum(boolean showAlbum) { this.showAlbum = showAlbum; }
-    public boolean isFullScreenScan() { return fullScreenScan; }
     public void setFullScreenScan(boolean fullScreenScan) { this.fullScreenScan = fullScreenScan; }
-    public int getReactColor() { return reactColor; }
     public void setReactColor(int reactColor) { this.reactColor = reactColor; }
-    public int getFrameLineColor() { return frameLineColor; }
     public void setFrameLineColor(int frameLineColor) { this.frameLineColor = frameLineColor; }
-    public int getScanLineColor() { return scanLineColor; }
     public void setScanLineColor(int scanLineColor) { this.scanLineColor = scanLineColor; }
 
     public void b(boolean playBeep) { setPlayBeep(playBeep); }

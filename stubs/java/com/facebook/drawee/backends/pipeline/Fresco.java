@@ -23,16 +23,7 @@ public final class Fresco {
         initialized = true;
     }
 
-    public static boolean hasBeenInitialized() {
-        return initialized;
-    }
-
     public static ImagePipelineConfig getConfig() {
         return config;
-    }
-
-    public static void shutDown() {
-        initialized = false;
-        config = null;
     }
 }

@@ -25,10 +25,8 @@ public class LocalMedia implements Serializable {
     }
 
     public String getPath() { return path; }
-    public void setPath(String path) { this.path = path; }
     /** The file-system path of the file. */
     public String getRealPath() { return realPath; }
-    public void setRealPath(String realPath) { this.realPath = realPath; }
     public String getMimeType() { return mimeType; }
     public long getSize() { return size; }
     public int getWidth() { return width; }

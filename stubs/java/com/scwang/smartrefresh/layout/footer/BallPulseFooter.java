@@ -42,12 +42,6 @@ public class BallPulseFooter extends View implements RefreshFooter {
         return this;
     }
 
-    public BallPulseFooter setNormalColor(int color) {
-        normalColor = color;
-        invalidate();
-        return this;
-    }
-
     public BallPulseFooter b(int color) {
         return setAnimatingColor(color);
     }
