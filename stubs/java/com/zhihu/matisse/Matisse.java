@@ -1,6 +1,5 @@
 // Stand-in for Matisse (com.zhihu.matisse.Matisse): entry point of the picker. from(...) then
-// choose(...) gives a SelectionCreator whose forResult starts MatisseActivity; the picked
-// content Uris / paths are read back with obtainResult / obtainPathResult.
+// choose(...) gives a SelectionCreator whose forResult starts MatisseActivity.
 package com.zhihu.matisse;
 
 import android.app.Activity;
