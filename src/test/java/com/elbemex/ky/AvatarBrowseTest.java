@@ -253,6 +253,7 @@ public class AvatarBrowseTest {
         click(page.findViewById(R.id.tv_download));
         // each avatar's image, fetched from its decrypted address, lands in the gallery folder
         assertTrue(TestSupport.waitUntil(() -> files(dir).size() - before == 13));
+        assertTrue("saved as picture files", files(dir).stream().allMatch(f -> f.getName().endsWith(".png")));
         assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(TestSupport.toast())));
     }
 

@@ -2,6 +2,7 @@ package com.elbemex.ky;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,6 +17,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -24,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,7 @@ import com.elbemex.ky.module.fragment.QQFragment;
 import com.elbemex.ky.module.fragment.WechatFragment;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.yalantis.ucrop.UCropActivity;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -227,7 +231,22 @@ public class AvatarMakerTest {
         click(frames.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    /** Where a view shows on screen after layout; for an ImageView, where its picture is drawn. */
+    private static Rect placed(View v) {
+        v.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.getRootView().layout(0, 0, 1080, 1920);
+        RectF r = new RectF(0, 0, v.getWidth(), v.getHeight());
+        if (v instanceof ImageView && !(v instanceof CircleImageView)) {
+            r.set(((ImageView) v).getDrawable().getBounds());
+            ((ImageView) v).getImageMatrix().mapRect(r);
+        }
+        r.offset(v.getLeft(), v.getTop());
+        return new Rect(Math.round(r.left), Math.round(r.top), Math.round(r.right), Math.round(r.bottom));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFrameNeedsALoginThenVipAndTakesThePhotoInItsPlace() throws Exception {
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         BitmapHolder.placeholder = photo;
@@ -247,23 +266,25 @@ public class AvatarMakerTest {
         ImageView round = edit.findViewById(R.id.img_yuan);
         ImageView frame = edit.findViewById(R.id.img_view2);
         Drawable before = frame.getDrawable();
-        // frame 1 (type 1): the photo, round, in the frame's location "40,40,420,420" (x3 px, less 5)
+        // frame 1 (type 1): the photo, round, at the frame's location (top,left,width,height x3 px, less 5)
         tapFrame(frames, 0);
         assertEquals(View.VISIBLE, round.getVisibility());
         assertEquals(View.GONE, square.getVisibility());
         assertSame(photo, shown(round));
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) round.getLayoutParams();
-        assertEquals(1260, lp.width);
-        assertEquals(115, lp.leftMargin);
-        assertEquals(115, lp.topMargin);
         assertEquals(View.VISIBLE, frame.getVisibility());
-        // the frame's picture, from its decrypted address, over the photo
-        assertTrue(TestSupport.waitUntil(() -> frame.getDrawable() != before));
-        // frame 2 (type 2): square
+        // the frame's picture, from its decrypted address, over the photo, which sits inside it on a 360 dp screen
+        assertTrue(TestSupport.waitUntil(() -> frame.getDrawable() != before && frame.getDrawable() != null));
+        Drawable frame1 = frame.getDrawable();
+        Rect inFrame1 = placed(round);
+        assertTrue(inFrame1 + " in " + placed(frame), placed(frame).contains(inFrame1));
+        // frame 2 (type 2): square, in another place
         tapFrame(frames, 1);
         assertEquals(View.VISIBLE, square.getVisibility());
         assertEquals(View.GONE, round.getVisibility());
         assertSame(photo, shown(square));
+        assertTrue(TestSupport.waitUntil(() -> frame.getDrawable() != frame1 && frame.getDrawable() != null));
+        assertTrue(placed(square) + " in " + placed(frame), placed(frame).contains(placed(square)));
+        assertNotEquals(inFrame1, placed(square));
         // the original again: no frame
         click(edit.findViewById(R.id.ll_one));
         assertEquals(View.GONE, frame.getVisibility());

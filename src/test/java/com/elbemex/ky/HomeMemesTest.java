@@ -223,6 +223,16 @@ public class HomeMemesTest {
 
         tap(packs.findViewById(R.id.tv_download));
         assertEquals(VipActivity.class.getName(), next(packs).getComponent().getClassName());
+
+        // paid (set here by the test): each image of the list saved as a picture file
+        PayStateHolder.setPaySuccess(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(packs.findViewById(R.id.tv_download));
+        assertTrue(TestSupport.waitUntil(() -> scans().size() == 3));
+        for (Intent scan : scans()) {
+            assertTrue(scan.getData().getPath().endsWith(".png"));
+        }
+        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(TestSupport.toast())));
     }
 
     // ---------------------------------------------------------------- a pack

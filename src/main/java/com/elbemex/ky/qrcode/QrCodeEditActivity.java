@@ -308,8 +308,8 @@ public class QrCodeEditActivity extends RxBaseActivity {
                                 //不选
                                 imgLogo.setImageBitmap(null);
                                 hasLogo = false;
-                                // Regenerated at 500 px without a logo. The background text is
-                                // passed before the foreground text, as in every generate call
+                                // Regenerated at 500 px without a logo. The foreground text is
+                                // passed before the background text, as in every generate call
                                 // here.
                                 QrCodeCache.qrBitmap = QrCodeUtils.createQrCode(CreateFragment.qrContent, 500, null, tvColorQian.getText().toString(), tvColorBei.getText().toString());
 

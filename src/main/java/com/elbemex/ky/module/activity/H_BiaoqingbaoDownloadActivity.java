@@ -471,11 +471,16 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
                 finish();//返回
                 break;
             case R.id.tv_download:
-                // Non-VIP users are sent to VipActivity instead. expressionList itself is passed,
-                // so the download covers every page loaded so far.
+                // Non-VIP users are sent to VipActivity instead. The image addresses of expressionList
+                // are passed, so the download covers every page loaded so far.
                 if (PayStateHolder.isVip()) {
-                    downloadAfterPermission(expressionList);
+                    List<String> urls = new ArrayList<>();
+                    for (BiaoqingbaoCatsListBean.DataBeanX.DataBean item : expressionList) {
+                        urls.add(item.getClassImage());
+                    }
+                    // Shown first: the save thread toasts and dismisses only while it is up.
                     progressDialog.show();
+                    downloadAfterPermission(urls);
                 } else {
                     startActivity(new Intent(this, VipActivity.class));
                 }

@@ -259,10 +259,9 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                                         //这个就是返回的缓存文件
                                         path = cachedFile.getAbsolutePath();
                                         //新建目标文件
-                                        String fileName = FileUtil.getFileName(path);
-                                        // The millisecond prefix keeps repeated saves of the same
-                                        // file from overwriting each other.
-                                        String newFileName = System.currentTimeMillis() + fileName;
+                                        // The millisecond prefix and the index keep saves from
+                                        // overwriting each other; the suffix is the picture's type.
+                                        String newFileName = System.currentTimeMillis() + "_" + i + FileUtil.getFileSuffix(path);
                                         File sharePhotoFile = new File(FileUtil.getSaveDir(""), newFileName);
                                         FileUtil.copyFile(cachedFile, sharePhotoFile);
                                         Log.d(logTag, "run: -----" + newFileName);
