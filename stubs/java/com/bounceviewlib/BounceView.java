@@ -77,10 +77,6 @@ public class BounceView extends RelativeLayout {
         this.blur = blur;
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
     /** startAnim: shows the overlay. */
     public void a() {
         if (open) {

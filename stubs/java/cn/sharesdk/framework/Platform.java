@@ -16,7 +16,6 @@ public abstract class Platform {
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
-    public static final int SHARE_EMOJI = 9;
 
     /** What a share sends. */
     public static class ShareParams extends HashMap<String, Object> {

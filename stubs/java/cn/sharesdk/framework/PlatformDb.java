@@ -23,10 +23,6 @@ public class PlatformDb {
     public String getUserGender() { return userGender; }
     public String getToken() { return token; }
 
-    public boolean isValid() {
-        return token != null && !token.isEmpty();
-    }
-
     void clear() {
         set(null, null, null, null, null);
     }

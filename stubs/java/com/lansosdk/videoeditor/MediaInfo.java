@@ -11,7 +11,6 @@ public class MediaInfo {
     public int vWidth;
     public int vHeight;
     public int vRotateAngle;
-    public float vFrameRate;
     /** Duration of the video in seconds (obfuscated name of vDuration). */
     public float j;
     public boolean prepared;
@@ -29,8 +28,6 @@ public class MediaInfo {
             vHeight = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             vRotateAngle = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             j = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
-            int frames = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT));
-            vFrameRate = j > 0 && frames > 0 ? frames / j : 25f;
             prepared = vWidth > 0 && vHeight > 0;
         } catch (RuntimeException e) {
             prepared = false;

@@ -5,9 +5,6 @@ package com.umeng.commonsdk;
 import android.content.Context;
 
 public final class UMConfigure {
-    public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
-
     private static boolean initialized;
     private static boolean logEnabled;
     private static boolean encryptEnabled;

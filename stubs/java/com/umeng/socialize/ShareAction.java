@@ -11,14 +11,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
     private UMImage media;
-    private String text;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -39,7 +36,7 @@ public class ShareAction {
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
-        final boolean hasContent = media != null || text != null;
+        final boolean hasContent = media != null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;

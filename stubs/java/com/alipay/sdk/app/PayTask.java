@@ -11,10 +11,7 @@ import java.util.Map;
 public class PayTask {
     public static final String STATUS_UNPAID = "6001";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Blocks like the real call (run it off the main thread); always unpaid. */
@@ -24,9 +21,5 @@ public class PayTask {
         result.put("result", "");
         result.put("memo", "操作已经取消。");
         return result;
-    }
-
-    public String getVersion() {
-        return "stand-in";
     }
 }

@@ -43,7 +43,7 @@ public class TTAdNative {
         });
     }
 
-    /** timeout: milliseconds after which onTimeout is called if no ad has been answered. */
+    /** The ad answers at once, so the timeout the app passes is not waited for and onTimeout never comes. */
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
         MAIN.post(() -> {
             if (adSlot == null || adSlot.getCodeId() == null || adSlot.getCodeId().isEmpty()) {

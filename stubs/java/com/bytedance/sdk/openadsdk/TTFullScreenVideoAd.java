@@ -22,7 +22,6 @@ public class TTFullScreenVideoAd {
     }
 
     private FullScreenVideoAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
     private boolean shown;
 
     TTFullScreenVideoAd() {
@@ -32,12 +31,8 @@ public class TTFullScreenVideoAd {
         this.listener = listener;
     }
 
+    /** The stand-in's ads download nothing, so the listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
-    }
-
-    public int getInteractionType() {
-        return TTAdConstant.INTERACTION_TYPE_LANDING_PAGE;
     }
 
     /** An ad is shown once; later calls do nothing. */
@@ -57,9 +52,5 @@ public class TTFullScreenVideoAd {
                 listener.onAdClose();
             }
         }, PLAY_MILLIS);
-    }
-
-    public void showFullScreenVideoAd(Activity activity) {
-        showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
     }
 }

@@ -24,7 +24,6 @@ public class TTSplashAd {
 
     private final TextView view;
     private AdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
     private boolean done;
     private final Runnable timeOver = this::timeOver;
 
@@ -80,7 +79,7 @@ public class TTSplashAd {
         this.listener = listener;
     }
 
+    /** The stand-in's ads download nothing, so the listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
     }
 }

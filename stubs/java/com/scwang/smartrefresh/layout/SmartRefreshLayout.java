@@ -60,8 +60,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
     private boolean enableAutoLoadMore = true;
     private boolean noMoreData;
     private RefreshState state = RefreshState.None;
@@ -185,7 +183,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean loadMoreAllowed() {
-        return enableLoadMore && loadMoreListener != null;
+        return loadMoreListener != null;
     }
 
     private void checkAutoLoadMore() {
@@ -208,7 +206,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     break;
                 }
                 float dy = ev.getY() - downY;
-                if (dy > touchSlop && enableRefresh && !canScroll(-1)) {
+                if (dy > touchSlop && !canScroll(-1)) {
                     dragging = true;
                     downY += touchSlop;
                     return true;
@@ -230,14 +228,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                return !state.isOpening() && (enableRefresh || loadMoreAllowed());
+                return !state.isOpening();
             case MotionEvent.ACTION_MOVE:
                 if (state.isOpening()) {
                     return false;
                 }
                 // Half of the finger's travel, so the pull feels damped.
                 int offset = (int) ((ev.getY() - downY) / 2);
-                if (offset > 0 && !enableRefresh || offset < 0 && !loadMoreAllowed()) {
+                if (offset < 0 && !loadMoreAllowed()) {
                     offset = 0;
                 }
                 dragging = true;
@@ -319,15 +317,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- public API (real names) ----
 
-    /** Opens the header and calls the refresh listener, as if pulled by the user. */
-    public boolean autoRefresh() {
-        if (state.isOpening() || !enableRefresh) {
-            return false;
-        }
-        handler.post(this::startRefresh);
-        return true;
-    }
-
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
@@ -335,16 +324,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
         return this;
     }
 
@@ -450,14 +429,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (footer != null) {
             footer.setPrimaryColors(primaryColors);
         }
-    }
-
-    public RefreshHeader getRefreshHeader() {
-        return header;
-    }
-
-    public RefreshFooter getRefreshFooter() {
-        return footer;
     }
 
     // ---- obfuscated names the app calls ----

@@ -2,9 +2,7 @@
 package com.yzq.zxinglibrary.common;
 
 public final class Constant {
-    public static final String INTENT_ZXING_CONFIG = "zxingConfig";
     public static final String CODED_CONTENT = "codedContent";
-    public static final int REQUEST_CODE_SCAN = 111;
 
     private Constant() {
     }

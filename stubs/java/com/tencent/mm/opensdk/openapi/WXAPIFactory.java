@@ -4,7 +4,6 @@
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -36,28 +35,8 @@ public final class WXAPIFactory {
         }
 
         @Override
-        public void unregisterApp() {
-            registered = false;
-        }
-
-        @Override
-        public boolean isWXAppInstalled() {
-            return false;
-        }
-
-        @Override
         public boolean sendReq(BaseReq req) {
             return false;
-        }
-
-        @Override
-        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            return false;
-        }
-
-        @Override
-        public void detach() {
-            registered = false;
         }
     }
 }
