@@ -4,11 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,7 +19,8 @@ import com.lanrazo.weixinrecorded.util.RxJavaUtil;
  */
 public class CutSizeActivity extends BaseActivity {
 
-    private static final String[] RATIO_NAMES = {"原始", "1:1", "4:3", "3:4", "16:9", "9:16"};
+    private static final int[] RATIO_BUTTONS = {R.id.btn_ratio_original, R.id.btn_ratio_1_1, R.id.btn_ratio_4_3,
+            R.id.btn_ratio_3_4, R.id.btn_ratio_16_9, R.id.btn_ratio_9_16};
     private static final int[][] RATIOS = {null, {1, 1}, {4, 3}, {3, 4}, {16, 9}, {9, 16}};
 
     private String videoPath;
@@ -38,28 +35,18 @@ public class CutSizeActivity extends BaseActivity {
         videoWidth = getIntent().getIntExtra("width", 0);
         videoHeight = getIntent().getIntExtra("height", 0);
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setBackgroundColor(Color.parseColor("#111111"));
-        TextView title = new TextView(this);
+        setContentView(R.layout.activity_cut_size);
+        TextView title = findViewById(R.id.tv_title);
         title.setText("裁剪尺寸 " + videoWidth + "×" + videoHeight);
-        title.setTextColor(Color.WHITE);
-        title.setGravity(Gravity.CENTER);
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        for (int i = 0; i < RATIO_NAMES.length; i++) {
+        for (int i = 0; i < RATIO_BUTTONS.length; i++) {
             final int index = i;
-            Button button = new Button(this);
-            button.setText(RATIO_NAMES[i]);
-            button.setOnClickListener(new View.OnClickListener() {
+            findViewById(RATIO_BUTTONS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     crop(RATIOS[index]);
                 }
             });
-            root.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        setContentView(root);
     }
 
     private void crop(int[] ratio) {

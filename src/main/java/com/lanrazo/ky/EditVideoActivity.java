@@ -402,6 +402,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
     private int[] expressionResources = new int[]{R.mipmap.expression1, R.mipmap.expression2,
             R.mipmap.expression3, R.mipmap.expression4};
+    private int[] expressionViews = new int[]{R.id.iv_expression1, R.id.iv_expression2,
+            R.id.iv_expression3, R.id.iv_expression4};
     private GifMakePresenter gifPresenter;
     private String capturePath;
     private String captureDir;
@@ -846,7 +848,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         });
 
         buildColorPicker();
-        buildExpressionPicker();
+        setupExpressionPicker();
         checkGiftView();
 
         setupSpeedSeekBar();
@@ -1507,27 +1509,20 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
     }
 
     /**
-     * 表情贴纸: the expressions in a row under the panel's top bar; a tap adds one as a sticker.
+     * 表情贴纸: the expressions in a row under the panel's top bar (expressionViews, showing
+     * expressionResources in the same order); a tap adds one as a sticker.
      */
-    private void buildExpressionPicker() {
-        LinearLayout row = new LinearLayout(this);
-        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iconSize / 2);
-        rowParams.addRule(RelativeLayout.BELOW, closeLayout.getId());
-        row.setLayoutParams(rowParams);
-        for (final int resId : expressionResources) {
-            ImageView expressionView = new ImageView(this);
-            expressionView.setImageResource(resId);
-            expressionView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            expressionView.setOnClickListener(new View.OnClickListener() {
+    private void setupExpressionPicker() {
+        for (int i = 0; i < expressionViews.length; i++) {
+            final int resId = expressionResources[i];
+            findViewById(expressionViews[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     stickerOverlay.addSticker(android.graphics.BitmapFactory.decodeResource(getResources(), resId));
                     setExpressionVisible(false);
                 }
             });
-            row.addView(expressionView);
         }
-        expressionLayout.addView(row);
     }
 
     public void requestKeyboard() {

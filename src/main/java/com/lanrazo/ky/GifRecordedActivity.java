@@ -3,17 +3,13 @@ package com.lanrazo.ky;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,15 +37,9 @@ public class GifRecordedActivity extends BaseActivity implements SurfaceHolder.C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        preview = new SurfaceView(this);
-        root.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        recordButton = new TextView(this);
-        recordButton.setText("录制");
-        recordButton.setTextColor(Color.WHITE);
-        recordButton.setTextSize(20);
-        recordButton.setPadding(48, 24, 48, 48);
+        setContentView(R.layout.activity_gif_recorded);
+        preview = findViewById(R.id.sv_preview);
+        recordButton = findViewById(R.id.tv_record);
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,9 +50,6 @@ public class GifRecordedActivity extends BaseActivity implements SurfaceHolder.C
                 }
             }
         });
-        root.addView(recordButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        setContentView(root);
         preview.getHolder().addCallback(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);

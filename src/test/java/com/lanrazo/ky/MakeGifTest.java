@@ -284,8 +284,7 @@ public class MakeGifTest {
         shadowOf(editor).receiveResult(toText.intent, 1, styled);
         // and an expression sticker from the panel
         editor.findViewById(R.id.rl_speed).performClick();
-        ViewGroup expressions = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.rl_expression)).getChildAt(1);
-        expressions.getChildAt(0).performClick();
+        editor.findViewById(R.id.iv_expression1).performClick();
         assertEquals(2, ((StickerView) editor.findViewById(R.id.id_stickerew)).getBank().size());
 
         GifDecoder gif = finish(editor);
