@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +48,7 @@ import java.util.zip.Deflater;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import unnamed.AesUtil;
 import unnamed.ApiUrls;
@@ -60,7 +63,8 @@ import unnamed.AppConstants;
  * tokens, collections, favourites, made images, uploads and pay orders live in memory; orders stay unpaid.
  * It also takes the Qiniu form upload (multipart POST to "/" with token / key / file, as
  * com.qiniu.android.storage.UploadManager sends it to a FixedZone host) and serves the bytes back under
- * files/KEY, and serves generated placeholder images under img/.
+ * files/KEY, serves generated placeholder images under img/, and stands in for the body segmentation service
+ * (humanbodypp/v2/segment) with a cut-out computed from the uploaded image.
  * <p>
  * Alone: java -cp target/test-classes:target/classes:DEPS stubserver.StubServer [port]
  * (port default: system property "ky.api.port", else unnamed.ApiUrls.DEFAULT_PORT).
@@ -212,6 +216,10 @@ public class StubServer {
             Integer failure = failures.remove(path);
             if (failure != null) {
                 send(ex, failure, "text/plain", "failure asked for".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("humanbodypp/v2/segment")) {
+                segment(ex, multipart(body, contentType).get("image_file"));
                 return;
             }
             Map<String, String> p = new HashMap<>();
@@ -1035,6 +1043,45 @@ public class StubServer {
             return i;
         }
         return -1;
+    }
+
+    /**
+     * Stand-in for the body segmentation service (humanbodypp/v2/segment; key and secret are not checked): the
+     * person is taken to be what differs from the image's border colour (the mean of its edge pixels), so pixels
+     * close to that colour become transparent. Answers {"body_image": base64 PNG}; an image it can't read, 400.
+     */
+    private void segment(HttpExchange ex, byte[] file) throws IOException {
+        BufferedImage in = file == null ? null : ImageIO.read(new ByteArrayInputStream(file));
+        if (in == null) {
+            send(ex, 400, "application/json", "{\"error_message\":\"IMAGE_ERROR_UNSUPPORTED_FORMAT\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        int w = in.getWidth(), h = in.getHeight();
+        long[] sum = new long[3];
+        int n = 0;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x += (y == 0 || y == h - 1) ? 1 : Math.max(1, w - 1)) {
+                int c = in.getRGB(x, y);
+                sum[0] += (c >> 16) & 0xff;
+                sum[1] += (c >> 8) & 0xff;
+                sum[2] += c & 0xff;
+                n++;
+            }
+        }
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = in.getRGB(x, y);
+                int d = Math.abs(((c >> 16) & 0xff) - (int) (sum[0] / n)) + Math.abs(((c >> 8) & 0xff) - (int) (sum[1] / n))
+                        + Math.abs((c & 0xff) - (int) (sum[2] / n));
+                out.setRGB(x, y, d < 60 ? 0 : c | 0xff000000);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(out, "png", png);
+        JsonObject o = new JsonObject();
+        o.addProperty("body_image", Base64.getEncoder().encodeToString(png.toByteArray()));
+        send(ex, 200, "application/json", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String sniff(byte[] file) {

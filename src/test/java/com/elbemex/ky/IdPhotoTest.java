@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +52,7 @@ import unnamed.PayStateHolder;
 
 /**
  * Issue 21: the ID-photo chain: a size from size.json (or a custom one in mm), the camera, the editor, the print
- * sheet and the local orders.
+ * sheet and the local orders. Issue 26: the body cut-out before the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdPhotoTest {
@@ -86,25 +87,39 @@ public class IdPhotoTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertTrue(PayStateHolder.getString("guige", "").contains("一寸"));
 
-        // The camera app writes its photo where it was asked to.
+        // The camera app writes its photo where it was asked to: a person before a plain wall.
         CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         Intent capture = shadowOf(cam).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap photo = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 160, 140));
+        photo.eraseColor(Color.rgb(235, 235, 230));
+        android.graphics.Paint person = new android.graphics.Paint();
+        person.setColor(Color.rgb(200, 160, 140));
+        new android.graphics.Canvas(photo).drawRect(150, 200, 450, 900, person);
         try (FileOutputStream out = new FileOutputStream(new File(cam.getCacheDir(), "camera_photo.jpg"))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(cam).receiveResult(capture, Activity.RESULT_OK, null);
+        // The photo goes through the body cut-out (the stub server's stand-in) before the editor gets it.
+        assertTrue(TestSupport.waitUntil(cam::isFinishing));
         Intent edit = next();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(295, edit.getIntExtra("width", 0));
 
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        StickerView photoView = editor.findViewById(R.id.img_view);
+        // Each background colour shows behind the cut-out person: the photo's wall takes it, the person keeps its own.
+        float[] wall = {5, 5, 147, 206};
+        photoView.getImageMatrix().mapPoints(wall);
+        tap(editor.findViewById(R.id.img_blue));
+        Bitmap blue = photoView.b();
         tap(editor.findViewById(R.id.img_red));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_g3).getVisibility());
+        Bitmap red = photoView.b();
+        assertEquals(Color.parseColor("#438edb"), blue.getPixel((int) wall[0], (int) wall[1]));
+        assertEquals(Color.RED, red.getPixel((int) wall[0], (int) wall[1]));
+        assertEquals(blue.getPixel((int) wall[2], (int) wall[3]), red.getPixel((int) wall[2], (int) wall[3]));
         tap(editor.findViewById(R.id.tv_meiyan));
-        StickerView photoView = editor.findViewById(R.id.img_view);
         int before = ((BitmapDrawable) photoView.getDrawable()).getBitmap().getPixel(147, 206);
         SeekBar smooth = editor.findViewById(R.id.smooth_value_bar);
         smooth.setProgress(50);
@@ -126,7 +141,8 @@ public class IdPhotoTest {
 
         ResultActivity sheet = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
         assertEquals(8, ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertNotNull(((android.widget.ImageView) sheet.findViewById(R.id.img)).getDrawable());
+        Bitmap sheetPhoto = ((BitmapDrawable) ((android.widget.ImageView) sheet.findViewById(R.id.img)).getDrawable()).getBitmap();
+        assertEquals("the red background reaches the print sheet", Color.RED, sheetPhoto.getPixel((int) wall[0], (int) wall[1]));
         // The pay button goes as far as the code goes: prepareOrder() does nothing.
         shadowOf(app).clearNextStartedActivities();
         tap(sheet.findViewById(R.id.ll_save));
@@ -136,14 +152,14 @@ public class IdPhotoTest {
         assertTrue(PayStateHolder.getString("order", "").contains("\"color\":\"红\""));
         assertFalse(PayStateHolder.isPaySuccess());
 
-        FragmentActivity orders = host(new OrderFragment());
-        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        FragmentActivity orderList = host(new OrderFragment());
+        RecyclerView list = orderList.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, orders.findViewById(R.id.ll_none).getVisibility());
+        assertEquals(View.GONE, orderList.findViewById(R.id.ll_none).getVisibility());
         layout(list);
         tap(list.getChildAt(0).findViewById(R.id.tv_cancel));
         assertEquals("[]", PayStateHolder.getString("order", ""));
-        assertEquals(View.VISIBLE, orders.findViewById(R.id.ll_none).getVisibility());
+        assertEquals(View.VISIBLE, orderList.findViewById(R.id.ll_none).getVisibility());
     }
 
     @Test
@@ -191,7 +207,13 @@ public class IdPhotoTest {
         com.yalantis.ucrop.UCropActivity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
         android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
         ((android.view.ViewGroup) bar.getChildAt(1)).getChildAt(1).performClick();
+        // A failed cut-out ends in the code's own failure path: the wait closes, the editor does not open.
+        TestSupport.server().failNext("humanbodypp/v2/segment", 500);
         shadowOf(guige).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(next());
+        shadowOf(guige).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent edit = next();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(picture.getPath(), edit.getStringExtra("path"));

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.FaceDetector;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,7 +34,6 @@ import java.util.Timer;
 
 import com.yalantis.ucrop.UCrop;
 import com.lzy.imagepicker.ImagePicker;
-import unnamed.AppUtils2;
 import unnamed.BitmapLoader;
 import unnamed.PayStateHolder;
 import androidx.core.content.ContextCompat;
@@ -218,12 +216,16 @@ public class GuigeActivity_pt extends RxBaseActivity {
                 detectFace(file);
             }
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
-            // The crop goes on to the editor: the image as "base64" (which it edits), the source file as "path"
-            // (cropped again from its back button) and the spec's size.
+            // The crop goes on to the editor: the body cut out of it as "base64" (which it edits), the source
+            // file as "path" (cropped again from its back button) and the spec's size.
             Uri cropped = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-            PayStateHolder.save("base64", AppUtils2.bitmapToBase64(BitmapFactory.decodeFile(cropped.getPath())));
-            startActivity(new Intent(this, EditActivity.class).putExtra("path", selectedImages.get(0).path)
-                    .putExtra("width", sizeData.getPx_x()).putExtra("height", sizeData.getPx_y()));
+            progressDialog.show();
+            CameraActivity.segmentHumanBody(new File(cropped.getPath())).subscribe(koutu -> {
+                progressDialog.dismiss();
+                PayStateHolder.save("base64", koutu.getBody_image());
+                startActivity(new Intent(this, EditActivity.class).putExtra("path", selectedImages.get(0).path)
+                        .putExtra("width", sizeData.getPx_x()).putExtra("height", sizeData.getPx_y()));
+            }, throwable -> progressDialog.dismiss());
         }
 
 

@@ -8,24 +8,31 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.widget.Toast;
 
 import com.elbemex.ky.R;
 import com.elbemex.ky.base.RxBaseActivity;
+import com.elbemex.ky.bean.KoutuBean;
 import com.elbemex.ky.module.common.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
+import unnamed.BackgroundSchedulers;
+import unnamed.MainThreadScheduler;
 import unnamed.PayStateHolder;
+import unnamed.RetrofitHelper;
 
 /**
  * ID-photo camera (from GuigeActivity_pt, extras "width"/"height": the spec's pixel size). It takes a
  * photo with the device's camera app, cuts it to the spec's aspect ratio around the centre, scales
  * it to the spec size, and hands it to EditActivity: the file as "path" (with "width"/"height") and
- * the image as base64 under "base64", which EditActivity edits.
+ * the body cut out of it (segmentHumanBody) as base64 under "base64", which EditActivity edits.
  */
 public class CameraActivity extends RxBaseActivity {
 
@@ -40,6 +47,20 @@ public class CameraActivity extends RxBaseActivity {
      */
     public static Uri getUriForFile(Context context, File file) {
         return MainActivity.getFileUri(context, file);
+    }
+
+    /**
+     * The person cut out of a photo by the segmentation service, answered on the main thread: a PNG
+     * whose background is transparent, so the editor's background colour shows behind it.
+     */
+    public static Observable<KoutuBean> segmentHumanBody(File photo) {
+        return RetrofitHelper.createSegmentService()
+                .segmentHumanBody(RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_KEY"),
+                        RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_SECRET"),
+                        MultipartBody.Part.createFormData("image_file", photo.getName(),
+                                RequestBody.create(MediaType.parse("image/jpeg"), photo)))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread());
     }
 
     @Override
@@ -93,12 +114,17 @@ public class CameraActivity extends RxBaseActivity {
             finish();
             return;
         }
-        PayStateHolder.save("base64", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
-        startActivity(new Intent(this, EditActivity.class)
-                .putExtra("path", output.getAbsolutePath())
-                .putExtra("width", sized.getWidth())
-                .putExtra("height", sized.getHeight()));
-        finish();
+        segmentHumanBody(output).subscribe(koutu -> {
+            PayStateHolder.save("base64", koutu.getBody_image());
+            startActivity(new Intent(this, EditActivity.class)
+                    .putExtra("path", output.getAbsolutePath())
+                    .putExtra("width", sized.getWidth())
+                    .putExtra("height", sized.getHeight()));
+            finish();
+        }, throwable -> {
+            throwable.printStackTrace();
+            finish();
+        });
     }
 
     /**
