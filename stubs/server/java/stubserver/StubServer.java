@@ -156,6 +156,17 @@ public class StubServer {
         return orders.size();
     }
 
+    /** The ids of the orders created by pay/order (the app's order ids), oldest first. */
+    public synchronized List<String> orderIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject order : orders) {
+            if (order.has("orderId")) {
+                ids.add(str(order, "orderId"));
+            }
+        }
+        return ids;
+    }
+
     /** The next request for path (e.g. "expression/list") is answered with this HTTP status and no data. */
     public void failNext(String path, int status) {
         failures.put(path, status);
@@ -669,6 +680,7 @@ public class StubServer {
                     if (orderId.isEmpty()) {
                         return refused("order id required", JsonNull.INSTANCE);
                     }
+                    order.addProperty("orderId", orderId);
                     order.addProperty("subject", "order " + orderId);
                     order.addProperty("price", "0.00");
                 } else {

@@ -48,11 +48,12 @@ import java.io.FileOutputStream;
 
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
+import stubserver.StubServer;
 import unnamed.PayStateHolder;
 
 /**
  * Issue 21: the ID-photo chain: a size from size.json (or a custom one in mm), the camera, the editor, the print
- * sheet and the local orders. Issue 26: the body cut-out before the editor.
+ * sheet and the local orders. Issue 26: the body cut-out before the editor, and the print sheet's pay step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdPhotoTest {
@@ -70,6 +71,7 @@ public class IdPhotoTest {
 
     @Test
     public void sizeThroughCameraAndEditorToThePrintSheetAndTheOrders() throws Exception {
+        TestSupport.guestLogin();
         FragmentActivity host = host(new HomeFragment_pt());
         androidx.viewpager.widget.ViewPager pager = host.findViewById(R.id.viewpager);
         assertEquals("size.json's 12 sizes, six a page", 2, pager.getAdapter().getCount());
@@ -143,13 +145,16 @@ public class IdPhotoTest {
         assertEquals(8, ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         Bitmap sheetPhoto = ((BitmapDrawable) ((android.widget.ImageView) sheet.findViewById(R.id.img)).getDrawable()).getBitmap();
         assertEquals("the red background reaches the print sheet", Color.RED, sheetPhoto.getPixel((int) wall[0], (int) wall[1]));
-        // The pay button goes as far as the code goes: prepareOrder() does nothing.
-        shadowOf(app).clearNextStartedActivities();
-        tap(sheet.findViewById(R.id.ll_save));
-        assertNull(next());
-        // The WeChat answer "cancelled or failed" keeps the order on the device, unpaid.
+        // 保存: the pay choice; WeChat (the sheet starts on it) creates the order on the server, which WeChat's
+        // stand-in never pays, and WeChat's "cancelled or failed" keeps the order on the device with its id.
+        StubServer server = TestSupport.server();
+        int orders = server.orderIds().size();
+        pay(sheet, R.id.rl_wechat);
+        assertTrue(TestSupport.waitUntil(() -> server.orderIds().size() == orders + 1 && !ShadowDialog.getLatestDialog().isShowing()));
+        String orderId = server.orderIds().get(orders);
         EventBusHelper.post(new EventMessage(1118482));
         assertTrue(PayStateHolder.getString("order", "").contains("\"color\":\"红\""));
+        assertTrue(PayStateHolder.getString("order", "").contains("\"orderId\":\"" + orderId + "\""));
         assertFalse(PayStateHolder.isPaySuccess());
 
         FragmentActivity orderList = host(new OrderFragment());
@@ -157,9 +162,16 @@ public class IdPhotoTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, orderList.findViewById(R.id.ll_none).getVisibility());
         layout(list);
+        assertEquals("订单编号：" + orderId, TestSupport.text(list.getChildAt(0), R.id.tv_order));
         tap(list.getChildAt(0).findViewById(R.id.tv_cancel));
         assertEquals("[]", PayStateHolder.getString("order", ""));
         assertEquals(View.VISIBLE, orderList.findViewById(R.id.ll_none).getVisibility());
+
+        // Alipay: PayTask's stand-in answers unpaid, and the cancel path keeps the order on the device.
+        pay(sheet, R.id.rl_alipay);
+        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
+        assertTrue(PayStateHolder.getString("order", "").contains("\"orderId\":\""));
+        assertFalse(PayStateHolder.isPaySuccess());
     }
 
     @Test
@@ -221,6 +233,15 @@ public class IdPhotoTest {
         Bitmap cropped = unnamed.AppUtils2.decodeBase64Bitmap(PayStateHolder.getValue("base64", ""));
         assertEquals(300, cropped.getWidth());
         assertEquals(400, cropped.getHeight());
+    }
+
+    /** 保存, then in the pay way sheet the way, then 确定; each a tap of its own. */
+    private static void pay(ResultActivity sheet, int way) {
+        tap(sheet.findViewById(R.id.ll_save));
+        android.app.Dialog payWay = ShadowDialog.getLatestDialog();
+        assertTrue(payWay.isShowing());
+        tap(payWay.findViewById(way));
+        tap(payWay.findViewById(R.id.rl_sure));
     }
 
     private FragmentActivity host(Fragment fragment) {

@@ -224,8 +224,37 @@ public class ResultActivity extends RxBaseActivity {
         }
     }
 
+    /**
+     * The pay-way sheet (it starts on WeChat). 确定 gives the order its id, which the order request
+     * and the saved order record carry, then takes the chosen way: WeChat asks the server for the
+     * order's pay data, Alipay goes to PayTask.
+     */
     private void prepareOrder() {
-
+        payWay = "wx";
+        payWayDialog = new PayWayDialog(this, "", payWay, new PayWayDialog.OnPayWayPickedListener() {
+            @Override
+            public void onPayWayPicked(View view, String way) {
+                switch (way) {
+                    case "wx":
+                    case "zfb":
+                        payWay = way;
+                        break;
+                    case "sure":
+                        orderId = String.valueOf(Calendar.getInstance().getTimeInMillis());
+                        progressDialog = new CustomProgressDialog(ResultActivity.this, "请稍等...");
+                        if (payWay.equals("wx")) {
+                            progressDialog.show();
+                            requestPayOrder();
+                        } else {
+                            checkAvailability();
+                            startAliPay();
+                        }
+                        payWayDialog.dismiss();
+                        break;
+                }
+            }
+        });
+        payWayDialog.show();
     }
 
     private void resetState() {
