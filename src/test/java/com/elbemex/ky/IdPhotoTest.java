@@ -41,17 +41,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
+import stubserver.StubServer;
 import unnamed.PayStateHolder;
 
 /**
  * Issue 21: the ID-photo chain: a size from size.json (or a custom one in mm), the camera, the editor, the print
- * sheet and the local orders.
+ * sheet and the local orders. Issue 26: the body cut-out before the editor, and the print sheet's pay step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdPhotoTest {
@@ -69,6 +71,7 @@ public class IdPhotoTest {
 
     @Test
     public void sizeThroughCameraAndEditorToThePrintSheetAndTheOrders() throws Exception {
+        TestSupport.guestLogin();
         FragmentActivity host = host(new HomeFragment_pt());
         androidx.viewpager.widget.ViewPager pager = host.findViewById(R.id.viewpager);
         assertEquals("size.json's 12 sizes, six a page", 2, pager.getAdapter().getCount());
@@ -86,25 +89,39 @@ public class IdPhotoTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertTrue(PayStateHolder.getString("guige", "").contains("一寸"));
 
-        // The camera app writes its photo where it was asked to.
+        // The camera app writes its photo where it was asked to: a person before a plain wall.
         CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         Intent capture = shadowOf(cam).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap photo = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 160, 140));
+        photo.eraseColor(Color.rgb(235, 235, 230));
+        android.graphics.Paint person = new android.graphics.Paint();
+        person.setColor(Color.rgb(200, 160, 140));
+        new android.graphics.Canvas(photo).drawRect(150, 200, 450, 900, person);
         try (FileOutputStream out = new FileOutputStream(new File(cam.getCacheDir(), "camera_photo.jpg"))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(cam).receiveResult(capture, Activity.RESULT_OK, null);
+        // The photo goes through the body cut-out (the stub server's stand-in) before the editor gets it.
+        assertTrue(TestSupport.waitUntil(cam::isFinishing));
         Intent edit = next();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(295, edit.getIntExtra("width", 0));
 
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        StickerView photoView = editor.findViewById(R.id.img_view);
+        // Each background colour shows behind the cut-out person: the photo's wall takes it, the person keeps its own.
+        float[] wall = {5, 5, 147, 206};
+        photoView.getImageMatrix().mapPoints(wall);
+        tap(editor.findViewById(R.id.img_blue));
+        Bitmap blue = photoView.b();
         tap(editor.findViewById(R.id.img_red));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_g3).getVisibility());
+        Bitmap red = photoView.b();
+        assertEquals(Color.parseColor("#438edb"), blue.getPixel((int) wall[0], (int) wall[1]));
+        assertEquals(Color.RED, red.getPixel((int) wall[0], (int) wall[1]));
+        assertEquals(blue.getPixel((int) wall[2], (int) wall[3]), red.getPixel((int) wall[2], (int) wall[3]));
         tap(editor.findViewById(R.id.tv_meiyan));
-        StickerView photoView = editor.findViewById(R.id.img_view);
         int before = ((BitmapDrawable) photoView.getDrawable()).getBitmap().getPixel(147, 206);
         SeekBar smooth = editor.findViewById(R.id.smooth_value_bar);
         smooth.setProgress(50);
@@ -126,24 +143,35 @@ public class IdPhotoTest {
 
         ResultActivity sheet = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
         assertEquals(8, ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertNotNull(((android.widget.ImageView) sheet.findViewById(R.id.img)).getDrawable());
-        // The pay button goes as far as the code goes: prepareOrder() does nothing.
-        shadowOf(app).clearNextStartedActivities();
-        tap(sheet.findViewById(R.id.ll_save));
-        assertNull(next());
-        // The WeChat answer "cancelled or failed" keeps the order on the device, unpaid.
+        Bitmap sheetPhoto = ((BitmapDrawable) ((android.widget.ImageView) sheet.findViewById(R.id.img)).getDrawable()).getBitmap();
+        assertEquals("the red background reaches the print sheet", Color.RED, sheetPhoto.getPixel((int) wall[0], (int) wall[1]));
+        // 保存: the pay choice; WeChat (the sheet starts on it) creates the order on the server, which WeChat's
+        // stand-in never pays, and WeChat's "cancelled or failed" keeps the order on the device with its id.
+        StubServer server = TestSupport.server();
+        int orders = server.orderIds().size();
+        pay(sheet, R.id.rl_wechat);
+        assertTrue(TestSupport.waitUntil(() -> server.orderIds().size() == orders + 1 && !ShadowDialog.getLatestDialog().isShowing()));
+        String orderId = server.orderIds().get(orders);
         EventBusHelper.post(new EventMessage(1118482));
         assertTrue(PayStateHolder.getString("order", "").contains("\"color\":\"红\""));
+        assertTrue(PayStateHolder.getString("order", "").contains("\"orderId\":\"" + orderId + "\""));
         assertFalse(PayStateHolder.isPaySuccess());
 
-        FragmentActivity orders = host(new OrderFragment());
-        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        FragmentActivity orderList = host(new OrderFragment());
+        RecyclerView list = orderList.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, orders.findViewById(R.id.ll_none).getVisibility());
+        assertEquals(View.GONE, orderList.findViewById(R.id.ll_none).getVisibility());
         layout(list);
+        assertEquals("订单编号：" + orderId, TestSupport.text(list.getChildAt(0), R.id.tv_order));
         tap(list.getChildAt(0).findViewById(R.id.tv_cancel));
         assertEquals("[]", PayStateHolder.getString("order", ""));
-        assertEquals(View.VISIBLE, orders.findViewById(R.id.ll_none).getVisibility());
+        assertEquals(View.VISIBLE, orderList.findViewById(R.id.ll_none).getVisibility());
+
+        // Alipay: PayTask's stand-in answers unpaid, and the cancel path keeps the order on the device.
+        pay(sheet, R.id.rl_alipay);
+        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
+        assertTrue(PayStateHolder.getString("order", "").contains("\"orderId\":\""));
+        assertFalse(PayStateHolder.isPaySuccess());
     }
 
     @Test
@@ -191,7 +219,13 @@ public class IdPhotoTest {
         com.yalantis.ucrop.UCropActivity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
         android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
         ((android.view.ViewGroup) bar.getChildAt(1)).getChildAt(1).performClick();
+        // A failed cut-out ends in the code's own failure path: the wait closes, the editor does not open.
+        TestSupport.server().failNext("humanbodypp/v2/segment", 500);
         shadowOf(guige).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(next());
+        shadowOf(guige).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent edit = next();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(picture.getPath(), edit.getStringExtra("path"));
@@ -199,6 +233,15 @@ public class IdPhotoTest {
         Bitmap cropped = unnamed.AppUtils2.decodeBase64Bitmap(PayStateHolder.getValue("base64", ""));
         assertEquals(300, cropped.getWidth());
         assertEquals(400, cropped.getHeight());
+    }
+
+    /** 保存, then in the pay way sheet the way, then 确定; each a tap of its own. */
+    private static void pay(ResultActivity sheet, int way) {
+        tap(sheet.findViewById(R.id.ll_save));
+        android.app.Dialog payWay = ShadowDialog.getLatestDialog();
+        assertTrue(payWay.isShowing());
+        tap(payWay.findViewById(way));
+        tap(payWay.findViewById(R.id.rl_sure));
     }
 
     private FragmentActivity host(Fragment fragment) {
