@@ -151,6 +151,11 @@ public class IdPhotoTest {
         CustomGuigeActivity custom = Robolectric.buildActivity(CustomGuigeActivity.class).setup().get();
         EditText w = custom.findViewById(R.id.edt_width);
         EditText h = custom.findViewById(R.id.edt_height);
+        // the sizes take decimal numbers only: "3a" typed gives "3", which the code can parse
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_3, android.view.KeyEvent.KEYCODE_A}) {
+            w.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("3", w.getText().toString());
         String[][] refused = {{"", "40", "尺寸不能为空"}, {"9.9", "40", "宽度不在规定范围内"}, {"30", "99.5", "高度不在规定范围内"}};
         for (String[] r : refused) {
             w.setText(r[0]);
