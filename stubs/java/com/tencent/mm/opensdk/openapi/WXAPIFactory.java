@@ -16,22 +16,13 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInApi(appId);
+        return new StandInApi();
     }
 
     private static final class StandInApi implements IWXAPI {
-        private String appId;
-        private boolean registered;
-
-        StandInApi(String appId) {
-            this.appId = appId;
-        }
-
         @Override
         public boolean registerApp(String id) {
-            appId = id;
-            registered = id != null && !id.isEmpty();
-            return registered;
+            return id != null && !id.isEmpty();
         }
 
         @Override
