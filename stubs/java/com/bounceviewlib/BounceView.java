@@ -34,23 +34,14 @@ public class BounceView extends RelativeLayout {
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private b style = b.ROUND;
     private long contentDuration = 300;
-    private boolean blur;
     private a closeListener;
     private float bgProgress;
     private ValueAnimator bgAnimator;
     private ValueAnimator contentAnimator;
     private boolean open;
 
-    public BounceView(Context context) {
-        this(context, null);
-    }
-
     public BounceView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BounceView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         bgPaint.setColor(0xcc000000);
         setWillNotDraw(false);
         setVisibility(GONE);
@@ -74,7 +65,6 @@ public class BounceView extends RelativeLayout {
     }
 
     public void setBounceBgBlur(boolean blur) {
-        this.blur = blur;
     }
 
     /** startAnim: shows the overlay. */

@@ -1,7 +1,7 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework): a sign-in/share platform (QQ, Wechat...). There is no platform app
-// or server, so authorize()/showUser()/share() answer the listener, asynchronously on the main
-// looper, with the answer set by ShareSDK.setStandInAnswer (default CANCEL): COMPLETE fills the
-// PlatformDb with the account given to ShareSDK.setStandInUser, ERROR and CANCEL report failure.
+// or server, so showUser()/share() answer the listener, asynchronously on the main
+// looper, with ShareSDK's answer (CANCEL unless a test sets another): COMPLETE fills the
+// PlatformDb with ShareSDK's account, ERROR and CANCEL report failure.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -10,7 +10,6 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
     public static final int SHARE_TEXT = 1;
@@ -26,12 +25,10 @@ public abstract class Platform {
         public void setImageData(android.graphics.Bitmap image) { put("imageData", image); }
         public void setUrl(String url) { put("url", url); }
         public void setShareType(int type) { put("shareType", type); }
-        public String getText() { return (String) get("text"); }
     }
 
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
 
     public abstract String getName();
 
@@ -43,27 +40,18 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     public void SSOSetting(boolean disabled) {
-        ssoDisabled = disabled;
-    }
-
-    public void authorize() {
-        answer(ACTION_AUTHORIZING, null);
     }
 
     public void showUser(String account) {
-        answer(ACTION_USER_INFOR, null);
+        answer(ACTION_USER_INFOR);
     }
 
     public void share(ShareParams params) {
-        answer(ACTION_SHARE, params);
+        answer(ACTION_SHARE);
     }
 
-    private void answer(int action, ShareParams params) {
+    private void answer(int action) {
         final PlatformActionListener l = listener;
         final ShareSDK.Answer answer = ShareSDK.getStandInAnswer();
         new Handler(Looper.getMainLooper()).post(() -> {

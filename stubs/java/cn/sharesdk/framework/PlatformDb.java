@@ -22,8 +22,4 @@ public class PlatformDb {
     /** "m", "f" or null, as in ShareSDK. */
     public String getUserGender() { return userGender; }
     public String getToken() { return token; }
-
-    void clear() {
-        set(null, null, null, null, null);
-    }
 }

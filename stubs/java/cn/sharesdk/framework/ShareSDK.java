@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework): hands out the platforms by name. The stand-in's answer to
-// sign-ins and shares is set from code (tests choose COMPLETE / CANCEL / ERROR), as is the
-// account a COMPLETE sign-in reports.
+// sign-ins and shares is CANCEL; only the tests set another (COMPLETE / ERROR) in the field answer, and the
+// account a COMPLETE sign-in reports in the field user.
 package cn.sharesdk.framework;
 
 import cn.sharesdk.tencent.qq.QQ;
@@ -15,6 +15,7 @@ public final class ShareSDK {
 
     private static final Map<String, Platform> PLATFORMS = new HashMap<>();
     private static Answer answer = Answer.CANCEL;
+    /** The account a COMPLETE sign-in reports: id, name, icon, gender ("m"/"f"), token. */
     private static String[] user = {null, null, null, null, null};
 
     private ShareSDK() {
@@ -37,17 +38,8 @@ public final class ShareSDK {
         return p;
     }
 
-    public static synchronized void setStandInAnswer(Answer a) {
-        answer = a == null ? Answer.CANCEL : a;
-    }
-
     static synchronized Answer getStandInAnswer() {
         return answer;
-    }
-
-    /** The account a COMPLETE sign-in reports (gender "m"/"f"). */
-    public static synchronized void setStandInUser(String userId, String userName, String userIcon, String userGender, String token) {
-        user = new String[]{userId, userName, userIcon, userGender, token};
     }
 
     static synchronized String[] getStandInUser() {

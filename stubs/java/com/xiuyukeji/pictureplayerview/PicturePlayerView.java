@@ -2,8 +2,7 @@
 // of image files as frames, spreading them evenly over the given duration, optionally looping.
 // Frames are decoded (scaled to the view) on a worker thread and drawn fitted and centred.
 // The app calls the obfuscated names: a(List, listener, durationMs, loop) = setDataSource,
-// a() = start, b() = resume, c() = pause, d() = stop, e() = isPaused, f() = isPlaying,
-// g() = getFrameIndex.
+// a() = start, b() = resume, c() = pause, d() = stop, f() = isPlaying, g() = getFrameIndex.
 package com.xiuyukeji.pictureplayerview;
 
 import android.content.Context;
@@ -69,16 +68,8 @@ public class PicturePlayerView extends View {
         }
     };
 
-    public PicturePlayerView(Context context) {
-        this(context, null);
-    }
-
     public PicturePlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PicturePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     /** Frames to play; durationMs is the time of one run through all of them. */
@@ -121,10 +112,6 @@ public class PicturePlayerView extends View {
         frameIndex = 0;
     }
 
-    public boolean isPaused() {
-        return playing && paused;
-    }
-
     public boolean isPlaying() {
         return playing && !paused;
     }
@@ -151,10 +138,6 @@ public class PicturePlayerView extends View {
 
     public void d() {
         stop();
-    }
-
-    public boolean e() {
-        return isPaused();
     }
 
     public boolean f() {

@@ -3,15 +3,9 @@
 package com.zhihu.matisse;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import com.zhihu.matisse.ui.MatisseActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
@@ -36,6 +30,6 @@ public final class Matisse {
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
-        return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
+        return new SelectionCreator(this);
     }
 }

@@ -1,5 +1,7 @@
 package com.elbemex.ky;
 
+import static com.elbemex.ky.HomeMemesTest.atRest;
+import static com.elbemex.ky.HomeMemesTest.noMoreData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +30,6 @@ import com.elbemex.ky.module.fragment.T_NewFragment;
 import com.elbemex.ky.module.fragment.T_RecommendFragment;
 import com.elbemex.ky.module.fragment.TouxiangFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,12 +124,12 @@ public class AvatarBrowseTest {
     private static void loadMore(View srf) throws InterruptedException {
         SmartRefreshLayout layout = (SmartRefreshLayout) srf;
         RecyclerView list = (RecyclerView) layout.getChildAt(0);
-        assertTrue(TestSupport.waitUntil(() -> layout.getState() == RefreshState.None));
-        for (int i = 0; i < 20 && list.canScrollVertically(1) && layout.getState() == RefreshState.None; i++) {
+        assertTrue(TestSupport.waitUntil(() -> atRest(layout)));
+        for (int i = 0; i < 20 && list.canScrollVertically(1) && atRest(layout); i++) {
             list.scrollBy(0, 10000);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-        if (layout.getState() != RefreshState.None) {
+        if (!atRest(layout)) {
             return;
         }
         long t = SystemClock.uptimeMillis();
@@ -201,12 +202,12 @@ public class AvatarBrowseTest {
 
         // pages of 3 groups follow down the list; the short third page is the last
         SmartRefreshLayout srf = rec.getView().findViewById(R.id.srf);
-        for (int i = 0; i < 5 && !srf.isNoMoreData(); i++) {
+        for (int i = 0; i < 5 && !noMoreData(srf); i++) {
             loadMore(srf);
-            TestSupport.waitUntil(() -> srf.getState() == RefreshState.None);
+            TestSupport.waitUntil(() -> atRest(srf));
         }
         assertEquals(8, count(groups));
-        assertTrue(srf.isNoMoreData());
+        assertTrue(noMoreData(srf));
     }
 
     private static RecyclerView innerGrid(RecyclerView groups, int position) {
@@ -234,7 +235,7 @@ public class AvatarBrowseTest {
         SmartRefreshLayout srf = page.findViewById(R.id.srf);
         loadMore(srf);
         assertTrue(TestSupport.waitUntil(() -> count(avatars) == 13));
-        assertTrue(srf.isNoMoreData());
+        assertTrue(noMoreData(srf));
 
         // download-all is for VIP users only
         click(page.findViewById(R.id.tv_download));

@@ -118,7 +118,7 @@ public class HomeMemesTest {
             int type = types[i];
             List<JSONObject> expected = data("memePacks", k -> k.optInt("type") == type);
             assertEquals(expected.get(0).getString("className"), text(cell(rv, 0), R.id.tv_title));
-            assertTrue(((SmartRefreshLayout) list.findViewById(R.id.srf)).isNoMoreData());
+            assertTrue(noMoreData((SmartRefreshLayout) list.findViewById(R.id.srf)));
             cell(rv, 8).performClick();
             assertEquals(expected.get(8).getInt("id"), next(list).getIntExtra("id", 0));
         }
@@ -152,16 +152,16 @@ public class HomeMemesTest {
         assertTrue("the decrypted image loads into the cell", TestSupport.waitUntil(() -> loaded(first)));
 
         int total = data("memes", m -> true).size();
-        while (!srf.isNoMoreData()) {
+        while (!noMoreData(srf)) {
             int before = count(rv);
             pull(srf, -1);
-            assertTrue(TestSupport.waitUntil(() -> count(rv) > before && srf.getState() == RefreshState.None));
+            assertTrue(TestSupport.waitUntil(() -> count(rv) > before && atRest(srf)));
         }
         assertEquals(total, count(rv));
 
         pull(srf, 1);
-        assertTrue(TestSupport.waitUntil(() -> count(rv) == 10 && srf.getState() == RefreshState.None));
-        assertFalse(srf.isNoMoreData());
+        assertTrue(TestSupport.waitUntil(() -> count(rv) == 10 && atRest(srf)));
+        assertFalse(noMoreData(srf));
 
         cell(rv, 4).performClick();
         Intent details = next(f.getActivity());
@@ -213,7 +213,7 @@ public class HomeMemesTest {
         assertTrue(TestSupport.waitUntil(() -> count(list) == 3));
         assertEquals("萌宠", ((TextView) packs.findViewById(R.id.title)).getText().toString());
         assertEquals("萌宠表情2", text(cell(list, 1), R.id.tv_title));
-        assertTrue(((SmartRefreshLayout) packs.findViewById(R.id.srf)).isNoMoreData());
+        assertTrue(noMoreData((SmartRefreshLayout) packs.findViewById(R.id.srf)));
         cell(list, 1).performClick();
         Intent details = next(packs);
         assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -247,10 +247,10 @@ public class HomeMemesTest {
         assertTrue("header image", TestSupport.waitUntil(() -> loaded(page.findViewById(R.id.img_view))));
         assertTrue(TestSupport.waitUntil(() -> loaded(cell(rv, 0).findViewById(R.id.img_expression_details))));
         pull(srf, -1);
-        assertTrue(TestSupport.waitUntil(() -> count(rv) == 20 && srf.getState() == RefreshState.None));
-        assertFalse(srf.isNoMoreData());
+        assertTrue(TestSupport.waitUntil(() -> count(rv) == 20 && atRest(srf)));
+        assertFalse(noMoreData(srf));
         pull(srf, -1);
-        assertTrue(TestSupport.waitUntil(() -> count(rv) == 23 && srf.isNoMoreData()));
+        assertTrue(TestSupport.waitUntil(() -> count(rv) == 23 && noMoreData(srf)));
 
         cell(rv, 21).performClick();
         Intent details = next(page);
@@ -291,10 +291,10 @@ public class HomeMemesTest {
         Other_BiaoqingbaoDownloadActivity page = startPack(117, "日常表情2");
         RecyclerView rv = page.findViewById(R.id.rv_expression_details);
         SmartRefreshLayout srf = page.findViewById(R.id.srf);
-        assertTrue(TestSupport.waitUntil(() -> count(rv) == 10 && srf.getState() == RefreshState.None));
-        assertFalse(srf.isNoMoreData());
+        assertTrue(TestSupport.waitUntil(() -> count(rv) == 10 && atRest(srf)));
+        assertFalse(noMoreData(srf));
         pull(srf, -1);
-        assertTrue(TestSupport.waitUntil(srf::isNoMoreData));
+        assertTrue(TestSupport.waitUntil(() -> noMoreData(srf)));
         assertEquals(10, count(rv));
 
         // a server error on a refresh: the list stays, the code shows no message
@@ -406,6 +406,16 @@ public class HomeMemesTest {
         Drawable placeholder = view.getContext().getDrawable(R.drawable.icon_img_default);
         return d != null && !(d instanceof ColorDrawable) && d.getIntrinsicWidth() > 0
                 && d.getConstantState() != placeholder.getConstantState();
+    }
+
+    /** Whether the app has ended the list: the footer says there is no more, and a pull up loads nothing. */
+    static boolean noMoreData(SmartRefreshLayout srf) {
+        return (Boolean) TestSupport.field(srf, "noMoreData");
+    }
+
+    /** Whether the refresh layout is at rest: no refresh or load under way or finishing. */
+    static boolean atRest(SmartRefreshLayout srf) {
+        return TestSupport.field(srf, "state") == RefreshState.None;
     }
 
     /**

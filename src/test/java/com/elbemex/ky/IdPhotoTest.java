@@ -209,8 +209,7 @@ public class IdPhotoTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             plain.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
-        item.path = picture.getPath();
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem(picture.getPath());
         java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
         items.add(item);
         shadowOf(guige).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));

@@ -59,8 +59,8 @@ public class ImageDetailsTest {
     }
 
     @After
-    public void tearDown() {
-        ShareSDK.setStandInAnswer(null);
+    public void tearDown() throws Exception {
+        TestSupport.setStatic(ShareSDK.class, "answer", ShareSDK.Answer.CANCEL);
         PayStateHolder.setPaySuccess(false);
     }
 
@@ -97,10 +97,10 @@ public class ImageDetailsTest {
 
         tap(viewer.findViewById(R.id.ll_wechat));
         assertTrue(TestSupport.waitUntil(() -> "WEIXIN 分享成功啦".equals(TestSupport.toast())));
-        ShareSDK.setStandInAnswer(ShareSDK.Answer.COMPLETE);
+        TestSupport.setStatic(ShareSDK.class, "answer", ShareSDK.Answer.COMPLETE);
         tap(viewer.findViewById(R.id.ll_qq));
         assertTrue(TestSupport.waitUntil(() -> "分享成功！".equals(TestSupport.toast())));
-        ShareSDK.setStandInAnswer(ShareSDK.Answer.ERROR);
+        TestSupport.setStatic(ShareSDK.class, "answer", ShareSDK.Answer.ERROR);
         tap(viewer.findViewById(R.id.ll_qq));
         assertTrue(TestSupport.waitUntil(() -> "分享失败！".equals(TestSupport.toast())));
     }

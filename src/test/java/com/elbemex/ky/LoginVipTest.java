@@ -52,8 +52,8 @@ public class LoginVipTest {
     }
 
     @After
-    public void tearDown() {
-        ShareSDK.setStandInAnswer(null);
+    public void tearDown() throws Exception {
+        TestSupport.setStatic(ShareSDK.class, "answer", ShareSDK.Answer.CANCEL);
         PayStateHolder.setPaySuccess(false);
     }
 
@@ -98,8 +98,8 @@ public class LoginVipTest {
 
     @Test
     public void qqAndWechatSignInRunTheCodesPathForEachAnswer() throws Exception {
-        ShareSDK.setStandInAnswer(ShareSDK.Answer.COMPLETE);
-        ShareSDK.setStandInUser("qq-open-1", "小明", "http://127.0.0.1/icon.png", "f", "qq-token");
+        TestSupport.setStatic(ShareSDK.class, "answer", ShareSDK.Answer.COMPLETE);
+        TestSupport.setStatic(ShareSDK.class, "user", new String[]{"qq-open-1", "小明", "http://127.0.0.1/icon.png", "f", "qq-token"});
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.ll_qq));
         assertTrue(TestSupport.waitUntil(login::isFinishing));
@@ -115,7 +115,7 @@ public class LoginVipTest {
 
         PayStateHolder.setLoggedIn(false);
         for (ShareSDK.Answer answer : new ShareSDK.Answer[]{ShareSDK.Answer.CANCEL, ShareSDK.Answer.ERROR}) {
-            ShareSDK.setStandInAnswer(answer);
+            TestSupport.setStatic(ShareSDK.class, "answer", answer);
             login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             tap(login.findViewById(R.id.ll_wechat));
             assertTrue(TestSupport.waitUntil(login::isFinishing));

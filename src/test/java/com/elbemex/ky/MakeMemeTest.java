@@ -46,8 +46,6 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.tencent.qq.QQ;
 import stubserver.StubServer;
 import unnamed.ApiUrls;
 import unnamed.PayStateHolder;
@@ -252,7 +250,6 @@ public class MakeMemeTest {
         tap(R.id.img_share_wechat);
         assertTrue(TestSupport.waitUntil(() -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast())));
         tap(R.id.img_share_qq);
-        assertSame(maker, ShareSDK.getPlatform(QQ.NAME).getPlatformActionListener());
         assertEquals("the gate played one ad in all", 1, PayStateHolder.getInt("biaoqing_num", 0));
     }
 

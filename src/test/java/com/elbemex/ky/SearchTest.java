@@ -3,6 +3,7 @@ package com.elbemex.ky;
 import static com.elbemex.ky.HomeMemesTest.cell;
 import static com.elbemex.ky.HomeMemesTest.count;
 import static com.elbemex.ky.HomeMemesTest.next;
+import static com.elbemex.ky.HomeMemesTest.noMoreData;
 import static com.elbemex.ky.HomeMemesTest.pull;
 import static com.elbemex.ky.HomeMemesTest.settle;
 import static com.elbemex.ky.HomeMemesTest.start;
@@ -88,7 +89,7 @@ public class SearchTest {
         pull(srf, -1);
         assertTrue(TestSupport.waitUntil(() -> count(results) == 20));
         pull(srf, -1);
-        assertTrue(TestSupport.waitUntil(() -> count(results) == 27 && srf.isNoMoreData()));
+        assertTrue(TestSupport.waitUntil(() -> count(results) == 27 && noMoreData(srf)));
         tap(cell(results, 25));
         Intent meme = next(search);
         assertEquals(ImageDetailsActivity.class.getName(), meme.getComponent().getClassName());
@@ -100,9 +101,9 @@ public class SearchTest {
         // a typed keyword starts again at page 1: 13 avatars (collectType 2)
         ((EditText) search.findViewById(R.id.edt_search)).setText("情侣");
         tap(search.findViewById(R.id.tv_search));
-        assertTrue(TestSupport.waitUntil(() -> count(results) == 10 && !srf.isNoMoreData()));
+        assertTrue(TestSupport.waitUntil(() -> count(results) == 10 && !noMoreData(srf)));
         pull(srf, -1);
-        assertTrue(TestSupport.waitUntil(() -> count(results) == 13 && srf.isNoMoreData()));
+        assertTrue(TestSupport.waitUntil(() -> count(results) == 13 && noMoreData(srf)));
         tap(cell(results, 12));
         Intent avatar = next(search);
         assertEquals("touxiang", avatar.getStringExtra("fromWay"));

@@ -71,6 +71,24 @@ public final class TestSupport {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** A stand-in's own field, for what the tests read that no app code does (the stand-ins keep no getters for tests). */
+    public static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sets a stand-in's static field that only the tests change (the ShareSDK stand-in's answer and account). */
+    public static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     /** Logs in as a guest through the app's own LoginActivity (rl_youke), as a user would. */
     public static void guestLogin() throws Exception {
         server();
@@ -134,14 +152,7 @@ public final class TestSupport {
             for (File f : files.get()) {
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case MediaStore.MediaColumns.DATA: row[i] = f.getAbsolutePath(); break;
-                        case MediaStore.MediaColumns.DISPLAY_NAME: row[i] = f.getName(); break;
-                        case MediaStore.MediaColumns.SIZE: row[i] = f.length(); break;
-                        case MediaStore.MediaColumns.MIME_TYPE: row[i] = "image/png"; break;
-                        case MediaStore.MediaColumns.DATE_ADDED: row[i] = f.lastModified(); break;
-                        default: row[i] = 1;
-                    }
+                    row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? f.getAbsolutePath() : 1;
                 }
                 c.addRow(row);
             }

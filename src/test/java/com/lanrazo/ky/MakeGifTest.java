@@ -182,7 +182,7 @@ public class MakeGifTest {
     public void filtersFromTheThirdAskForLoginThenVipThenChangeEveryFrame() throws Exception {
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (File f : MEDIA) {
-            media.add(new LocalMedia(f.getAbsolutePath(), "image/png", f.length(), 160, 120));
+            media.add(new LocalMedia(f.getAbsolutePath()));
         }
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class,
                 new Intent(app, EditVideoActivity.class).putExtra("imgData", media).putExtra("type", "picture")).setup().get();

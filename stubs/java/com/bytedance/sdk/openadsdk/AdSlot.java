@@ -1,14 +1,9 @@
-// Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk). What ad is asked for; built with AdSlot.Builder and kept as given.
+// Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk). What ad is asked for; built with AdSlot.Builder,
+// which keeps the code id (a load without one fails) and takes the other settings without keeping them.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
-    private boolean supportDeepLink;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
-    private float expressViewWidth;
-    private float expressViewHeight;
-    private int orientation = TTAdConstant.VERTICAL;
 
     public String getCodeId() { return codeId; }
 
@@ -16,10 +11,10 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
-        public Builder setSupportDeepLink(boolean b) { slot.supportDeepLink = b; return this; }
-        public Builder setImageAcceptedSize(int w, int h) { slot.imgAcceptedWidth = w; slot.imgAcceptedHeight = h; return this; }
-        public Builder setExpressViewAcceptedSize(float w, float h) { slot.expressViewWidth = w; slot.expressViewHeight = h; return this; }
-        public Builder setOrientation(int orientation) { slot.orientation = orientation; return this; }
+        public Builder setSupportDeepLink(boolean b) { return this; }
+        public Builder setImageAcceptedSize(int w, int h) { return this; }
+        public Builder setExpressViewAcceptedSize(float w, float h) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
 
         public AdSlot build() {
             return slot;

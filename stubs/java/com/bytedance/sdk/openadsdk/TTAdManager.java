@@ -4,10 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTAdManager {
-    private final Context appContext;
-
-    TTAdManager(Context appContext) {
-        this.appContext = appContext;
+    TTAdManager() {
     }
 
     public TTAdNative createAdNative(Context context) {

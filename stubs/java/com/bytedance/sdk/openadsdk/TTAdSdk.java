@@ -1,28 +1,22 @@
-// Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk). SDK start-up; keeps the config and hands out the ad manager.
+// Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk). SDK start-up; hands out the ad manager (the config is not kept).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
 public final class TTAdSdk {
     private static TTAdManager manager;
-    private static TTAdConfig config;
 
     private TTAdSdk() {
     }
 
     public static synchronized TTAdManager init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
         if (manager == null) {
-            manager = new TTAdManager(context.getApplicationContext());
+            manager = new TTAdManager();
         }
         return manager;
     }
 
     public static synchronized TTAdManager getAdManager() {
         return manager;
-    }
-
-    static synchronized TTAdConfig getConfig() {
-        return config;
     }
 }

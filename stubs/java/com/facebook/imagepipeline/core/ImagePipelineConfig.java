@@ -1,41 +1,29 @@
 // Stand-in for Fresco's ImagePipelineConfig (com.facebook.imagepipeline.core): the settings
-// handed to Fresco.initialize, built with newBuilder(context)...build(); kept as given.
+// handed to Fresco.initialize, built with newBuilder(context)...build(); none is kept, as the
+// stand-in Fresco uses none.
 package com.facebook.imagepipeline.core;
 
 import android.content.Context;
 
 public class ImagePipelineConfig {
-    private final Context context;
-    private final boolean downsampleEnabled;
-    private final boolean resizeAndRotateEnabledForNetwork;
 
-    private ImagePipelineConfig(Builder b) {
-        context = b.context;
-        downsampleEnabled = b.downsampleEnabled;
-        resizeAndRotateEnabledForNetwork = b.resizeAndRotateEnabledForNetwork;
+    private ImagePipelineConfig() {
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
-    public Context getContext() { return context; }
-
     public static class Builder {
-        private final Context context;
-        private boolean downsampleEnabled;
-        private boolean resizeAndRotateEnabledForNetwork;
-        private android.graphics.Bitmap.Config bitmapsConfig;
 
-        private Builder(Context context) {
-            this.context = context.getApplicationContext();
+        private Builder() {
         }
 
-        public Builder setDownsampleEnabled(boolean enabled) { downsampleEnabled = enabled; return this; }
-        public Builder setBitmapsConfig(android.graphics.Bitmap.Config config) { bitmapsConfig = config; return this; }
+        public Builder setDownsampleEnabled(boolean enabled) { return this; }
+        public Builder setBitmapsConfig(android.graphics.Bitmap.Config config) { return this; }
 
         public ImagePipelineConfig build() {
-            return new ImagePipelineConfig(this);
+            return new ImagePipelineConfig();
         }
     }
 }

@@ -27,7 +27,7 @@ public class PictureSelectorActivity extends ImageGridActivity {
     protected void deliver(ArrayList<ImageItem> items) {
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (ImageItem item : items) {
-            media.add(new LocalMedia(item.path, item.mimeType, item.size, item.width, item.height));
+            media.add(new LocalMedia(item.path));
         }
         setResult(RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, media));
         finish();

@@ -5,18 +5,9 @@ package com.lzy.imagepicker.bean;
 import java.io.Serializable;
 
 public class ImageItem implements Serializable {
-    public String name;
     public String path;
     /** Obfuscated name of path, as the app reads it. */
     public String b;
-    public long size;
-    public int width;
-    public int height;
-    public String mimeType;
-    public long addTime;
-
-    public ImageItem() {
-    }
 
     public ImageItem(String path) {
         this.path = path;

@@ -13,8 +13,4 @@ public final class UIHandler {
     public static boolean sendMessage(Message msg, Handler.Callback callback) {
         return new Handler(Looper.getMainLooper(), callback).sendMessage(msg);
     }
-
-    public static boolean sendEmptyMessage(int what, Handler.Callback callback) {
-        return new Handler(Looper.getMainLooper(), callback).sendEmptyMessage(what);
-    }
 }

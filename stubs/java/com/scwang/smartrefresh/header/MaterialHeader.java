@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -26,11 +25,7 @@ public class MaterialHeader extends View implements RefreshHeader {
     private ValueAnimator spin;
 
     public MaterialHeader(Context context) {
-        this(context, null);
-    }
-
-    public MaterialHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         circlePaint.setColor(Color.WHITE);
         circlePaint.setShadowLayer(4, 0, 2, 0x40000000);
         arcPaint.setStyle(Paint.Style.STROKE);

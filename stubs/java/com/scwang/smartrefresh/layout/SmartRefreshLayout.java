@@ -65,20 +65,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshState state = RefreshState.None;
 
     private float downY;
-    private boolean dragging;
     private int spinner;
     private ValueAnimator animator;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headerHeight = (int) (100 * density);
@@ -199,7 +190,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (state.isOpening() || content == null) {
@@ -207,12 +197,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 }
                 float dy = ev.getY() - downY;
                 if (dy > touchSlop && !canScroll(-1)) {
-                    dragging = true;
                     downY += touchSlop;
                     return true;
                 }
                 if (dy < -touchSlop && loadMoreAllowed() && !canScroll(1)) {
-                    dragging = true;
                     downY -= touchSlop;
                     return true;
                 }
@@ -238,7 +226,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (offset < 0 && !loadMoreAllowed()) {
                     offset = 0;
                 }
-                dragging = true;
                 moveSpinner(offset, true);
                 if (offset > 0) {
                     state = offset >= headerHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh;
@@ -250,7 +237,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
                 if (state == RefreshState.ReleaseToRefresh) {
                     startRefresh();
                 } else if (state == RefreshState.ReleaseToLoad) {
@@ -333,7 +319,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0);
     }
@@ -354,7 +339,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         return finishLoadMore(0);
     }
@@ -380,26 +364,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishLoadMore();
     }
 
-    @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);
         }
-        return this;
-    }
-
-    public boolean isNoMoreData() {
-        return noMoreData;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return state;
-    }
-
-    @Override
-    public ViewGroup getLayout() {
         return this;
     }
 
@@ -412,7 +381,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return setPrimaryColors(colors);
     }
 
-    @Override
     public SmartRefreshLayout setPrimaryColors(int... colors) {
         primaryColors = colors;
         applyColors();

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class QbSdk {
@@ -16,8 +15,6 @@ public final class QbSdk {
 
         void onViewInitFinished(boolean isX5Core);
     }
-
-    private static final Map<String, Object> SETTINGS = new HashMap<>();
 
     private QbSdk() {
     }
@@ -32,9 +29,7 @@ public final class QbSdk {
         });
     }
 
+    /** The settings are for the X5 core, which is not here. */
     public static void initTbsSettings(Map<String, Object> settings) {
-        if (settings != null) {
-            SETTINGS.putAll(settings);
-        }
     }
 }

@@ -6,15 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class WebView extends android.webkit.WebView {
-    public WebView(Context context) {
-        super(context);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

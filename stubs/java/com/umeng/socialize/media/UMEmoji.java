@@ -12,8 +12,4 @@ public class UMEmoji extends UMImage {
     public UMEmoji(Context context, String url) {
         super(context, url);
     }
-
-    public UMEmoji(Context context, int resId) {
-        super(context, resId);
-    }
 }

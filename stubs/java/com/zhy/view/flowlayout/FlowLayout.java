@@ -12,16 +12,8 @@ public class FlowLayout extends ViewGroup {
     /** Lines shown at most when limited; 0 = no limit. */
     protected int maxLines;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     @Override

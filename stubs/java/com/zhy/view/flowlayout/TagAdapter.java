@@ -5,7 +5,6 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
@@ -18,11 +17,6 @@ public abstract class TagAdapter<T> {
 
     public TagAdapter(List<T> datas) {
         this.datas = datas != null ? datas : new ArrayList<>();
-    }
-
-    @SafeVarargs
-    public TagAdapter(T... datas) {
-        this(new ArrayList<>(Arrays.asList(datas)));
     }
 
     public void setData(List<T> datas) {

@@ -26,26 +26,14 @@ public class TagFlowLayout extends FlowLayout {
     private c onTagClickListener;
     private a onTagLongClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setAdapter(TagAdapter<?> adapter) {
         this.adapter = adapter;
         adapter.setOnDataChangedListener(this::changeAdapter);
         changeAdapter();
-    }
-
-    public TagAdapter<?> getAdapter() {
-        return adapter;
     }
 
     public void setOnTagClickListener(c listener) {

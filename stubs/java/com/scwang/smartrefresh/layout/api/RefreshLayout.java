@@ -2,23 +2,7 @@
 // listeners and to the default header/footer creators. Implemented by SmartRefreshLayout.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-
 public interface RefreshLayout {
     /** Colours (resource ids) for the header/footer: [0] accent, [1] background. */
     RefreshLayout setPrimaryColorsId(int... colorIds);
-
-    RefreshLayout setPrimaryColors(int... colors);
-
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadMore();
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
-    RefreshState getState();
-
-    ViewGroup getLayout();
 }

@@ -8,7 +8,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -26,11 +25,7 @@ public class BallPulseFooter extends View implements RefreshFooter {
     private ValueAnimator pulse;
 
     public BallPulseFooter(Context context) {
-        this(context, null);
-    }
-
-    public BallPulseFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         textPaint.setColor(0xff666666);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
@@ -44,10 +39,6 @@ public class BallPulseFooter extends View implements RefreshFooter {
 
     public BallPulseFooter b(int color) {
         return setAnimatingColor(color);
-    }
-
-    public boolean isNoMoreData() {
-        return noMoreData;
     }
 
     @Override
