@@ -233,9 +233,11 @@ public class AvatarMakerTest {
 
     /** Where a view shows on screen after layout; for an ImageView, where its picture is drawn. */
     private static Rect placed(View v) {
-        v.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.getRootView().layout(0, 0, 1080, 1920);
+        int w = v.getResources().getDisplayMetrics().widthPixels;
+        int h = v.getResources().getDisplayMetrics().heightPixels;
+        v.getRootView().measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.getRootView().layout(0, 0, w, h);
         RectF r = new RectF(0, 0, v.getWidth(), v.getHeight());
         if (v instanceof ImageView && !(v instanceof CircleImageView)) {
             r.set(((ImageView) v).getDrawable().getBounds());
@@ -246,7 +248,7 @@ public class AvatarMakerTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aFrameNeedsALoginThenVipAndTakesThePhotoInItsPlace() throws Exception {
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         BitmapHolder.placeholder = photo;
