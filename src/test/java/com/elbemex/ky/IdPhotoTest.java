@@ -32,6 +32,7 @@ import com.elbemex.ky.module.camera.EditActivity;
 import com.elbemex.ky.module.camera.ResultActivity;
 import com.elbemex.ky.module.fragment.HomeFragment_pt;
 import com.elbemex.ky.module.fragment.OrderFragment;
+import com.elbemex.ky.wxapi.WXPayEntryActivity;
 
 import miaoyongjun.stickerview.StickerView;
 
@@ -54,6 +55,7 @@ import unnamed.PayStateHolder;
 /**
  * Issue 21: the ID-photo chain: a size from size.json (or a custom one in mm), the camera, the editor, the print
  * sheet and the local orders. Issue 26: the body cut-out before the editor, and the print sheet's pay step.
+ * Issue 30: the order list's pay step, WeChat's answer, and what a paid photo saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdPhotoTest {
@@ -141,37 +143,55 @@ public class IdPhotoTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("红", result.getStringExtra("color"));
 
-        ResultActivity sheet = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        org.robolectric.android.controller.ActivityController<ResultActivity> sheetRun = Robolectric.buildActivity(ResultActivity.class, result).setup();
+        ResultActivity sheet = sheetRun.get();
         assertEquals(8, ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         Bitmap sheetPhoto = ((BitmapDrawable) ((android.widget.ImageView) sheet.findViewById(R.id.img)).getDrawable()).getBitmap();
         assertEquals("the red background reaches the print sheet", Color.RED, sheetPhoto.getPixel((int) wall[0], (int) wall[1]));
-        // 保存: the pay choice; WeChat (the sheet starts on it) creates the order on the server, which WeChat's
-        // stand-in never pays, and WeChat's "cancelled or failed" keeps the order on the device with its id.
+        // 保存: the pay choice; WeChat (the sheet starts on it) creates the order on the server, WeChat's stand-in
+        // answers "cancelled" to the app's pay-result screen, and the order stays on the device with its id.
         StubServer server = TestSupport.server();
         int orders = server.orderIds().size();
-        pay(sheet, R.id.rl_wechat);
+        pay(sheet.findViewById(R.id.ll_save), R.id.rl_wechat);
         assertTrue(TestSupport.waitUntil(() -> server.orderIds().size() == orders + 1 && !ShadowDialog.getLatestDialog().isShowing()));
         String orderId = server.orderIds().get(orders);
-        EventBusHelper.post(new EventMessage(1118482));
+        weChatAnswers();
         assertTrue(PayStateHolder.getString("order", "").contains("\"color\":\"红\""));
         assertTrue(PayStateHolder.getString("order", "").contains("\"orderId\":\"" + orderId + "\""));
         assertFalse(PayStateHolder.isPaySuccess());
+        // Alipay: PayTask's stand-in answers unpaid, and the cancel path keeps this order too (before the last).
+        pay(sheet.findViewById(R.id.ll_save), R.id.rl_alipay);
+        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
+        assertFalse(PayStateHolder.isPaySuccess());
+        // Paid (only a test can say so): the photo is a file in Downloads.
+        EventBusHelper.post(new EventMessage(1118481));
+        assertTrue(sheet.isFinishing());
+        assertEquals(1, android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).list().length);
+        sheetRun.destroy();
 
         FragmentActivity orderList = host(new OrderFragment());
         RecyclerView list = orderList.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, orderList.findViewById(R.id.ll_none).getVisibility());
         layout(list);
-        assertEquals("订单编号：" + orderId, TestSupport.text(list.getChildAt(0), R.id.tv_order));
+        assertEquals("订单编号：" + orderId, TestSupport.text(list.getChildAt(1), R.id.tv_order));
+        // 去支付: the pay choice; WeChat sends that order's id and answers unpaid, Alipay answers 支付取消！; the row stays.
+        pay(list.getChildAt(1).findViewById(R.id.tv_pay), R.id.rl_wechat);
+        assertTrue(TestSupport.waitUntil(() -> server.orderIds().size() == orders + 2 && !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(orderId, server.orderIds().get(orders + 1));
+        weChatAnswers();
+        pay(list.getChildAt(1).findViewById(R.id.tv_pay), R.id.rl_alipay);
+        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Paid: the order's photo is saved and its row leaves the stored list; 取消 removes the other.
+        EventBusHelper.post(new EventMessage(1118483));
+        assertEquals(1, new File(android.os.Environment.getExternalStorageDirectory(), "Boohee").list().length);
+        assertFalse(PayStateHolder.getString("order", "").contains(orderId));
+        assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
         tap(list.getChildAt(0).findViewById(R.id.tv_cancel));
         assertEquals("[]", PayStateHolder.getString("order", ""));
         assertEquals(View.VISIBLE, orderList.findViewById(R.id.ll_none).getVisibility());
-
-        // Alipay: PayTask's stand-in answers unpaid, and the cancel path keeps the order on the device.
-        pay(sheet, R.id.rl_alipay);
-        assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
-        assertTrue(PayStateHolder.getString("order", "").contains("\"orderId\":\""));
-        assertFalse(PayStateHolder.isPaySuccess());
     }
 
     @Test
@@ -239,13 +259,20 @@ public class IdPhotoTest {
         assertEquals(400, cropped.getHeight());
     }
 
-    /** 保存, then in the pay way sheet the way, then 确定; each a tap of its own. */
-    private static void pay(ResultActivity sheet, int way) {
-        tap(sheet.findViewById(R.id.ll_save));
+    /** 保存 (or 去支付), then in the pay way sheet the way, then 确定; each a tap of its own. */
+    private static void pay(View button, int way) {
+        tap(button);
         android.app.Dialog payWay = ShadowDialog.getLatestDialog();
         assertTrue(payWay.isShowing());
         tap(payWay.findViewById(way));
         tap(payWay.findViewById(R.id.rl_sure));
+    }
+
+    /** WeChat's answer goes to the app's pay-result screen, which tells the screens and closes. */
+    private void weChatAnswers() {
+        Intent answer = next();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     private FragmentActivity host(Fragment fragment) {

@@ -80,7 +80,7 @@ public class LoginVipTest {
         // logged in: the pay way sheet with the price, Alipay's order goes to the stand-in, which answers unpaid
         pay(vip, R.id.rl_alipay);
         assertTrue(TestSupport.waitUntil(() -> "支付取消！".equals(TestSupport.toast())));
-        // WeChat's order goes to the WeChat stand-in, which never answers
+        // WeChat's order goes to the WeChat stand-in, which answers unpaid
         StubServer server = TestSupport.server();
         int orders = server.orderCount();
         pay(vip, R.id.rl_wechat);

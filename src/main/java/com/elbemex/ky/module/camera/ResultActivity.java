@@ -261,8 +261,17 @@ public class ResultActivity extends RxBaseActivity {
 
     }
 
+    /** The paid photo is written to a file, which saveImage copies into Downloads. */
     private void onPaySuccess() {
-
+        File photo = new File(getCacheDir(), "id_photo.png");
+        try {
+            FileOutputStream out = new FileOutputStream(photo);
+            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            saveImage(Uri.fromFile(photo));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void requestPayOrder() {

@@ -292,10 +292,43 @@ public class OrderFragment extends BaseLazyFragment {
         }
     };
 
+    /** The paid order's photo goes to the gallery and its row leaves the stored list. */
     private void onPaySuccess() {
+        AppUtils2.saveImageToGallery(getContext(), orderImage);
+        orderBeans.remove(selectedPosition);
+        PayStateHolder.putString("order", new Gson().toJson(orderBeans));
+        onStopLazy();
     }
 
+    /**
+     * The pay-way sheet (it starts on WeChat). 确定 takes the chosen way for orderId: WeChat asks the
+     * server for the order's pay data, Alipay goes to PayTask.
+     */
     private void resetPayState() {
+        payType = "wx";
+        payWayDialog = new PayWayDialog(getContext(), "", payType, new PayWayDialog.OnPayWayPickedListener() {
+            @Override
+            public void onPayWayPicked(View view, String way) {
+                switch (way) {
+                    case "wx":
+                    case "zfb":
+                        payType = way;
+                        break;
+                    case "sure":
+                        progressDialog = new CustomProgressDialog(getContext(), "请稍等...");
+                        if (payType.equals("wx")) {
+                            progressDialog.show();
+                            requestPrepay();
+                        } else {
+                            checkNetworkState();
+                            goAlipay();
+                        }
+                        payWayDialog.dismiss();
+                        break;
+                }
+            }
+        });
+        payWayDialog.show();
     }
 
     @Override
