@@ -1,10 +1,16 @@
 // Stand-in for the LanSong video SDK (com.lansosdk.videoeditor.MediaInfo): a video file's
-// properties, read with android.media.MediaMetadataRetriever. Obfuscated names as the app uses
+// properties, read from its MP4 track with JCodec. Obfuscated names as the app uses
 // them: a() = prepare, b() = getWidth, c() = getHeight, field j = vDuration (seconds).
 // Width/height are as displayed (rotation applied).
 package com.lansosdk.videoeditor;
 
-import android.media.MediaMetadataRetriever;
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.io.FileChannelWrapper;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
+
+import java.io.File;
+import java.io.IOException;
 
 public class MediaInfo {
     public final String filePath;
@@ -19,24 +25,17 @@ public class MediaInfo {
         this.filePath = path;
     }
 
-    /** Reads the file's metadata; false when it is not a readable video. */
+    /** Reads the file's video track with JCodec (MP4/MOV); false when it is not a readable video. */
     public boolean prepare() {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(filePath);
-            vWidth = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            vHeight = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            vRotateAngle = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            j = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+        try (FileChannelWrapper in = NIOUtils.readableChannel(new File(filePath))) {
+            DemuxerTrackMeta meta = MP4Demuxer.createMP4Demuxer(in).getVideoTrack().getMeta();
+            vWidth = meta.getVideoCodecMeta().getSize().getWidth();
+            vHeight = meta.getVideoCodecMeta().getSize().getHeight();
+            vRotateAngle = meta.getOrientation().ordinal() * 90;
+            j = (float) meta.getTotalDuration();
             prepared = vWidth > 0 && vHeight > 0;
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             prepared = false;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-                // nothing to release
-            }
         }
         return prepared;
     }
@@ -59,13 +58,5 @@ public class MediaInfo {
 
     public int c() {
         return getHeight();
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return s == null ? 0 : (int) Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

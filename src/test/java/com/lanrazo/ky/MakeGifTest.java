@@ -11,8 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.elbemex.ky.TestSupport;
 import com.lanrazo.ky.activity.GifHomeActivity;
 import com.lanrazo.ky.activity.GifSettingActivity;
 import com.lanrazo.ky.activity.TextActivity;
+import com.lanrazo.weixinrecorded.util.SharePreferenceUtil;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.gifencoder.GifEncoder;
@@ -39,6 +41,12 @@ import com.zenbetro.filepicker.FilePickerActivity;
 import com.zenbetro.filepicker.gif.GifDecoder;
 import com.zenbetro.filepicker.gif.GifDetailsActivity;
 
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.io.FileChannelWrapper;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,7 +67,8 @@ import unnamed.PayStateHolder;
 
 /**
  * Issue 18: a GIF from images on the device, made on the GIF screens (GifHomeActivity, the picture
- * picker, EditVideoActivity) and read back from the file the result screen shows.
+ * picker, EditVideoActivity) and read back from the file the result screen shows; issue 31: the
+ * editor's crop (CutSizeActivity) and a picked video's frames.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeGifTest {
@@ -74,6 +82,8 @@ public class MakeGifTest {
     @Before
     public void imagesOnTheDevice() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the settings (zhenNum) are read through a static that outlives a test: this test's own from now
+        SharePreferenceUtil.preferences = null;
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
@@ -139,18 +149,22 @@ public class MakeGifTest {
 
     @Test
     public void aVideoGivesItsFramesAtTheSetRateInTheirOrder() throws Exception {
-        // a 1.6 s video whose frames darken from light grey to black; the device's retriever serves it
+        // a real 2.3 s H.264 MP4, 10 frames a second: six frames of each colour (five of the last)
         File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4");
         video.getParentFile().mkdirs();
-        new FileOutputStream(video).close();
-        String path = video.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1600");
-        for (int i = 0; i < 8; i++) {
-            Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(Color.rgb(230 - 25 * i, 230 - 25 * i, 230 - 25 * i));
-            ShadowMediaMetadataRetriever.addFrame(path, i * 200_000L, frame);
+        try (FileChannelWrapper out = NIOUtils.writableChannel(video)) {
+            SequenceEncoder encoder = SequenceEncoder.createWithFps(out, Rational.R(10, 1));
+            for (int k = 0; k < 23; k++) {
+                Picture frame = Picture.create(64, 48, ColorSpace.RGB);
+                byte[] rgb = frame.getPlaneData(0);
+                for (int p = 0; p < rgb.length; p += 3) {
+                    rgb[p] = (byte) (Color.red(COLORS[k / 6]) - 128);
+                    rgb[p + 1] = (byte) (Color.green(COLORS[k / 6]) - 128);
+                    rgb[p + 2] = (byte) (Color.blue(COLORS[k / 6]) - 128);
+                }
+                encoder.encodeNativeFrame(frame);
+            }
+            encoder.finish();
         }
         MEDIA.clear();
         MEDIA.add(video);
@@ -165,17 +179,74 @@ public class MakeGifTest {
         assertEquals("video", toEditor.getStringExtra("type"));
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, toEditor).setup().get();
         TextView frameCount = editor.findViewById(R.id.tv_zhen_num);
-        // 5 frames a second (zhenNum's default) for 1.6 s: 8 frames
+        // 5 frames a second (zhenNum's default) for 2.3 s: 11 frames, one each 2.3 / 11 s
         assertTrue(TestSupport.waitUntil(() -> frameCount.getVisibility() == View.VISIBLE));
-        assertEquals("8帧", frameCount.getText().toString());
+        assertEquals("11帧", frameCount.getText().toString());
 
         // the frames, as the frame picker gets them: in the video's order
-        editor.findViewById(R.id.img_more).performClick();
-        List<String> frames = shadowOf(app).getNextStartedActivity().getStringArrayListExtra("data");
-        assertEquals(8, frames.size());
-        for (int i = 0; i < 8; i++) {
-            assertColor(Color.rgb(230 - 25 * i, 230 - 25 * i, 230 - 25 * i), centre(BitmapFactory.decodeFile(frames.get(i))));
+        List<String> frames = frames(editor);
+        assertEquals(11, frames.size());
+        for (int i = 0; i < 11; i++) {
+            // the video's frame shown at i * 2.3 / 11 s
+            assertColor(COLORS[i * 23 / 11 / 6], centre(BitmapFactory.decodeFile(frames.get(i))));
         }
+    }
+
+    @Test
+    public void cropTurnsTheFramesIntoAVideoCutToTheRatioAndTheEditorShowsItsFrames() throws Exception {
+        // three pictures, a colour in each quadrant, turned by one quadrant from picture to picture
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(b);
+            for (int q = 0; q < 4; q++) {
+                Paint paint = new Paint();
+                paint.setColor(COLORS[(q + i) % 4]);
+                canvas.drawRect(q % 2 * 80, q / 2 * 60, q % 2 * 80 + 80, q / 2 * 60 + 60, paint);
+            }
+            File f = new File(MEDIA.get(0).getParentFile(), "quadrants" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            media.add(new LocalMedia(f.getAbsolutePath()));
+        }
+        // the GIF screen sets the video SDK's folder
+        Robolectric.buildActivity(GifHomeActivity.class).setup();
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class,
+                new Intent(app, EditVideoActivity.class).putExtra("imgData", media).putExtra("type", "picture")).setup().get();
+
+        // 原始: the frames' video as it is, 4:3; then 1:1: its middle square
+        for (int ratio : new int[]{R.id.btn_ratio_original, R.id.btn_ratio_1_1}) {
+            RecyclerView thumbs = editor.findViewById(R.id.recyclerView);
+            RecyclerView.Adapter<?> before = thumbs.getAdapter();
+            editor.findViewById(R.id.rl_text).performClick();
+            assertTrue(TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+            ShadowActivity.IntentForResult toCut = shadowOf(editor).getNextStartedActivityForResult();
+            shadowOf(app).getNextStartedActivity();
+            CutSizeActivity cut = Robolectric.buildActivity(CutSizeActivity.class, toCut.intent).setup().get();
+            cut.findViewById(ratio).performClick();
+            assertTrue(TestSupport.waitUntil(cut::isFinishing));
+            shadowOf(editor).receiveResult(toCut.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+            assertTrue(TestSupport.waitUntil(() -> thumbs.getAdapter() != before));
+
+            List<String> frames = frames(editor);
+            assertEquals(3, frames.size());
+            for (int i = 0; i < 3; i++) {
+                Bitmap frame = BitmapFactory.decodeFile(frames.get(i));
+                assertEquals(ratio == R.id.btn_ratio_1_1 ? 500 : 375, frame.getHeight());
+                // each quadrant's colour on its side of the middle
+                for (int q = 0; q < 4; q++) {
+                    int x = frame.getWidth() * (q % 2 == 0 ? 2 : 3) / 5, y = frame.getHeight() * (q / 2 == 0 ? 2 : 3) / 5;
+                    assertColor(COLORS[(q + i) % 4], frame.getPixel(x, y));
+                }
+            }
+        }
+    }
+
+    /** The editor's frames, as its frame picker (更多) gets them. */
+    private List<String> frames(EditVideoActivity editor) {
+        editor.findViewById(R.id.img_more).performClick();
+        return shadowOf(app).getNextStartedActivity().getStringArrayListExtra("data");
     }
 
     @Test
