@@ -1,8 +1,8 @@
 // Stand-in for the LanSong video SDK (com.lansosdk.videoeditor.LanSongFileUtil): the SDK's
 // working folder and file names in it. Obfuscated names as the app uses them: static field b =
 // DEFAULT_DIR (ends with '/'), b(String) = setFileDir, a(String) = getCreateFileDir (makes and
-// returns a sub folder). A folder under "/sdcard/" is taken as on the device: under the
-// external storage root (where /sdcard points on a phone; under Robolectric a temp folder).
+// returns a sub folder). A folder under "/sdcard/", the default one too, is taken as on the device:
+// under the external storage root (where /sdcard points on a phone; under Robolectric a temp folder).
 package com.lansosdk.videoeditor;
 
 import android.os.Environment;
@@ -35,6 +35,7 @@ public final class LanSongFileUtil {
 
     /** Makes DEFAULT_DIR/name and returns its path. */
     public static String getCreateFileDir(String name) {
+        setFileDir(DEFAULT_DIR);
         File dir = new File(DEFAULT_DIR, name);
         dir.mkdirs();
         return dir.getAbsolutePath();
@@ -46,7 +47,7 @@ public final class LanSongFileUtil {
 
     /** A new file name in DEFAULT_DIR with the given suffix (".mp4", ".png"...). */
     public static String createFileInBox(String suffix) {
-        new File(DEFAULT_DIR).mkdirs();
+        setFileDir(DEFAULT_DIR);
         return DEFAULT_DIR + System.currentTimeMillis() + (suffix.startsWith(".") ? suffix : "." + suffix);
     }
 }
