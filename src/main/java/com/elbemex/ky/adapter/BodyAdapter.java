@@ -84,8 +84,12 @@ public class BodyAdapter extends ClickableAdapter {
                     .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             // A failure in decrypting or reading the item is caught and logged. The holder then
             // keeps whatever drawable it showed before being recycled.
+            if (itemHolder.target != null) {
+                Glide.with(getContext()).clear(itemHolder.target);
+                itemHolder.target = null;
+            }
             try {
-                Glide.with(getContext())
+                itemHolder.target = Glide.with(getContext())
                         .load(
                                 "" + AesUtil.decrypt(dataList.get(position).getImageContent(), AppConstants.SECRET_IV)
                         )
@@ -134,6 +138,7 @@ public class BodyAdapter extends ClickableAdapter {
     public class ItemViewHolder extends ClickableAdapter.ItemHolder {
         @BindView(R.id.img_view)
         ImageView imgView;
+        SimpleTarget<Drawable> target;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
