@@ -83,11 +83,15 @@ public class FaceAdapter extends ClickableAdapter {
                     .priority(Priority.LOW)
                     .placeholder(R.color.f9)
                     .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
+            if (holder.target != null) {
+                Glide.with(getContext()).clear(holder.target);
+                holder.target = null;
+            }
             try {
-                // A decryption or load failure is caught and logged, leaving the image from
-                // whatever this holder showed before. Prefixing with "" turns a null result into
+                // A decryption or load failure is caught and logged, and the holder's image is
+                // cleared. Prefixing with "" turns a null result into
                 // the text "null".
-                Glide.with(getContext()).load(""+AesUtil.decrypt(items.get(p).getImageContent(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300)).apply(options)
+                holder.target = Glide.with(getContext()).load(""+AesUtil.decrypt(items.get(p).getImageContent(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300)).apply(options)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -96,6 +100,7 @@ public class FaceAdapter extends ClickableAdapter {
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.imgView.setImageDrawable(null);
             }
 
             // Both branches are needed because holders are recycled; without the reset, a reused
@@ -122,6 +127,7 @@ public class FaceAdapter extends ClickableAdapter {
     public class ItemViewHolder extends ItemHolder {
         @BindView(R.id.img_view)
         ImageView imgView;
+        SimpleTarget<Drawable> target;
 
         public ItemViewHolder(View v) {
             super(v);
