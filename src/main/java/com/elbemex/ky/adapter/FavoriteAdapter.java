@@ -89,7 +89,7 @@ public class FavoriteAdapter extends ClickableAdapter {
             }
             try {
                 // A non-empty title wins. An empty title shows the decrypted content instead. A
-                // null title or failed decryption is caught, leaving the previous text in the
+                // null title or failed decryption is caught, clearing any previous text in the
                 // recycled view.
                 if (items.get(p).getTitle().isEmpty()){
                     holder.tvName.setText(AesUtil.decrypt(items.get(p).getContent(), AppConstants.SECRET_IV));
@@ -98,6 +98,7 @@ public class FavoriteAdapter extends ClickableAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tvName.setText("");
             }
         }
         // The base class runs for every holder, after content binding.
