@@ -86,6 +86,7 @@ public class MyZhizuoAdapter extends ClickableAdapter {
                 Log.d(TAG, "onBindViewHolder: -----------" + AesUtil.decrypt(dataList.get(position).getUserMakeImage(), AppConstants.SECRET_IV));
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(holder.imgView);
             }
         }
         super.setItemListeners(viewHolder, position);
