@@ -88,12 +88,12 @@ public class QuestionAdapter extends ClickableAdapter  {
     public void setItemListeners(ItemHolder viewHolder, final int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            // A failed decryption is only logged, so a recycled row keeps the text of the item it
-            // showed before.
+            // A failed decryption is logged and the row's text is cleared.
             try {
                 holder.tvContent.setText(AesUtil.decrypt(questions.get(position).getContent(),AppConstants.SECRET_IV));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tvContent.setText("");
             }
             // Collect type 1 is drawn as not liked and any other value as liked. Each bind writes
             // the same state to PayStateHolder under "hasCollect_q" plus the question id,
@@ -116,6 +116,7 @@ public class QuestionAdapter extends ClickableAdapter  {
                         myClip = ClipData.newPlainText("Label",AesUtil.decrypt(questions.get(position).getContent(),AppConstants.SECRET_IV));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     myClipBoard.setPrimaryClip(myClip);
                     ToastUtils2.show("Copy success！");
