@@ -103,6 +103,7 @@ public class TouxiangRecommendAdapter extends ClickableAdapter {
                     // Cleared first so images from an earlier click are not passed along.
                     imageUrls.clear();
                     imageIds.clear();
+                    int target = position;
                     // The row comes from the holder at click time, not from the bind-time index,
                     // because a recycled holder may be showing another row by then.
                     for (int i = 0; i < dataList.get(holder.getLayoutPosition()).getHeadLists().size(); i++) {
@@ -113,14 +114,15 @@ public class TouxiangRecommendAdapter extends ClickableAdapter {
                             imageIds.add(dataList.get(holder.getLayoutPosition()).getHeadLists().get(i).getId());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (i < position) target--;
                         }
                     }
                     // position is the index tapped in the nested grid, which is built from the
-                    // same getHeadLists() list.
+                    // same getHeadLists() list; target shifts it past entries that were skipped.
                     getContext().startActivity(new Intent(getContext(), ImageDetailsActivity.class)
                             .putExtra("mImageUrls", (Serializable) imageUrls)
                             .putExtra("ids", (Serializable) imageIds)
-                            .putExtra("position", position)
+                            .putExtra("position", Math.min(target, Math.max(imageUrls.size() - 1, 0)))
                             .putExtra("fromWay", "touxiang")
                             .putExtra("type", 4));
                 }
