@@ -79,8 +79,8 @@ public class TouxiangRecommendAdapter2 extends ClickableAdapter {
                     .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
 
             // The image value is decrypted with AppConstants.SECRET_IV before loading. If that
-            // fails, the exception is only printed and nothing is loaded into imgView for this
-            // bind.
+            // fails, the exception is printed, imgView is cleared and nothing is loaded into
+            // imgView for this bind.
             try {
                 Glide.with(getContext())
                         .load("" + AesUtil.decrypt(headList.get(i).getImage(), AppConstants.SECRET_IV))
@@ -89,6 +89,7 @@ public class TouxiangRecommendAdapter2 extends ClickableAdapter {
                         .into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(holder.imgView);
             }
         }
         // Runs whether or not the holder is an ItemViewHolder.
