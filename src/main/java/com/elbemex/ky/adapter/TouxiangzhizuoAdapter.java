@@ -101,8 +101,8 @@ public class TouxiangzhizuoAdapter extends ClickableAdapter {
                     .priority(Priority.HIGH)
                     .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
 
-            // A failed decrypt is only printed. The title, lock and head visibility below are
-            // still set.
+            // A failed decrypt is printed and the image view is cleared. The title, lock and head
+            // visibility below are still set.
             try {
                 Glide.with(getContext())
                         .load("" + AesUtil.decrypt(dataList.get(i).getLipstickImage(), AppConstants.SECRET_IV))
@@ -111,6 +111,8 @@ public class TouxiangzhizuoAdapter extends ClickableAdapter {
                         .into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(holder.imgView);
+                holder.imgView.setImageDrawable(null);
             }
             holder.tvTitle.setText(dataList.get(i).getLipstickName());
 
