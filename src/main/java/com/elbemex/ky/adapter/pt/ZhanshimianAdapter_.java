@@ -74,8 +74,8 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
     private final List<ZhanshimianListBean.DataBeanX.DataBean> dataList;
     private final int itemType;
     /**
-     * pendingDownloadCount is the number of tasks from the current download batch that have not
-     * finished yet; the dialog closes when it reaches 0.
+     * pendingDownloadCount is the number of download tasks, from every batch started, that have
+     * not finished yet; the dialog closes when it reaches 0.
      */
     private int pendingDownloadCount, lastIndex;
     private ResultBean.DataBean dataBean;
@@ -91,6 +91,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
      */
     private Map<Integer, Boolean> downloadingMap = new HashMap<>();
     private CustomProgressDialog progressDialog;
+    private boolean downloadFailed;
     /**
      * Static, so shared by all adapter instances; downloads run on cachedThreadPool, so every
      * image in a batch can load at once.
@@ -471,6 +472,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
                                         // method, so progressDialog is set before any task reports
                                         // back.
                                         downloadImages(bigImgList);
+                                        if (progressDialog != null) progressDialog.dismiss();
                                         progressDialog = new CustomProgressDialog(getContext(), "下载中...");
                                         progressDialog.setCancelable(false);
                                         // Back press cannot close the dialog, but an outside tap
@@ -541,6 +543,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
     class ImageDownloadTask extends AsyncTask<String, Integer, Void> {
         private int position;
         private String imgName;
+        private boolean failed;
 
         public ImageDownloadTask(int position) {
             this.position = position;
@@ -556,15 +559,17 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 String name = source.getAbsolutePath();
-                // The saved name is the current time in milliseconds plus the source file's
-                // suffix, in the directory from FileUtil.getDir("").
-                String fileName = System.currentTimeMillis() + FileUtil.getSuffix(name);
+                // The saved name is the current time in milliseconds, the image index and the
+                // source file's suffix, in the directory from FileUtil.getDir("").
+                String fileName = System.currentTimeMillis() + "_" + position + FileUtil.getSuffix(name);
                 File destFile = new File(FileUtil.getDir(""), fileName);
                 FileUtil.copy(source, destFile);
                 // The media-scan broadcast makes the copied file show up in the gallery.
                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(new File(destFile.getPath()))));
             } catch (Exception e) {
+                Log.e(TAG, "doInBackground: download failed", e);
+                failed = true;
             }
             return null;
         }
@@ -574,12 +579,13 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
             // Runs on the main thread. A failed download still counts as finished here, because
             // doInBackground catches every error.
             downloadingMap.put(position, false);
+            if (failed) downloadFailed = true;
             pendingDownloadCount--;
             Log.d(TAG, "onPostExecute: -------n------" + pendingDownloadCount);
             // The success toast and dismissal happen only when the last task of the batch finishes
             // and the dialog is still showing.
             if (progressDialog.isShowing() && pendingDownloadCount == 0) {
-                ToastUtils2.show("图片下载成功!");
+                ToastUtils2.show(downloadFailed ? "图片下载失败" : "图片下载成功!");
                 progressDialog.dismiss();
             }
         }
@@ -592,8 +598,9 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
 
     //下载图片
     private void downloadImages(List<String> urls) {
-        // Overwrites any count from an earlier batch that has not finished.
-        pendingDownloadCount = urls.size();
+        // Adds to any count from an earlier batch that has not finished.
+        if (pendingDownloadCount == 0) downloadFailed = false;
+        pendingDownloadCount += urls.size();
         for (int i = 0; i < urls.size(); i++) {
             // Every index gets an entry before downloadImage reads it. A missing entry would make
             // the Boolean unboxing below throw.
