@@ -107,9 +107,10 @@ public class ZhengzhaungAdapter extends ClickableAdapter {
 
     @Override
     public int getItemCount() {
-        // There is one row more than childImages holds, for the placeholder, so 5 child images
-        // give 6 rows. A null childImages gives no rows, whatever type is.
-        return childImages != null ? childImages.length + 1 : 0;
+        // There is one row more than the array chosen by type holds, for the placeholder, so 5
+        // images give 6 rows. A null chosen array gives no rows.
+        int[] images = type == 1 ? womanImages : type == 2 ? manImages : childImages;
+        return images != null ? images.length + 1 : 0;
     }
 
     /**
