@@ -53,6 +53,7 @@ public class AboutActivity extends RxBaseActivity {
     @BindView(R.id.ll_qq)
     LinearLayout llQq;
     private Bitmap qrBitmap;
+    private static boolean lastSaveFailed;
 
     @Override
     public int getLayoutId() {
@@ -75,7 +76,7 @@ public class AboutActivity extends RxBaseActivity {
      */
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
         // mkdir creates only this last directory, and its result is not checked. If the directory
-        // is missing, the stream below throws FileNotFoundException, which is only printed.
+        // is missing, the stream below throws FileNotFoundException, which is printed and ends the save.
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -85,6 +86,7 @@ public class AboutActivity extends RxBaseActivity {
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
         FileOutputStream fos;
+        lastSaveFailed = false;
         try {
             fos = new FileOutputStream(file);
             // PNG keeps the picture as drawn (the quality setting is ignored for PNG).
@@ -93,8 +95,12 @@ public class AboutActivity extends RxBaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            lastSaveFailed = true;
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            lastSaveFailed = true;
+            return;
         }
 
         try {
@@ -122,7 +128,11 @@ public class AboutActivity extends RxBaseActivity {
                 break;
             case R.id.img_QR_code:
                 saveImageToGallery(AboutActivity.this,qrBitmap);
-                ToastUtils2.show("二维码已保存至相册");
+                if (lastSaveFailed) {
+                    ToastUtils2.show("二维码保存失败");
+                } else {
+                    ToastUtils2.show("二维码已保存至相册");
+                }
                 break;
             case R.id.img_copy:
                 ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
