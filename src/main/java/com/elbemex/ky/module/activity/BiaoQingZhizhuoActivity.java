@@ -553,8 +553,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
             }
         });
         // The key passed is null, so the stored name is read back from the response's "key" field.
-        // The bytes sent are whatever the screenshot field holds at this point, and loadBitmap's
-        // background thread also writes that field.
+        // The bytes sent are whatever the screenshot field holds at this point.
         uploadManager.put(AppUtils2.bitmapToPngBytes(screenshot), null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -574,8 +573,11 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils2.show("收藏失败");
                             }
 
+                        } else {
+                            ToastUtils2.show("收藏失败");
                         }
                     }
                 });
@@ -643,7 +645,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
 
 
     private static void ignoreError(Throwable e) {
-
+        ToastUtils2.show("收藏失败");
     }
 
     public Bitmap loadBitmap(String imgUrl) {
@@ -657,27 +659,40 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                     fileUrl = new URL(imgUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) fileUrl
+                    conn = (HttpURLConnection) fileUrl
                             .openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     // BitmapFactory.decodeStream returns null for data it cannot decode, and that
                     // null is then set on imgView.
-                    screenshot = BitmapFactory.decodeStream(is);
+                    final Bitmap bitmap = BitmapFactory.decodeStream(is);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            imgView.setImageBitmap(screenshot);
+                            imgView.setImageBitmap(bitmap);
                             imgView.setMinStickerSizeScale(0.2f);
 
                         }
                     });
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
