@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,7 @@ public class BiaoqingbaoMoreActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(BiaoqingbaoMoreActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
