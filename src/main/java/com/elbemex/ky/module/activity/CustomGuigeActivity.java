@@ -84,12 +84,12 @@ public class CustomGuigeActivity extends RxBaseActivity {
                 }
                 // Width must lie in the closed range 10 to 99. For example, 9.9 and 99.5 are
                 // rejected, while 10 and 99 pass.
-                if (Double.parseDouble(edtWidth.getText().toString().trim()) < 10 || Double.parseDouble(edtWidth.getText().toString().trim()) > 99) {
+                if (!isInRange(edtWidth.getText().toString().trim())) {
                     ToastUtils2.showToast("宽度不在规定范围内");
                     return;
                 }
                 // Height follows the same 10 to 99 range as width.
-                if (Double.parseDouble(edtHeight.getText().toString().trim()) < 10 || Double.parseDouble(edtHeight.getText().toString().trim()) > 99) {
+                if (!isInRange(edtHeight.getText().toString().trim())) {
                     ToastUtils2.showToast("高度不在规定范围内");
                     return;
                 }
@@ -111,6 +111,15 @@ public class CustomGuigeActivity extends RxBaseActivity {
                 // putExtra accepts.
                 startActivity(new Intent(CustomGuigeActivity.this, GuigeActivity_pt.class).putExtra("data", sizeList.get(0)));
                 break;
+        }
+    }
+
+    private static boolean isInRange(String text) {
+        try {
+            double value = Double.parseDouble(text);
+            return !(value < 10 || value > 99);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
