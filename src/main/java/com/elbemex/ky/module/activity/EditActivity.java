@@ -143,6 +143,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
     private void setStatusBar() {
         // handleData touches views, so the response must be delivered on the main thread.
         RetrofitHelper.createApi().getTouxiangList(pageIndex, "", "", PayStateHolder.getString("userToken", ""))
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -170,9 +171,10 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
 
                     }
 
-                    // On failure, the current list and views stay as they were.
+                    // On failure, the current list and views stay as they were and a message is shown.
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtils2.showToast("获取列表失败");
 
                     }
                 });
@@ -299,8 +301,8 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
     }
 
     private void requestUploadToken() {
-        // On success the token bean goes to setTokenData. Errors go to handleError, which does
-        // nothing.
+        // On success the token bean goes to setTokenData. Errors go to handleError, which shows a
+        // message.
         RetrofitHelper.createApi().getUploadToken("9iwoq0q0siw", "").compose(bindToLifecycle())
                 .map(EditActivity::extractTokenData)
                 .unsubscribeOn(Schedulers.io())
@@ -375,6 +377,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
                     AsyncRun.runInMain(new Runnable() {
                         @Override
                         public void run() {
+                            ToastUtils2.showToast("上传失败");
                         }
                     });
                 }
@@ -421,6 +424,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
 
                     @Override
                     public void onError(Throwable t) {
+                        ToastUtils2.showToast("提交失败");
                     }
                 });
     }
@@ -445,6 +449,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
     }
 
     private static void handleError(Throwable t) {
+        ToastUtils2.showToast("上传失败");
     }
 
     public void loadData() {
