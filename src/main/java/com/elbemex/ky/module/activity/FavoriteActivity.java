@@ -75,6 +75,9 @@ public class FavoriteActivity extends RxBaseActivity {
 
     private void loadFavorites() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         loading = true;
@@ -106,6 +109,9 @@ public class FavoriteActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loading = false;
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
