@@ -160,9 +160,10 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
 
     private void setStatusBar() {
 
-        // When offline this returns without a request and without touching the list or the refresh
-        // layout.
+        // When offline this returns without a request and without touching the list; the refresh
+        // layout is finished and the page number restored.
         if (NetworkUtils.isOffline(this)) {
+            finishLoadAfterFailure();
             return;
         }
 
@@ -191,8 +192,18 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
 
                     @Override
                     public void onError(Throwable e) {
+                        finishLoadAfterFailure();
                     }
                 });
+    }
+
+    private void finishLoadAfterFailure() {
+        if (page == 1) {
+            srf.b(1000);
+        } else {
+            page--;
+            srf.c();
+        }
     }
 
 
@@ -389,7 +400,9 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-
+                                            if (activityDestroyed) {
+                                                return;
+                                            }
                                             ToastUtils2.show("下载成功!");
                                             progressDialog.dismiss();
 
@@ -408,6 +421,7 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
             public void onDenied(List<String> permissions) {
                 // Nothing is downloaded if any requested permission is refused.
                 ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
+                progressDialog.dismiss();
             }
         });
     }
@@ -438,6 +452,9 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_STORAGE && grantResults.length == 0 && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // An empty grantResults calls neither callback. permissions[i] and grantResults[i] are
         // paired by index.
         if (requestCode == REQUEST_STORAGE && grantResults.length > 0) {
@@ -462,6 +479,12 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        activityDestroyed = true;
+        super.onDestroy();
     }
 
     @OnClick({R.id.back_btn, R.id.tv_download})
@@ -501,10 +524,10 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
             srf.u(false);
             srf.b(1000);
             expressionList.clear();
-            expressionList.addAll(dataList);
+            if (dataList != null) expressionList.addAll(dataList);
             rvExpressionDetails.setAdapter(adapter);
         } else {
-            expressionList.addAll(dataList);
+            if (dataList != null) expressionList.addAll(dataList);
             adapter.notifyDataSetChanged();
         }
 
