@@ -305,6 +305,15 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                 new Thread(new Runnable() {
                     public void run() {
                         String picPath = cacheImage(imageUrls.get(currentPosition));
+                        if (picPath == null) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils2.show("保存失败");
+                                }
+                            });
+                            return;
+                        }
                         BitmapFactory.Options localOptions = new BitmapFactory.Options();
                         // Only `outMimeType` is used, to choose the file extension. The bytes are
                         // copied unchanged, so GIFs get `.gif` and every other format gets `.png`.
@@ -447,8 +456,8 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                 .download(url)
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-        // Returns null if the wait is interrupted or the load fails. `copyFile` then finds no file
-        // at that path.
+        // Returns null if the wait is interrupted or the load fails. The save thread then stops
+        // and reports the failure.
         String path = null;
         try {
             File file = future.get();
@@ -465,8 +474,8 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
             int byteRead = 0;
             File oldFile = new File(oldPath);
             if (oldFile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
                 // Copies in 1444-byte chunks; `byteSum` is the running total, e.g. a 3000-byte
                 // file is read as 1444, 1444, 112.
                 byte[] buffer = new byte[1444];
@@ -475,8 +484,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                     System.out.println(byteSum);
                     fs.write(buffer, 0, byteRead);
                 }
-                inStream.close();
-                fs.close();
+                }
             }
             // Posted to the main looper because `copyFile` is called from a worker thread. The
             // toast is posted whether or not the source existed; only an exception skips it.
@@ -488,6 +496,12 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
             });
         } catch (Exception e) {
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils2.show("保存失败");
+                }
+            });
         }
     }
 
@@ -502,23 +516,30 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+                    conn = (HttpURLConnection) imageUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
-                    AppUtils2.saveImageToGallery(ImageDetailsActivity.this, bitmap);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils2.show("保存成功");
-                        }
-                    });
-
-                    is.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is);
+                        AppUtils2.saveImageToGallery(ImageDetailsActivity.this, bitmap);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils2.show("保存成功");
+                            }
+                        });
+                    } finally {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -550,7 +571,7 @@ public class ImageDetailsActivity extends RxBaseActivity implements ViewPager.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils2.show("收藏失败");
                     }
 
                     @Override
