@@ -74,6 +74,7 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
     public void initCallbacks() {
         // When offline, no request is made and the loading view stays as it is.
         if (NetworkUtils.isNetworkUnavailable(this)) {
+            onLoadFailed();
             return;
         }
         MyMessageActivity activity = MyMessageActivity.this;
@@ -87,6 +88,8 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
                 .unsubscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(list -> activity.onMessagesLoaded((List) list), throwable -> {
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.onLoadFailed();
                     handleError((Throwable) throwable);
                 });
     }
@@ -157,6 +160,14 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
     }
 
     private static void handleError(Throwable throwable) {
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        mSwipeRefreshLayout.a();
+        mSwipeRefreshLayout.c();
     }
 
     @Override
