@@ -99,6 +99,7 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
      */
     private void setStatusBar() {
         if (NetworkUtils.isNetworkUnavailable(this)) {
+            onRequestFailed();
             return;
         }
         RetrofitHelper.createApiAlt().fetchWorks(page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), 2)
@@ -121,6 +122,8 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingView.setVisibility(View.GONE);
+                        onRequestFailed();
                     }
 
                     public void handleResponse(MyZhizhuoBean data) {
@@ -132,6 +135,15 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
                         }
                     }
                 });
+    }
+
+    private void onRequestFailed() {
+        if (page > 1) {
+            page--;
+            srf.c();
+        } else {
+            srf.b(1000);
+        }
     }
 
     @Override
@@ -159,6 +171,7 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
             public void onItemClick( int position, ClickableAdapter.ItemHolder holder) {
                 imageUrls.clear();
                 itemIds.clear();
+                int clickedIndex = position;
                 // Walks the whole accumulated list, so the detail screen receives every loaded
                 // item, not just the clicked one.
                 for (int i = 0;i<items.size();i++) {
@@ -169,14 +182,17 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
                         itemIds.add(items.get(i).getId());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (i < position) {
+                            clickedIndex--;
+                        }
                     }
                 }
 
-                // position is the index the user clicked in the grid.
+                // clickedIndex is the clicked item's index among the items passed on.
                 startActivity(new Intent(MyTouxiangActivity.this,ImageDetailsActivity.class)
                         .putExtra("mImageUrls", (Serializable) imageUrls)
                         .putExtra("ids",(Serializable)itemIds)
-                        .putExtra("position",position)
+                        .putExtra("position",clickedIndex)
                         .putExtra("fromWay", "touxiang")
                         .putExtra("type", 7));
             }
@@ -191,6 +207,9 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
     @Override
     public void onDataLoaded() {
         super.onDataLoaded();
+        if (dataList == null) {
+            dataList = new ArrayList<>();
+        }
         Log.d(TAG, "finishTask: -data--" + dataList.size());
         // Page 1 clears the items before adding, so a refresh never duplicates entries.
         if (page == 1) {
