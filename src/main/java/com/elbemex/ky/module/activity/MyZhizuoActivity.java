@@ -122,16 +122,20 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
                 // skipped in both lists, so URLs and ids stay parallel.
                 imageUrls.clear();
                 ids.clear();
+                int detailPosition = position;
                 for (int i = 0; i < items.size(); i++) {
                     try {
                         imageUrls.add(AesUtil.decrypt(items.get(i).getUserMakeImage(), AppConstants.SECRET_IV));
                         ids.add(items.get(i).getId());
                     } catch (Exception e) {
+                        if (i < position) {
+                            detailPosition--;
+                        }
                         e.printStackTrace();
                     }
                 }
                 startActivity(new Intent(MyZhizuoActivity.this, ImageDetailsActivity.class).putExtra("mImageUrls", (Serializable) imageUrls)
-                        .putExtra("ids", (Serializable) ids).putExtra("position", position).putExtra("fromWay", "biaoqing")
+                        .putExtra("ids", (Serializable) ids).putExtra("position", detailPosition).putExtra("fromWay", "biaoqing")
                         .putExtra("type", 7));
             }
         });
@@ -149,6 +153,7 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
         // With no network, no request is sent and the list is left as it was.
         boolean offline = NetworkUtils.isOffline(this);
         if (offline) {
+            finishFailedLoad();
             return;
         }
         RetrofitHelper.createApiAlt().getUserMakeList(page, "", "9iwoq0q0siw",
@@ -164,6 +169,8 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
 
                     @Override
                     public void onError(Throwable e) {
+                        finishFailedLoad();
+                        loadingView.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -180,6 +187,15 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (page > 1) {
+            page--;
+            srf.c();
+        } else {
+            srf.b(1000);
+        }
     }
 
     @Override
