@@ -172,11 +172,12 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
     }
 
     /**
-     * Requests the current page of the list and does nothing while offline. Errors and non-success
-     * codes are ignored, so the list stays as it was.
+     * Requests the current page of the list. Offline or on errors it only ends the indicator, and
+     * non-success codes are ignored, so the list stays as it was.
      */
     private void setStatusBar() {
         if (NetworkUtils.isNotConnected(Other_BiaoqingbaoDownloadActivity.this)) {
+            onLoadFailed();
             return;
         }
         // 加载表情包列表
@@ -192,6 +193,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        onLoadFailed();
                     }
 
                     @Override
@@ -206,6 +208,15 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            srf.c();
+        } else {
+            srf.b(1000);
+        }
     }
 
     // 2, 弹出图片进行全屏浏览
@@ -450,11 +461,11 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
             srf.u(false);
             srf.b(1000);
             expressionList.clear();
-            expressionList.addAll(expressions);
+            if (expressions != null) expressionList.addAll(expressions);
             // Setting the adapter again forces every cell to rebind to the replaced contents.
             rvExpressionDetails.setAdapter(adapter);
         } else {
-            expressionList.addAll(expressions);
+            if (expressions != null) expressionList.addAll(expressions);
             adapter.notifyDataSetChanged();
         }
         if (expressions == null || expressions.size() == 0) {
