@@ -70,6 +70,7 @@ public class PickupDetailsActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils2.show("加载失败，请检查网络后重试");
 
                     }
 
