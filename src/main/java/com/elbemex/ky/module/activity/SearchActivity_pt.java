@@ -199,14 +199,23 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
                 // the same length.
                 imageUrls.clear();
                 imageIds.clear();
+                int detailPosition = position;
                 for (int i = 0; i < searchItems.size(); i++) {
                     try {
                         imageUrls.add(AesUtil.decrypt(searchItems.get(i).getImage(), AppConstants.SECRET_IV));
                         imageIds.add(searchItems.get(i).getId());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (i < position) {
+                            detailPosition--;
+                        } else if (i == position) {
+                            detailPosition = -1;
+                        }
                     }
 
+                }
+                if (detailPosition < 0) {
+                    return;
                 }
 
                 // collectType 1 opens the detail screen as type 3 and collectType 2 as type 4. Any
@@ -217,7 +226,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
                     startActivity(new Intent(SearchActivity_pt.this, ImageDetailsActivity.class)
                             .putExtra("mImageUrls", (Serializable) imageUrls)
                             .putExtra("ids", (Serializable) imageIds)
-                            .putExtra("position", position).putExtra("fromWay", fromWay).putExtra("type", 3)
+                            .putExtra("position", detailPosition).putExtra("fromWay", fromWay).putExtra("type", 3)
 
                     );
                 } else if (searchItems.get(position).getCollectType() == 2) {
@@ -225,7 +234,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
                     startActivity(new Intent(SearchActivity_pt.this, ImageDetailsActivity.class)
                             .putExtra("mImageUrls", (Serializable) imageUrls)
                             .putExtra("ids", (Serializable) imageIds)
-                            .putExtra("position", position).putExtra("fromWay", fromWay).putExtra("type", 4)
+                            .putExtra("position", detailPosition).putExtra("fromWay", fromWay).putExtra("type", 4)
 
                     );
                 }
@@ -480,12 +489,22 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
                 .subscribeOn(RxSchedulers.io())
                 .unsubscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(SearchActivity_pt.this::showSearchData, SearchActivity_pt::onSearchError);
+                .subscribe(SearchActivity_pt.this::showSearchData, SearchActivity_pt.this::handleSearchFailure);
 
     }
 
     private static void onSearchError(Throwable e) {
 
+    }
+
+    private void handleSearchFailure(Throwable e) {
+        onSearchError(e);
+        if (page > 1) {
+            page--;
+            srf.c();
+        } else {
+            srf.b(1000);
+        }
     }
 
     private static SearchBean.DataBeanX extractSearchData(SearchBean searchBean) {
@@ -555,6 +574,10 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request. For example, after page 1 this asks for page 2, and its
         // items are appended.
+        if (NetworkUtils.isNetworkUnavailable(this)) {
+            srf.c();
+            return;
+        }
         page++;
         requestSearchResults();
     }
