@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,7 +59,7 @@ public class SelectSexActivity extends RxBaseActivity {
         switch (view.getId()) {
             case R.id.back_btn:
                 finish();
-                break;
+                return;
             case R.id.rl_boy:
                 rlBoy.setBackgroundResource(R.drawable.shape_radiu5_fbf6f7_border);
                 rlGirl.setBackgroundResource(R.drawable.shape_radiu5_f7f6f9_bg);
@@ -88,6 +89,7 @@ public class SelectSexActivity extends RxBaseActivity {
                 .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(SelectSexActivity.this, "修改失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
