@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.elbemex.ky.R;
 import com.elbemex.ky.base.RxBaseActivity;
 import com.elbemex.ky.module.dialog.CustomProgressDialog;
+import com.lanrazo.weixinrecorded.util.AppUtils;
 
 import unnamed.CacheUtils;
 import unnamed.NetworkUtils;
@@ -113,8 +114,13 @@ public class SettingActivity extends RxBaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            AppUtils.deleteFile(getCacheDir());
                             progressDialog.dismiss();
-                            tvCache.setText("");
+                            try {
+                                tvCache.setText(CacheUtils.getTotalCacheSize(getCacheDir()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             ToastUtils2.show("缓存清理完毕");
                         }
                     }, 1000);
