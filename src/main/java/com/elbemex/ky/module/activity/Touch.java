@@ -95,8 +95,8 @@ public class Touch extends Activity implements View.OnTouchListener {
                 }
                 break;
         }
-        mImgV.setImageMatrix(mMatrix);
         limitScale();
+        mImgV.setImageMatrix(mMatrix);
 
         return true;
     }
@@ -160,7 +160,7 @@ public class Touch extends Activity implements View.OnTouchListener {
             } else if (rect.top > 0) {
                 dh = -rect.top;
             } else if (rect.bottom < screenHeight) {
-                dh = mImgV.getHeight() - rect.bottom;
+                dh = screenHeight - rect.bottom;
             }
         }
 
