@@ -114,7 +114,8 @@ public class WenzhangDetailsActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // no-op
+                        loadingView.setVisibility(View.GONE);
+                        ToastUtils2.show("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -163,7 +164,7 @@ public class WenzhangDetailsActivity extends RxBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // no-op
+                        ToastUtils2.show("操作失败，请稍后重试");
                     }
 
                     @Override
