@@ -301,9 +301,10 @@ public class YulanActivity extends RxBaseActivity implements ViewPager.OnPageCha
 
             @Override
             public void onError(int code, String message) {
-                // Errors are only logged. Nothing is saved and the user gets no message, so
-                // tapping again starts another request.
+                // Nothing is saved; the user is told the ad failed, and tapping again starts
+                // another request.
                 Log.e(TAG, "Callback --> onError: " + code + ", " + message);
+                ToastUtils2.show("广告加载失败，请稍后重试");
             }
 
             @Override
