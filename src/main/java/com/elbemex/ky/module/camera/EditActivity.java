@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -154,6 +155,12 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
     public static void start(@NonNull Context context, @NonNull Uri uri) {
         Intent intent = new Intent(context, EditActivity.class);
         intent.setData(uri);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(uri.getPath(), bounds);
+        intent.putExtra("path", uri.getPath());
+        intent.putExtra("width", bounds.outWidth);
+        intent.putExtra("height", bounds.outHeight);
         context.startActivity(intent);
     }
 
