@@ -172,12 +172,18 @@ public class ResultActivity extends RxBaseActivity {
                 Calendar.getInstance().getTimeInMillis(), bitmapUri.getLastPathSegment());
         File savedFile = new File(dst, fname);
         FileInputStream in = new FileInputStream(new File(bitmapUri.getPath()));
-        FileOutputStream out = new FileOutputStream(savedFile);
-        FileChannel inChannel = in.getChannel();
-        FileChannel outChannel = out.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        in.close();
-        out.close();
+        try {
+            FileOutputStream out = new FileOutputStream(savedFile);
+            try {
+                FileChannel inChannel = in.getChannel();
+                FileChannel outChannel = out.getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
         Toast.makeText(this, R.string.notification_image_saved, Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -266,8 +272,11 @@ public class ResultActivity extends RxBaseActivity {
         File photo = new File(getCacheDir(), "id_photo.png");
         try {
             FileOutputStream out = new FileOutputStream(photo);
-            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try {
+                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
             saveImage(Uri.fromFile(photo));
         } catch (Exception e) {
             e.printStackTrace();
