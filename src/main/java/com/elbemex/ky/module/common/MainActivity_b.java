@@ -151,15 +151,16 @@ public class MainActivity_b extends RxBaseActivity {
         }
 
         // The flag is cleared as soon as the request starts, not when it succeeds. A failed first
-        // login, or one skipped because a proxy is on, is not retried on later launches.
+        // login sets it again so the next launch retries; one skipped because a proxy is on is not
+        // retried on later launches.
         if (PayStateHolder.isFirstLaunch()) {
             requestLogin();
             PayStateHolder.setFirstLaunch(false);
         }
     }
     /**
-     * When a proxy is on, only a hint is shown and no request is sent. Errors and completion are
-     * ignored.
+     * When a proxy is on, only a hint is shown and no request is sent. Completion is ignored; an
+     * error sets the first-launch flag again.
      */
     private void requestLogin() {
         if (NetworkUtils.isProxyEnabled(MainActivity_b.this)) {
@@ -190,7 +191,7 @@ public class MainActivity_b extends RxBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            PayStateHolder.setFirstLaunch(true);
                         }
                     });
         }
