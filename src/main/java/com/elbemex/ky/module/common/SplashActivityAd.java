@@ -373,14 +373,16 @@ public class SplashActivityAd extends RxBaseActivity {
                     }
 
                     public void handleCheckingResult(CheckingBean checkingBean) {
-                        // Only code 1 proceeds. Any other code leaves checkingTasks unset, and
-                        // onDataLoaded is not called.
+                        // Only code 1 proceeds. Any other code leaves checkingTasks unset, skips
+                        // onDataLoaded and goes straight to MainActivity.
                         if (checkingBean.getData().getCode() == 1) {
                             //拿到提审任务列表
                             checkingTasks = checkingBean.getData().getData();
 
                             onDataLoaded();
 
+                        } else {
+                            goToMainActivity();
                         }
                     }
 
