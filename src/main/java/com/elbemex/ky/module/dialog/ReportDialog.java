@@ -114,6 +114,7 @@ public class ReportDialog extends Dialog {
      */
     @OnClick({R.id.tv_no_choose, R.id.tv_choose, R.id.tv_cancel})
     public void onViewClicked(View view) {
+        if (reportListener == null) return;
         switch (view.getId()) {
             case R.id.tv_no_choose:
                 reportListener.onReportAction(view,"no_choose");
