@@ -86,9 +86,10 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d(TAG, "setUserVisibleHint: -----");
-        // Data is requested each time the page becomes visible, not in initData.
+        // Page 1 is requested again each time the page becomes visible, replacing the list.
         if (isVisibleToUser) {
             Log.d(TAG, "setUserVisibleHint: -------显示-------");
+            page = 1;
            loadData();
         }
     }
@@ -126,7 +127,8 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
 
                     @Override
                     public void onError(Throwable t) {
-
+                        loadingView.setVisibility(View.GONE);
+                        finishLoading();
                     }
 
                     @Override
@@ -140,8 +142,10 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
                         // Only code 1 counts as success. Any other code leaves items unchanged.
                         if (data.getData().getCode() == 1) {
                             dataList = data.getData().getData();
-                            Log.d(TAG, "onNext: ---" + dataList.size());
+                            Log.d(TAG, "onNext: ---" + (dataList == null ? 0 : dataList.size()));
                             onRefreshLazy();
+                        } else {
+                            finishLoading();
                         }
                     }
                 });
@@ -155,11 +159,11 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
             srf.a();
             srf.u(false);
             items.clear();
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             // Setting the adapter again rebinds the whole grid from items.
             recyclerView.setAdapter(adapter);
         } else {
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             adapter.notifyDataSetChanged();
         }
         // A page of under 10 entries, 0 included, takes the first branch, and 10 or more take the
@@ -181,5 +185,11 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadData();
+    }
+
+    private void finishLoading() {
+        if (page > 1) page--;
+        srf.a();
+        srf.c();
     }
 }
