@@ -82,8 +82,8 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
         Log.d(TAG, "setUserVisibleHint: -----");
         if (isVisibleToUser){
             Log.d(TAG, "setUserVisibleHint: -------显示-------");
-            // The current page is fetched every time the fragment becomes visible, not only the
-            // first time.
+            // Page 1 is fetched again every time the fragment becomes visible, replacing the list.
+            page = 1;
             loadData();
 
         }
@@ -108,6 +108,9 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingView.setVisibility(View.GONE);
+                        srf.a();
+                        srf.c();
                     }
 
                     @Override
@@ -169,10 +172,10 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
             srf.u(false);
             srf.a();
             itemList.clear();
-            itemList.addAll(dataList);
+            if (dataList != null) itemList.addAll(dataList);
             recyclerView.setAdapter(adapter);
         }else {
-            itemList.addAll(dataList);
+            if (dataList != null) itemList.addAll(dataList);
         adapter.notifyDataSetChanged();
         }
 
