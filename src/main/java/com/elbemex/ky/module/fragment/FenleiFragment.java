@@ -24,6 +24,7 @@ import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
 import unnamed.RxSchedulers;
 import unnamed.SubscriberCallback;
+import unnamed.ToastUtils2;
 
 /**
  * Category grid with three columns. Tapping a cell opens H_BiaoqingbaoDownloadActivity for that category.
@@ -100,6 +101,7 @@ public class FenleiFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils2.show("加载失败，请稍后重试");
                     }
 
                     @Override
