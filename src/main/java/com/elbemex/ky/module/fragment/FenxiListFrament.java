@@ -146,7 +146,13 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadingView.setVisibility(View.GONE);
+                        if (page == 1) {
+                            srf.b(1000);
+                        } else {
+                            page = page - 1;
+                            srf.c();
+                        }
                     }
 
                     @Override
@@ -175,10 +181,14 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
             srf.u(false);
             srf.b(1000);
             itemList.clear();
-            itemList.addAll(dataList);
+            if (dataList != null) {
+                itemList.addAll(dataList);
+            }
             recyclerView.setAdapter(adapter);
         } else {
-            itemList.addAll(dataList);
+            if (dataList != null) {
+                itemList.addAll(dataList);
+            }
             adapter.notifyDataSetChanged();
         }
 
