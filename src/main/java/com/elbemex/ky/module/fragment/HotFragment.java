@@ -76,16 +76,17 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
         adapter.setOnItemClickListener(new ClickableAdapter.OnItemClickListener() { //图片点击监听
             @Override
             public void onItemClick(int position, ClickableAdapter.ItemHolder itemHolder) {
-                // Both lists are rebuilt from every displayed item on each tap. An id is added
-                // only after its image decrypts, so the two lists always have the same length.
+                // Both lists are rebuilt from every displayed item on each tap. An item whose
+                // image fails to decrypt gets an empty url, so both lists line up with displayItems.
                 imageUrls.clear();
                 ids.clear();
                 for (int i = 0; i < displayItems.size(); i++) {
+                    ids.add(displayItems.get(i).getId());
                     try {
                         imageUrls.add(AesUtil.decrypt(displayItems.get(i).getImage(), AppConstants.SECRET_IV));
-                        ids.add(displayItems.get(i).getId());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        imageUrls.add("");
                     }
                 }
                 startActivity(new Intent(getContext(), ImageDetailsActivity.class)
@@ -101,6 +102,7 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
     private void loadData() {
         // When offline, nothing is requested and the lists stay as they are.
         if (NetworkUtils.isNotConnected(getContext())) {
+            onLoadFailed();
             return;
         }
         RetrofitHelper.createApiAlt().getBiaoqingbaoList(0, 1, "",
@@ -128,9 +130,18 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onLoadFailed();
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (page == 1) {
+            srf.b(1000);
+        } else {
+            page--;
+            srf.c();
+        }
     }
 
     @Override
