@@ -118,6 +118,12 @@ public class LiaotianOrDoutuActivity extends RxBaseActivity implements OnRefresh
 
                         @Override
                         public void onError(Throwable e) {
+                            if (page == 1) {
+                                srf.b(1000);
+                            } else {
+                                page--;
+                                srf.c();
+                            }
                         }
 
                         @Override
