@@ -87,6 +87,7 @@ public class LoginFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils2.show("Login failed");
                     }
 
                     @Override
@@ -96,6 +97,10 @@ public class LoginFragment extends BaseLazyFragment {
 
 
                     public void onLoginSuccess(LoginBean loginBean) {
+                        if (loginBean.getData().getCode() != 1) {
+                            ToastUtils2.show("Login failed");
+                            return;
+                        }
 
                         // The "userToken" stored here is what the list and category requests read,
                         // and "nickName" is what MineFragment shows.
@@ -107,7 +112,9 @@ public class LoginFragment extends BaseLazyFragment {
 
                         // Finishes the host activity, not just this fragment. MineFragment
                         // re-reads the stored values in its onResume.
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                 });
