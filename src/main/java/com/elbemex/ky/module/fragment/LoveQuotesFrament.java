@@ -76,6 +76,7 @@ public class LoveQuotesFrament extends BaseLazyFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils2.show("加载失败，请稍后重试");
                         }
 
                         @Override
