@@ -92,18 +92,24 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
                 // than displayList.
                 selectedImageUrls.clear();
                 selectedIds.clear();
+                int shownPosition = position;
                 for (int i = 0; i < displayList.size(); i++) {
                     try {
-                        selectedImageUrls.add(AesUtil.decrypt(displayList.get(i).getImage(), AppConstants.SECRET_IV));
-                        selectedIds.add(Integer.valueOf(displayList.get(i).getId()));
+                        String url = AesUtil.decrypt(displayList.get(i).getImage(), AppConstants.SECRET_IV);
+                        Integer id = Integer.valueOf(displayList.get(i).getId());
+                        selectedImageUrls.add(url);
+                        selectedIds.add(id);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (i < position) {
+                            shownPosition--;
+                        }
                     }
                 }
                 startActivity(new Intent(getContext(), ImageDetailsActivity.class)
                         .putExtra("mImageUrls", (Serializable) selectedImageUrls)
                         .putExtra("ids", (Serializable) selectedIds)
-                        .putExtra("position",position)
+                        .putExtra("position",shownPosition)
                         .putExtra("fromWay","biaoqing")
                         .putExtra("type",3));
             }
@@ -111,9 +117,10 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
     }
 
     private void requestData() {
-        // When offline, the method returns without any callback, and the refresh layout is not
-        // updated here.
+        // When offline, the method returns without any request, after finishing the refresh
+        // layout.
         if (NetworkUtils.isOffline(getContext())) {
+            finishFailedLoad();
             return;
         }
         RetrofitHelper.createApiAlt().getBiaoqingbaoList(0, 1, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), 0, 2, pageIndex)
@@ -129,7 +136,7 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        finishFailedLoad();
                     }
 
                     @Override
@@ -168,6 +175,15 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
             srf.d();
         } else {
+            srf.c();
+        }
+    }
+
+    private void finishFailedLoad() {
+        if (pageIndex == 1) {
+            srf.b(1000);
+        } else {
+            pageIndex--;
             srf.c();
         }
     }
