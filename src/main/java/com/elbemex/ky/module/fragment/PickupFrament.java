@@ -72,7 +72,7 @@ public class PickupFrament extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils2.show("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -81,8 +81,8 @@ public class PickupFrament extends BaseLazyFragment {
                     }
 
                     public void a(PickupCatsBean bean) {
-                        // Only code 1 builds the tabs. Other codes and errors leave the pager as
-                        // it is, with no message.
+                        // Only code 1 builds the tabs. Other codes leave the pager as it is, with
+                        // no message; errors show a toast.
                         if (bean.getData().getCode() == 1) {
                             categories = bean.getData().getData();
                             onRefreshLazy();
