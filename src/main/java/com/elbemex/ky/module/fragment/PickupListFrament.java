@@ -125,14 +125,20 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
                 .subscribe(new SubscriberCallback() {
                     @Override
                     public void onCompleted() {
-                        // The loading overlay is hidden only when the request completes. After an
-                        // error it stays visible.
+                        // The loading overlay is hidden when the request completes. After an
+                        // error onError hides it.
                         loadingView.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadingView.setVisibility(View.GONE);
+                        if (page > 1) {
+                            page--;
+                            srf.c();
+                        } else {
+                            srf.b(1000);
+                        }
                     }
 
                     @Override
@@ -145,7 +151,11 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
                         // Only code 1 updates the list.
                         if (bean.getData().getCode() == 1) {
                             fetchedItems = bean.getData().getData();
+                            if (fetchedItems == null) fetchedItems = new ArrayList<>();
                             onRefreshLazy();
+                        } else if (page > 1) {
+                            page--;
+                            srf.c();
                         }
                     }
                 });
