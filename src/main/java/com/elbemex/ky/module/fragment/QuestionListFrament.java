@@ -118,6 +118,7 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
     private void loadData() {
         if (NetworkUtils.isProxyEnabled(getContext())) {
             ToastUtils2.show("请到设置中将移动网络接入点设置为“cmnet”或者关闭代理");
+            onLoadFailed();
             return;
         }
         catId = getArguments().getInt("cat_id");
@@ -129,6 +130,7 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
                 .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
+                        onLoadFailed();
                     }
 
                     @Override
@@ -146,9 +148,21 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
                         if (data.getData().getCode() == 1) {
                             responseData = data.getData().getData();
                             onRefreshLazy();
+                        } else {
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        loadingView.setVisibility(View.GONE);
+        if (page == 1) {
+            srf.b(1000);
+        } else {
+            page--;
+            srf.c();
+        }
     }
 
     @Override
