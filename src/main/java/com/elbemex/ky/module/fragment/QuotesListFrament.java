@@ -108,6 +108,10 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
                 .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
+                        loadingView.setVisibility(View.GONE);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
