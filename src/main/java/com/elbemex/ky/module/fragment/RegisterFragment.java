@@ -54,17 +54,16 @@ public class RegisterFragment extends BaseLazyFragment {
     }
 
     /**
-     * Sends a register request as soon as data is initialised, with whatever the fields hold then,
-     * before the checks in onViewClicked have run.
+     * Nothing is sent when data is initialised; the register request is sent from onViewClicked
+     * after its checks have run.
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        loadData();
     }
 
     private void loadData() {
-        // Both values are trimmed here, but validation checks the untrimmed text. A password of
-        // only spaces passes the empty check and is sent as an empty string.
+        // Both values are trimmed here. Validation checks the trimmed password, so a password of
+        // only spaces is rejected before it is sent.
         RetrofitHelper.getApi().register(editTextEmail.getText().toString().trim(), editTextPassword.getText().toString().trim(), "YOUR_APP_KEY", "")
                 .subscribeOn(RxSchedulers.io())
                 .unsubscribeOn(RxSchedulers.io())
@@ -72,6 +71,7 @@ public class RegisterFragment extends BaseLazyFragment {
                 .subscribe(new SubscriberCallback() {
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtils2.show("Registration failed, please try again");
                     }
 
                     @Override
@@ -125,13 +125,13 @@ public class RegisterFragment extends BaseLazyFragment {
                     ToastUtils2.show(getString(R.string.input_right_email));
                     return;
                 }
-                if (editTextPassword.getText().toString().isEmpty()) {
+                if (editTextPassword.getText().toString().trim().isEmpty()) {
                     ToastUtils2.show(getString(R.string.password_not_null));
                     return;
                 }
-                // This blocks only when the box is unchecked and "hasRead" is stored as true. If
-                // "hasRead" is false or absent, an unchecked box does not block.
-                if (!checkbox.isChecked() && PayStateHolder.get("hasRead", false)) {
+                // This blocks when the box is unchecked and "hasRead" is false or absent. If
+                // "hasRead" is stored as true, an unchecked box does not block.
+                if (!checkbox.isChecked() && !PayStateHolder.get("hasRead", false)) {
                     ToastUtils2.show(getString(R.string.next) + "Privacy policy");
                     return;
                 }
