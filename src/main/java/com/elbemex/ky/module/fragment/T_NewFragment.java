@@ -82,6 +82,7 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
                 // whole list rather than one entry.
                 mImageUrls.clear();
                 ids.clear();
+                int detailPosition = position;
                 for (int i = 0; i < items.size(); i++) {
                     try {
                         mImageUrls.add(AesUtil.decrypt(items.get(i).getImage(), AppConstants.SECRET_IV));
@@ -90,12 +91,15 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
                         ids.add(items.get(i).getId());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (i < position) {
+                            detailPosition--;
+                        }
                     }
                 }
                 startActivity(new Intent(getContext(), ImageDetailsActivity.class)
                         .putExtra("mImageUrls", (Serializable) mImageUrls)
                         .putExtra("ids",(Serializable)ids)
-                        .putExtra("position", position)
+                        .putExtra("position", detailPosition)
                         .putExtra("fromWay", "touxiang")
                         .putExtra("type", 4));
             }
@@ -131,7 +135,12 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (page > 1) {
+                                page--;
+                                srf.c();
+                            } else {
+                                srf.b(1000);
+                            }
                         }
 
                         @Override
@@ -158,10 +167,14 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
             srf.u(false);
             srf.b(1000);
             items.clear();
-            items.addAll(pageData);
+            if (pageData != null) {
+                items.addAll(pageData);
+            }
             recyclerView.setAdapter(adapter);
         } else {
-            items.addAll(pageData);
+            if (pageData != null) {
+                items.addAll(pageData);
+            }
             adapter.notifyDataSetChanged();
         }
         // A page of fewer than 10 entries, e.g. 9, takes the first branch; 10 or more takes the
