@@ -88,7 +88,7 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
 
                         @Override
                         public void onError(Throwable e) {
-
+                            loadFailed();
                         }
 
                         @Override
@@ -104,7 +104,18 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
                             }
                         }
                     });
+        } else {
+            loadFailed();
         }
+    }
+
+    private void loadFailed() {
+        // Step back so the same page is requested again on the next load.
+        if (page > 1) {
+            page--;
+        }
+        srf.b(1000);
+        srf.c();
     }
 
     @Override
@@ -115,10 +126,14 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
             srf.u(false);
             srf.b(1000);
             items.clear();
-            items.addAll(pageData);
+            if (pageData != null) {
+                items.addAll(pageData);
+            }
             recyclerView.setAdapter(adapter);
         } else {
-            items.addAll(pageData);
+            if (pageData != null) {
+                items.addAll(pageData);
+            }
             adapter.notifyDataSetChanged();
         }
         // The threshold here is 3: a page of 2 takes the first branch, and 3 or more takes the
