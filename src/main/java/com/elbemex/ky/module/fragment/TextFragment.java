@@ -73,9 +73,9 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Runs on every switch to visible and requests the current page again, not only on first
-        // display.
-        if (isVisibleToUser) {
+        // Loads only while the list is still empty, so switching back does not request the
+        // current page again.
+        if (isVisibleToUser && items.isEmpty()) {
             loadData();
         }
     }
@@ -127,19 +127,22 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
 
                         @Override
                         public void onError(Throwable e) {
-
+                            loadingView.setVisibility(View.GONE);
+                            srf.a();
+                            srf.c();
                         }
 
                         @Override
                         public void onCompleted() {
-                            // The overlay is hidden only when the stream completes; onError leaves
-                            // it showing.
+                            // The overlay is hidden when the stream completes; onError hides it
+                            // too.
                             loadingView.setVisibility(View.GONE);
                         }
 
                         public void handleResponse(ZhizuoModeBean bean) {
                             if (bean.getData().getCode() == 1) {
                                 pageData = bean.getData().getData();
+                                if (pageData == null) pageData = new ArrayList<>();
                                 onRefreshLazy();
                             }
                         }
