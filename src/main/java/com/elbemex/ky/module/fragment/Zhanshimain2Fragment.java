@@ -78,9 +78,9 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
         // onStopLazy must run before loadData: it creates the adapter that onRefreshLazy later
         // fills and notifies.
         onStopLazy();
-        loadData();
-        // Only onDataLoaded hides this view; it runs for any delivered response, code 1 or not.
+        // Hidden once the first load finishes, succeeds or fails.
         loadingView.setVisibility(View.VISIBLE);
+        loadData();
         // 1. 加载动画对象
         rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
     }
@@ -112,9 +112,11 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
 
 
     private void loadData() {
-        // Returns without a request when offline, so page keeps whatever onRefresh or onLoadMore
-        // set.
-        if (NetworkUtils.isDisconnected(getContext())) return;
+        // Returns without a request when offline, after ending the pending load.
+        if (NetworkUtils.isDisconnected(getContext())) {
+            onLoadFailed();
+            return;
+        }
 
         catId = getArguments().getInt("cat_id");
         RetrofitHelper.createApiAlt()
@@ -124,7 +126,10 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
                 .unsubscribeOn(IoSchedulers.io())
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(x -> this.onDataLoaded(x), e -> onLoadError(e));
+                .subscribe(x -> this.onDataLoaded(x), e -> {
+                    onLoadError(e);
+                    onLoadFailed();
+                });
 
     }
 
@@ -141,6 +146,18 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
 
             onRefreshLazy();
 
+        } else {
+            onLoadFailed();
+        }
+        loadingView.setVisibility(View.GONE);
+    }
+
+    private void onLoadFailed() {
+        if (page == 1) {
+            srf.b(1000);//结束刷新
+        } else {
+            page--;
+            srf.c();
         }
         loadingView.setVisibility(View.GONE);
     }
