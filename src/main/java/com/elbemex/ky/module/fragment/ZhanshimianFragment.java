@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -103,7 +104,8 @@ public class ZhanshimianFragment extends BaseLazyFragment {
         return ab.getData();
     }
 
-    private static void onOneCatsError(Throwable throwable) {
+    private void onOneCatsError(Throwable throwable) {
+        Toast.makeText(getContext(), "分类加载失败", Toast.LENGTH_SHORT).show();
     }
 
       private void onOneCatsLoaded(OneCatsBean.DataBeanX ab) {
@@ -258,11 +260,11 @@ public class ZhanshimianFragment extends BaseLazyFragment {
     @Override
     public void onEventMessage(EventMessage msg) {
         switch (msg.getCode()) {
-            // Rebuilds from the already loaded twoCatsList without a new request; twoCatsList must
-            // be non-null.
+            // Rebuilds from the already loaded twoCatsList without a new request; skipped until
+            // twoCatsList has loaded.
             case 1118483:
                 //重建分类页
-                setupViewPager();
+                if (twoCatsList != null) setupViewPager();
                 break;
         }
     }
