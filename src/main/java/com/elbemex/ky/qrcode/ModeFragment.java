@@ -73,6 +73,9 @@ public class ModeFragment extends BaseLazyFragment {
 
     private void loadModes() {
         if (NetworkUtils.isNetworkError(getContext())) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         loading = true;
@@ -94,6 +97,8 @@ public class ModeFragment extends BaseLazyFragment {
                             // A page of fewer than 10 templates is the last one.
                             lastPage = data == null || data.size() < 10;
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
 
@@ -105,6 +110,9 @@ public class ModeFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         loading = false;
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
