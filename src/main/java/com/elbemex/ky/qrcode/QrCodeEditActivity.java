@@ -452,9 +452,9 @@ public class QrCodeEditActivity extends RxBaseActivity {
         }
 
         if (recordBeans != null && !recordBeans.isEmpty()) {
-            // The new record goes just before the current last entry, so that entry stays at the
-            // end. For example, a list [old] becomes [new, old].
-            recordBeans.add(recordBeans.size() - 1, recordBean);
+            // The new record goes at the start, so the newest entry comes first. For example, a
+            // list [old] becomes [new, old].
+            recordBeans.add(0, recordBean);
             PayStateHolder.putString("record", new Gson().toJson(recordBeans));
         } else {
             List<RecordBean> list = new ArrayList<>();
