@@ -99,9 +99,10 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
      * 获取二维码分类
      */
     private void setStatusBar() {
-        // With no network no request is sent, so the page counter and the shown items stay as they
-        // are.
+        // With no network no request is sent, so the shown items stay as they are, the page
+        // counter is stepped back and the indicators are finished.
         if (NetworkUtils.isNetworkError(QrModeActivity.this)) {
+            restoreAfterFailedLoad();
             return;
         }
         Subscriber subscriber = new Subscriber() {
@@ -127,6 +128,7 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
 
             @Override
             public void onError(Throwable e) {
+                restoreAfterFailedLoad();
             }
         };
         RetrofitHelper.createApiAlt().getQrModeList(page, "", "", PayStateHolder.getString("userToken", ""))
@@ -135,6 +137,14 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+    }
+
+    private void restoreAfterFailedLoad() {
+        if (page > 1) {
+            page--;
+        }
+        srf.b(1000);
+        srf.c();
     }
 
     @Override
@@ -146,10 +156,14 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
             srf.u(false);
             srf.b(1000);
             items.clear();
-            items.addAll(dataList);
+            if (dataList != null) {
+                items.addAll(dataList);
+            }
             recyclerView.setAdapter(adapter);
         } else {
-            items.addAll(dataList);
+            if (dataList != null) {
+                items.addAll(dataList);
+            }
             adapter.notifyDataSetChanged();
         }
         // A page of fewer than 10 rows counts as the last one. For example, 7 rows take d(), and
