@@ -126,8 +126,13 @@ public class QrResultActuivity extends RxBaseActivity {
             tvPhonenumberSms.setText(sms.length > 1 ? sms[1] : "");
             tvContentSms.setText(sms.length > 2 ? sms[2] : "");
         } else if (content.startsWith("WIFI") || content.startsWith("wifi")) {
-            // The receiver is registered only in onGranted. onDenied does nothing, so receiver
-            // stays null.
+            // The dialog is shown before permissions are requested. It is dismissed when
+            // permissions are denied, the connection fails in setStatusBar, authentication fails
+            // or the supplicant reaches COMPLETED.
+            progressDialog = new CustomProgressDialog(QrResultActuivity.this, "正在连接中...");
+            progressDialog.show();
+            // The receiver is registered only in onGranted. onDenied closes the screen, so
+            // receiver stays null.
             PermissionHelper.requestPermissions(this,
                     new String[]{
                             Manifest.permission.ACCESS_WIFI_STATE,
@@ -151,12 +156,10 @@ public class QrResultActuivity extends RxBaseActivity {
 
                         @Override
                         public void onDenied() {
+                            progressDialog.dismiss();
+                            finish();
                         }
                     });
-            // The dialog is shown whatever the permission outcome. It is dismissed only when the
-            // connection fails in setStatusBar or the supplicant reaches COMPLETED.
-            progressDialog = new CustomProgressDialog(QrResultActuivity.this, "正在连接中...");
-            progressDialog.show();
 
         } else if (content.startsWith("BEGIN") || content.startsWith("begin")) {
             // 扫描结果为名片
@@ -181,11 +184,11 @@ public class QrResultActuivity extends RxBaseActivity {
 
                 }
                 if (strarr[i].startsWith("TEL")) {
-                    if (strarr[i].replace("TEL:", "").isEmpty()) {
+                    if (strarr[i].substring(strarr[i].indexOf(':') + 1).isEmpty()) {
                         rlPhonenumber.setVisibility(View.GONE);
                     } else {
                         rlPhonenumber.setVisibility(View.VISIBLE);
-                        tvPhoneNumberMp.setText(strarr[i].replace("TEL:", ""));
+                        tvPhoneNumberMp.setText(strarr[i].substring(strarr[i].indexOf(':') + 1));
                     }
 
                 }
@@ -209,11 +212,11 @@ public class QrResultActuivity extends RxBaseActivity {
 
                 }
                 if (strarr[i].startsWith("EMAIL")) {
-                    if (strarr[i].replace("EMAIL:", "").isEmpty()) {
+                    if (strarr[i].substring(strarr[i].indexOf(':') + 1).isEmpty()) {
                         rlEmail.setVisibility(View.GONE);
                     } else {
                         rlEmail.setVisibility(View.VISIBLE);
-                        tvEmail.setText(strarr[i].replace("EMAIL:", ""));
+                        tvEmail.setText(strarr[i].substring(strarr[i].indexOf(':') + 1));
                     }
                 }
             }
@@ -300,6 +303,7 @@ public class QrResultActuivity extends RxBaseActivity {
     private WifiManager wifiManager;
     private boolean connected = false;
     private boolean receiving = true;
+    private boolean networkAdded = false;
 
     private void scanWifiAndConnect() {
         new Thread(new Runnable() {
@@ -352,18 +356,33 @@ public class QrResultActuivity extends RxBaseActivity {
     }
 
     /**
-     * Always builds a WPA/WPA2-PSK (RSN) configuration, whatever securityType holds. SSID and key
+     * Builds an open, WEP or WPA/WPA2-PSK (RSN) configuration from securityType; an absent type or
+     * "nopass" gives an open network. SSID and key
      * are wrapped in quotes as WifiConfiguration expects for text values, so Home becomes "Home"
      * with the quotes.
      */
     public WifiConfiguration createConfiguration() {
         WifiConfiguration wifiConfig = new WifiConfiguration();
         wifiConfig.SSID = "\"" + ssid + "\"";//Wi-Fi名称
-        wifiConfig.preSharedKey = "\"" + password + "\"";//Wi-Fi密码
         // hiddenSSID makes the system probe for the network even when it does not broadcast its
         // name.
         wifiConfig.hiddenSSID = true;
         wifiConfig.status = WifiConfiguration.Status.ENABLED;
+        if (securityType == null || securityType.isEmpty() || securityType.equalsIgnoreCase("nopass")) {
+            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            return wifiConfig;
+        }
+        if (securityType.equalsIgnoreCase("WEP")) {
+            wifiConfig.wepKeys[0] = "\"" + password + "\"";
+            wifiConfig.wepTxKeyIndex = 0;
+            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+            wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+            wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+            return wifiConfig;
+        }
+        wifiConfig.preSharedKey = "\"" + password + "\"";//Wi-Fi密码
         wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
         wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
         wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
@@ -437,11 +456,13 @@ public class QrResultActuivity extends RxBaseActivity {
                 }
                 Log.d(TAG, "onReceive: -------111----------");
             } else if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action)) {
-                // Each scan-results broadcast parses the text again and calls setStatusBar again,
-                // so the network is added on every scan. "WIFI:S:Home;T:WPA;P:pw;;" gives ssid
-                // Home, securityType WPA and password pw. Only the uppercase "WIFI:" prefix is
-                // stripped.
-                content = content.replace("WIFI:", "");
+                // The first scan-results broadcast parses the text and calls setStatusBar; later
+                // ones are ignored, so the network is added once. "WIFI:S:Home;T:WPA;P:pw;;" gives
+                // ssid Home, securityType WPA and password pw. The "WIFI:" prefix is stripped
+                // whatever its letter case.
+                if (networkAdded) return;
+                networkAdded = true;
+                content = content.replaceFirst("(?i)^WIFI:", "");
                 String[] strarr = content.split(";");
                 for (int i = 0; i < strarr.length; i++) {
                     // A field is picked by its first letter and only an exact "S:", "P:" or "T:"
@@ -461,9 +482,13 @@ public class QrResultActuivity extends RxBaseActivity {
             } else if (WifiManager.RSSI_CHANGED_ACTION.equals(action)) {
                 Log.d(TAG, "onReceive: -------333----------");
             } else if (WifiManager.SUPPLICANT_STATE_CHANGED_ACTION.equals(action)) {
-                // Reaching COMPLETED ends the flow: a success toast, the dialog dismissed and the
-                // activity finished.
-                if (wifiManager.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED) {
+                // Reaching COMPLETED on the scanned network ends the flow: a success toast, the
+                // dialog dismissed and the activity finished. An SSID the system hides
+                // (UNKNOWN_SSID) is not taken for another network.
+                WifiInfo info = wifiManager.getConnectionInfo();
+                if (info.getSupplicantState() == SupplicantState.COMPLETED && ssid != null
+                        && (WifiManager.UNKNOWN_SSID.equals(info.getSSID())
+                        || ("\"" + ssid + "\"").equals(info.getSSID()))) {
                     Log.d(TAG, "onReceive: ------成功------");
                     ToastUtils2.show("WIFI连接成功!");
                     progressDialog.dismiss();
@@ -471,6 +496,9 @@ public class QrResultActuivity extends RxBaseActivity {
                 }
                 if (intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1) == WifiManager.ERROR_AUTHENTICATING) {
                     Log.d(TAG, "onReceive: ------失败------");
+                    ToastUtils2.show("WIFI连接失败!");
+                    progressDialog.dismiss();
+                    finish();
                 }
                 Log.d(TAG, "onReceive: -------444----------");
             } else if (WifiManager.SUPPLICANT_STATE_CHANGED_ACTION.equals(action)) {
