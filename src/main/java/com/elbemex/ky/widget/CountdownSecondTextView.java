@@ -89,7 +89,9 @@ public class CountdownSecondTextView extends TextView {
      */
     public void prepareCountdown(String format, long seconds){
         //准备阶段
-        timers = new HashMap<>();
+        if(timers == null){
+            timers = new HashMap<>();
+        }
         if(!TextUtils.isEmpty(format)){
             this.format = format;
         }
@@ -145,7 +147,10 @@ public class CountdownSecondTextView extends TextView {
             handler.removeCallbacksAndMessages(null);
         }
         if(timers != null){
-            timers.get(id).cancel();
+            Timer idTimer = timers.remove(id);
+            if(idTimer != null){
+                idTimer.cancel();
+            }
         }
     }
 
