@@ -87,6 +87,9 @@ public class CountdownTextView extends TextView {
      */
     public void prepareCountdown(String format, long seconds){
         //准备阶段
+        if(timer != null){
+            timer.cancel();
+        }
         timers = new HashMap<>();
         if(!TextUtils.isEmpty(format)){
             this.format = format;
@@ -220,7 +223,7 @@ public class CountdownTextView extends TextView {
             handler.removeMessages(finishMessage);
             handler.removeCallbacksAndMessages(null);
         }
-        if(timers != null){
+        if(timers != null && timers.get(id) != null){
             timers.get(id).cancel();
         }
     }
