@@ -18,13 +18,18 @@ public class CustomView extends TextView {
 
     public CustomView(Context context) {
         super(context);
+        init();
     }
 
     /**
-     * Only this constructor sets up paint and bounds. XML inflation uses it.
+     * XML inflation uses this constructor.
      */
     public CustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         this.bounds = new Rect();
         // 获取画笔
         this.paint = new Paint();
@@ -36,6 +41,7 @@ public class CustomView extends TextView {
 
     public CustomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     @Override
