@@ -69,7 +69,7 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
 
     public MoreLineTextView(Context context) {
         this(context, null);
-
+        this.initViews();
     }
 
     private void initAttributes(AttributeSet attrs) {
