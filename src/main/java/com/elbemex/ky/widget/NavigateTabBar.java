@@ -25,8 +25,8 @@ import java.util.List;
  * MainActivity_b's bottom navigation (R.id.mainTabBar). Each addTab adds an icon-over-title tab
  * whose page is a fragment created from its class the first time it is shown; the pages live in
  * the host activity's R.id.container. A tap reports the tab to the OnTabSelectListener, which
- * calls showFragment; without a listener the tab's page is shown directly. The first tab is shown
- * when the bar is attached.
+ * calls showFragment; without a listener the tab's page is shown directly. The first tab (or the
+ * tab whose page was left shown before a recreation) is shown when the bar is attached.
  */
 public class NavigateTabBar extends LinearLayout {
 
@@ -122,7 +122,18 @@ public class NavigateTabBar extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (currentTab == null && !tabs.isEmpty()) {
-            selectTab(tabs.get(0));
+            ViewHolder initial = tabs.get(0);
+            if (getContext() instanceof FragmentActivity) {
+                FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+                for (ViewHolder tab : tabs) {
+                    Fragment page = manager.findFragmentByTag(tab.tag.toString());
+                    if (page != null && !page.isHidden()) {
+                        initial = tab;
+                        break;
+                    }
+                }
+            }
+            selectTab(initial);
         }
     }
 
