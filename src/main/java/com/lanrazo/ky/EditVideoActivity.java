@@ -107,6 +107,9 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
         private Bitmap bitmap;
         private Dialog dialog;
+        // Copied from the shared fields when the task is created, so later writes do not change them.
+        private final int frameIndex = currentIndex;
+        private final String framePath = currentFramePath;
 
         private ProcessingImage() {
         }
@@ -129,11 +132,10 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
         protected Bitmap processFrame(Integer... integers) {
             int cmd = integers[0];
-            // Reads currentFramePath when the task runs, not when it is queued. The worker loop
-            // sets the field and then sleeps 300 ms before the next frame, and that gap is what
-            // pairs each task with its own path. copy(..., true) produces a mutable ARGB_8888
+            // Uses the path copied when the task was created, so each task keeps its own frame.
+            // copy(..., true) produces a mutable ARGB_8888
             // bitmap before it goes to PhotoProcessing.a.
-            bitmap = Bitmap.createBitmap(BitmapUtils.decodeFile(new File(currentFramePath)).copy(Bitmap.Config.ARGB_8888, true));
+            bitmap = Bitmap.createBitmap(BitmapUtils.decodeFile(new File(framePath)).copy(Bitmap.Config.ARGB_8888, true));
             return PhotoProcessing.a(bitmap, cmd);
         }
 
@@ -149,10 +151,10 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 lastBitmap.recycle();
             }
             lastBitmap = bitmap;
-            // currentIndex is also read at delivery time, so the saved file name depends on the
-            // same 300 ms spacing. As in the gif branch of onCreate, the name is the frame index
+            // The saved file name uses the index copied when the task was created. As in the gif
+            // branch of onCreate, the name is the frame index
             // as a string.
-            AppUtils.saveBitmap(altFrameDir, lastBitmap, currentIndex + "");
+            AppUtils.saveBitmap(altFrameDir, lastBitmap, frameIndex + "");
             processedBitmaps.add(lastBitmap);
             Log.d(EditVideoActivity.LOG_TAG, "onPostExecute: -aaaa-listPaths.size()------" + framePaths.size());
             // Completion needs one processed bitmap per source frame. A null result returns early
@@ -924,7 +926,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                         AppUtils.deleteFile(new File(altFrameDir));
                         for (int i = 0; i < framePaths.size(); i++) {
                             // currentIndex and currentFramePath are shared with ProcessingImage,
-                            // which reads them later on its own threads. execute() runs the tasks
+                            // which copies them when it is constructed. execute() runs the tasks
                             // one at a time on the serial executor, and the sleep below spaces out
                             // the writes.
                             currentIndex = i;
@@ -982,19 +984,26 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                     Log.d(LOG_TAG, "doInBackground: ----frameDir-----" + frameDir.length());
                     return frameDir;
                 }
-                // onFinish does not look at this value; it starts polling frameDir either way.
+                // onFinish treats this empty value as a failed extraction and does not poll.
                 return "";
             }
 
             @Override
             public void onFinish(String savedDir) {
                 extracting = false;
+                if (TextUtils.isEmpty(savedDir)) {
+                    dismissLoadingDialog();
+                    Toast.makeText(getApplicationContext(), "视频编辑失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 pollExtractedFrames();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 extracting = false;
+                dismissLoadingDialog();
+                Toast.makeText(getApplicationContext(), "视频编辑失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1293,7 +1302,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 speed = (float) progress / 10f;
                 float videoSpeed = speed;
                 Log.d(LOG_TAG, "onProgressChanged: --speed----" + videoSpeed);
-                durationMs = (long) (framePaths.size() * 1000 / (frameRate * videoSpeed));
+                durationMs = (long) ((useAltFrames ? altFramePaths.size() : framePaths.size()) * 1000 / (frameRate * videoSpeed));
                 Log.d(LOG_TAG, "onProgressChanged: --------" + durationMs);
                 picturePlayer.c();
                 if (useAltFrames) {
@@ -1537,10 +1546,12 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                     tagEdit.setFocusableInTouchMode(true);
                     tagEdit.requestFocus();
                     // If the keyboard cannot be shown yet, the flag stays set and the next layout
-                    // pass tries again. The listener is never removed; the flag alone makes later
-                    // passes do nothing.
+                    // pass tries again. Once the flag is clear the listener removes itself.
                     keyboardPending = !inputMethodManager
                             .showSoftInput(tagEdit, 0);
+                }
+                if (!keyboardPending) {
+                    tagEdit.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         };
