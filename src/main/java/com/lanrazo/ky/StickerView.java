@@ -62,6 +62,7 @@ public class StickerView extends View {
 		if (selectedItem != null) {
 			selectedItem.selected = false;
 		}
+		selectedItem = sticker;
 		// Ids start at 1 because of the pre-increment, which lets the deleteKey > 0 test treat -1
 		// as "nothing hit".
 		stickers.put(++nextId, sticker);
