@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutionException;
 
 public class Utils {
 
@@ -84,7 +85,7 @@ public class Utils {
 
 	private static String redirectLocation;
 
-	// Resolves the redirect target in the background; returns the value found by the previous call
+	// Resolves the redirect target in the background and waits for the value found by this call
 	public static String resolveRedirectUrl(final String url) {
 
 		AsyncTask<String, Void, String> httpRequester = new AsyncTask<String, Void, String>() {
@@ -109,9 +110,16 @@ public class Utils {
 				return redirectLocation;
 			}
 		};
-		httpRequester.execute();
+		String location = null;
+		try {
+			location = httpRequester.execute().get();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (ExecutionException e) {
+			e.printStackTrace();
+		}
 
-		return redirectLocation;
+		return location;
 
 	}
 
