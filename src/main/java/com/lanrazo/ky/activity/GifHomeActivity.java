@@ -26,6 +26,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.luck.picture.lib.tools.ToastUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lanrazo.ky.Ad.TTAdManagerHolder;
 import com.lanrazo.ky.BaseActivity;
@@ -195,6 +196,10 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
             // EditVideoActivity receives a filesystem path under EXTRA_PATH plus type "video", not
             // the content Uri.
             selectedPath = getPathFromUri(data.getData());
+            if (selectedPath == null) {
+                ToastUtils.s(this, "无法读取该视频");
+                return;
+            }
             startActivity(new Intent(GifHomeActivity.this, EditVideoActivity.class)
                     .putExtra(EXTRA_PATH, selectedPath).putExtra("type","video"));
 
@@ -227,7 +232,7 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Returns the MediaStore DATA value from the first row of the query, which may be null.
-     * getColumnIndexOrThrow throws IllegalArgumentException if the column is absent.
+     * Returns null if the query yields no cursor, no rows, or lacks the column.
      */
     public String getPathFromUri(Uri uri) {
         String filePath = null;
@@ -235,9 +240,12 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
         try {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             cursor = getApplicationContext().getContentResolver().query(uri, filePathColumn, null, null, null);
-            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-            cursor.moveToFirst();
-            filePath = cursor.getString(columnIndex);
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            }
         } finally {
             if (cursor != null) {
                 cursor.close();
