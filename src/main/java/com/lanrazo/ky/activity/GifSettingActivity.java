@@ -41,7 +41,7 @@ public class GifSettingActivity extends BaseActivity implements View.OnClickList
 
         // Falls back to 5 until a value has been chosen in the popup.
         int zhenNum=SharePreferenceUtil.getInt("zhenNum",5);
-        zhenNumText.setText(zhenNum+"");
+        zhenNumText.setText(zhenNum+"帧");
 
     }
 
