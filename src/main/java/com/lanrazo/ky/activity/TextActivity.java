@@ -103,9 +103,9 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
      * 文字的颜色
      */
     private int textColor;
-    private int red;
-    private int green;
-    private int blue;
+    private int red = 255;
+    private int green = 255;
+    private int blue = 255;
     /**
      * Returned as "color" when no swatch has been chosen.
      */
@@ -313,7 +313,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 ToastUtils.s(this, "内容不能为空");
             } else {
                 // Result code 1 carries the styling. If no swatch was picked, color is "#fff" and
-                // r, g and b are 0.
+                // r, g and b are 255.
                 setResult(1, new Intent().putExtra("content", tv_content.getText().toString())
                         .putExtra("color", colorHex)
                         .putExtra("r", red)
@@ -342,13 +342,13 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
                 // adapter being rebuilt each time the color tab is opened.
                 ColorAdapter.selectedIndex = position;
                 colorAdapter.notifyDataSetChanged();
-                // The palette strings carry no alpha, so the picked color is shown fully opaque.
-                // The alpha field keeps the last slider value and is returned separately as
-                // "colorProcess".
-                tv_content.setTextColor(Color.parseColor(colors[position]));
+                // The palette strings carry no alpha, so the picked color is shown with the
+                // current slider opacity. The alpha field keeps the last slider value and is
+                // returned separately as "colorProcess".
                 red = Color.red(Color.parseColor(colors[position]));
                 green = Color.green(Color.parseColor(colors[position]));
                 blue = Color.blue(Color.parseColor(colors[position]));
+                tv_content.setTextColor(Color.argb(alpha, red, green, blue));
                 colorHex = colors[position];
             }
         });
@@ -362,8 +362,8 @@ public class TextActivity extends BaseActivity implements View.OnClickListener {
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Until a swatch is picked, red, green and blue are 0, so moving the slider gives
-                // black at the chosen opacity.
+                // Until a swatch is picked, red, green and blue are 255, so moving the slider gives
+                // white at the chosen opacity.
                 textColor = Color.argb(progress, red, green, blue);
                 alpha = progress;
                 tv_content.setTextColor(Color.argb(progress, red, green, blue));
