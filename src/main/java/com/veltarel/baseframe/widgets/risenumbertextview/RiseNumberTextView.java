@@ -24,7 +24,7 @@ public class RiseNumberTextView extends TextView implements RiseNumberBase {
     private float startValue;
     private float endValue;
     private long duration = 1500;
-    private DecimalFormat format;
+    private DecimalFormat format = new DecimalFormat("##0.00");
     /**
      * 1 selects the integer animation; any other value selects the float one.
      */
@@ -57,7 +57,7 @@ public class RiseNumberTextView extends TextView implements RiseNumberBase {
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // Depends on format, which only onFinishInflate assigns.
+                // Depends on format, which is assigned when the view is created.
                 String tsf = format.format(Float.parseFloat(animation.getAnimatedValue().toString()));
                 RiseNumberTextView.this.setText(tsf);
                 // Clearing state here lets start() run again before the end listener fires.
