@@ -40,10 +40,10 @@ public class RoundImageView extends HoverImageView {
 	public void buildClipPath(Path clipPath) {
 		clipPath.reset();
 		final int w = getWidth(), h = getHeight();
-		// The radius is clamped to half the shorter side and stored, so a later larger layout
-		// never grows it back.
-		cornerRadius = Math.min(cornerRadius, Math.min(w, h) * 0.5f);
-		clipPath.addRoundRect(new RectF(0, 0, w, h), cornerRadius,    cornerRadius, Path.Direction.CW);
+		// The radius is clamped to half the shorter side for this layout only, so a later larger
+		// layout uses the full configured radius again.
+		final float r = Math.min(cornerRadius, Math.min(w, h) * 0.5f);
+		clipPath.addRoundRect(new RectF(0, 0, w, h), r,    r, Path.Direction.CW);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class RoundImageView extends HoverImageView {
 		borderPath.reset();
 		final float hbw = getBorderWidth() * 0.5f;
 		final int w = getWidth(), h = getHeight();
-		cornerRadius = Math.min(cornerRadius, Math.min(w, h) * 0.5f);
-		borderPath.addRoundRect(new RectF(hbw, hbw, w - hbw, h - hbw), cornerRadius,     cornerRadius, Path.Direction.CW);
+		final float r = Math.min(cornerRadius, Math.min(w, h) * 0.5f);
+		borderPath.addRoundRect(new RectF(hbw, hbw, w - hbw, h - hbw), r,     r, Path.Direction.CW);
 	}
 }
