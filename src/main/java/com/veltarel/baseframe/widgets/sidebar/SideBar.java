@@ -134,8 +134,8 @@ public class SideBar extends View
 
 		switch (action)
 		{
-			// Only ACTION_UP resets the bar; ACTION_CANCEL falls into the default branch and
-			// leaves the hint showing.
+			// ACTION_UP and ACTION_CANCEL reset the bar and hide the hint.
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 			setBackgroundColor(Color.TRANSPARENT);
 			this.touchIndex = -1;
