@@ -59,6 +59,7 @@ public class FileListAdapter2 extends BaseQuickAdapter<EssFile, BaseViewHolder> 
 
 
         ImageView iv_type = helper.e(R.id.iv_item_file_select_left);
+        Glide.with(p).clear(iv_type);
         switch (FileUtils.getExtension(item.getName()).toLowerCase()) {
             case "apk":
                 iv_type.setImageResource(R.mipmap.apk);
