@@ -353,6 +353,10 @@ public class GifDecoder {
 
         // Initialize GIF data stream decoder.
         int dataSize = readByte();
+        if (dataSize > 12) {
+            status = STATUS_FORMAT_ERROR;
+            return;
+        }
         int clear = 1 << dataSize;
         int endOfInformation = clear + 1;
         int available = clear + 2;
@@ -521,7 +525,13 @@ public class GifDecoder {
         byte[] c = new byte[nbytes];
         int n = 0;
         try {
-            n = inputStream.read(c);
+            while (n < nbytes) {
+                int count = inputStream.read(c, n, nbytes - n);
+                if (count == -1) {
+                    break;
+                }
+                n += count;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
