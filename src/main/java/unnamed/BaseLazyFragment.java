@@ -52,8 +52,9 @@ public abstract class BaseLazyFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         initData(savedInstanceState);
         // Set only after initData, so initData always runs before any lazy load. A hint that
-        // arrived earlier does not start a load here; only a later visibility change does.
+        // arrived earlier starts the load here.
         isViewCreated = true;
+        lazyLoad();
         // Registered after binding and unregistered in onDestroy, not onDestroyView, so events
         // still arrive while the view is destroyed. isRegisterEventBus must return the same value
         // at both points.
