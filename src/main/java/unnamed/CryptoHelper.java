@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -63,8 +64,7 @@ public class CryptoHelper {
         try {
             SecretKey k = null;
             if (key == null) {
-                KeyGenerator generator = KeyGenerator.getInstance(algorithm);
-                k = generator.generateKey();
+                throw new IllegalArgumentException("key == null");
             } else {
                 byte[] bytesKey = (charsetName == null ? key.getBytes() : key.getBytes(charsetName));
                 k = new SecretKeySpec(bytesKey, algorithm);
@@ -96,7 +96,12 @@ public class CryptoHelper {
                 }
             }
             SecretKey key = generator.generateKey();
-            SecretKeySpec skc = new SecretKeySpec(key.getEncoded(), algorithm);
+            byte[] keyBytes = key.getEncoded();
+            if (seed != null) {
+                byte[] seedBytes = (charsetName == null ? seed.getBytes() : seed.getBytes(charsetName));
+                keyBytes = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seedBytes), keyBytes.length);
+            }
+            SecretKeySpec skc = new SecretKeySpec(keyBytes, algorithm);
             Cipher cipher = Cipher.getInstance(algorithm);
             if (isEnCrypt) {
                 cipher.init(Cipher.ENCRYPT_MODE, skc);
@@ -188,6 +193,9 @@ public class CryptoHelper {
 
     public String xorDecrypt(String content, String key) {
         byte[] contentBytes = hexToBytes(content);
+        if (contentBytes == null) {
+            return "";
+        }
         for (int i = 0; i < contentBytes.length; i++) {
             contentBytes[i] = (byte) (contentBytes[i] ^ key.hashCode());
         }
