@@ -123,10 +123,14 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         }
 
         public CustomDialog show() {
-            return create(true);
+            CustomDialog dialog = create(true);
+            dialog.show();
+            return dialog;
         }
         public CustomDialog show(boolean isCancelable) {
-            return create(isCancelable);
+            CustomDialog dialog = create(isCancelable);
+            dialog.show();
+            return dialog;
         }
         public CustomDialog showWithConfirmColor(boolean isCancelable) {
             return createWithConfirmColor(isCancelable);
