@@ -193,6 +193,7 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
 
 		items.remove(logicalIndex);
 		visibleItems.remove(index);
+		positions.remove(index);
 
 		shiftPositions(logicalIndex, index, -1);
 		shiftExpandedStates(logicalIndex, -1);
@@ -237,6 +238,9 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
 
 			newPositions.add(position);
 		}
+
+		if (visibleIndex == positions.size() && shift > 0)
+			newPositions.add(index);
 
 		positions = newPositions;
 	}
