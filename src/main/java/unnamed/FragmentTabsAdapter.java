@@ -17,8 +17,9 @@ public class FragmentTabsAdapter extends FragmentPagerAdapter {
     }
 
     public void addFragment(Fragment fragment, String title) {
-        // Only the fragment is stored, so the page count equals the number of addFragment calls.
+        // The fragment and its title are stored together, so the page count equals the number of addFragment calls.
         fragments.add(fragment);
+        titles.add(title);
     }
 
     @Override
@@ -30,6 +31,11 @@ public class FragmentTabsAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
 
 
