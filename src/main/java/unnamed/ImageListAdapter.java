@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class ImageListAdapter extends ClickableAdapter {
     /**
-     * 0 shows every URL, a positive value shows exactly that many rows, and a negative value shows
+     * 0 shows every URL, a positive value shows at most that many rows, and a negative value shows
      * none.
      */
     private final int maxCount;
@@ -63,9 +63,8 @@ public class ImageListAdapter extends ClickableAdapter {
             if (maxCount == 0) {
                 return imageUrls.size();
             } else if (maxCount > 0) {
-                // A positive maxCount is returned even when the list is shorter, so the list must
-                // hold at least maxCount URLs or binding throws.
-                return maxCount;
+                // A positive maxCount is capped at the list size, so only existing URLs are bound.
+                return Math.min(maxCount, imageUrls.size());
             } else {
                 return 0;
             }
