@@ -96,6 +96,8 @@ public class RetrofitHelper {
                             .writeTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(20, TimeUnit.SECONDS)
                             .addInterceptor(new UserAgentInterceptor())
+                            .addInterceptor(new CacheInterceptor())
+                            .addNetworkInterceptor(new CacheInterceptor())
                             .build();
                 }
             }
