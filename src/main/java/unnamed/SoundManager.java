@@ -118,7 +118,7 @@ public class SoundManager {
             // Turning the switch on or off acts on the player immediately, not just on the flag.
             mediaPlayer.start();
         } else {
-            mediaPlayer.stop();
+            pauseMusic();
         }
     }
 
