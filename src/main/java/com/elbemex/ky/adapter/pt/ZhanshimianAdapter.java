@@ -87,6 +87,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
     private List<String> downloadList;
     private Map<Integer, Boolean> downloadingFlags = new HashMap<>();
     private int pendingCount;
+    private boolean downloadFailed;
     private static final int REQUEST_CODE = 1;
     private PermissionCallback permissionCallback;
 
@@ -474,6 +475,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                                                 // main thread. While this callback also runs there,
                                                 // progressDialog is assigned before any task can
                                                 // report back and read it.
+                                                if (progressDialog != null) progressDialog.dismiss();
                                                 progressDialog = new CustomProgressDialog(getContext(), "下载中...");
                                                 progressDialog.setCancelable(false);
                                                 progressDialog.setCanceledOnTouchOutside(true);
@@ -622,11 +624,12 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
      */
     private void startDownloads(List<String> downloadList) {
         // 记录待下载图片数量
-        pendingCount = downloadList.size();
+        if (pendingCount == 0) downloadFailed = false;
+        pendingCount += downloadList.size();
         // 开始下载图片
         for (int i = 0; i < downloadList.size(); i++) {
             // Keys are indexes into the current list, so a new batch reuses and resets the
-            // previous batch's keys. pendingCount is likewise overwritten, not added to.
+            // previous batch's keys. pendingCount is added to, so an earlier batch still counts.
             downloadingFlags.put(i, false);
 
             // 开始下载该张图片
@@ -664,8 +667,8 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
             // 获取图片文件地址
             String imgUrl = params[0];
             Log.d(TAG, "doInBackground: ------imgUrl-----" + imgUrl);
-            // Any failure, from fetching to copying, is swallowed, so the task still ends in
-            // onPostExecute and the count still drops.
+            // Any failure, from fetching to copying, is logged and marks the batch as failed; the
+            // task still ends in onPostExecute and the count still drops.
             try {
                 // 获取图片文件
                 File imageFile = (File) Glide.with(getContext())
@@ -684,6 +687,8 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                 // Asks the media scanner to index the copy so that gallery apps list it.
                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(destinationFile.getPath()))));
             } catch (Exception e) {
+                Log.e(TAG, "doInBackground: download failed", e);
+                downloadFailed = true;
             }
             return null;
         }
@@ -695,7 +700,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
         /**
          * This runs on the main thread, so pendingCount and downloadingFlags are only changed
          * there and need no locking. A failed download also reaches here, so it counts as
-         * finished, and the success toast still appears once the count hits zero. If the user
+         * finished, and a failure toast appears instead once the count hits zero. If the user
          * closed the dialog by touching outside it, no toast is shown.
          */
         @Override
@@ -708,7 +713,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
 
             // 当所有图片都下载完成时关闭进度对话框，并显示toast消息
             if (progressDialog.isShowing() && pendingCount == 0) {
-                ToastUtils2.show("图片下载成功!");
+                ToastUtils2.show(downloadFailed ? "图片下载失败" : "图片下载成功!");
                 progressDialog.dismiss();
             }
 
