@@ -226,7 +226,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                     viewHolder.recycleView.setVisibility(View.GONE);
                     viewHolder.contentText.setVisibility(View.VISIBLE);
                     viewHolder.contentText.setText(AesUtil.decrypt(dataList.get(position).getShowCharacter(), AppConstants.SECRET_IV));
-                    Glide.with(getContext()).load(smallImageList.get(0))
+                    viewHolder.singleTarget = Glide.with(getContext()).load(smallImageList.get(0))
                             .apply(requestOptions)
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
@@ -586,6 +586,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
         RecyclerView recycleView;
         @BindView(R.id.img_single)
         ImageView imgSingle;
+        SimpleTarget<Drawable> singleTarget;
         @BindView(R.id.rl_img)
         RelativeLayout rlImg;
         SpannableFoldTextView contentText = (SpannableFoldTextView) findView(R.id.tv_content);
@@ -815,6 +816,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
         // base class is notified.
         super.onViewRecycled(holder);
         ImageView imageView = ((ItemViewHolder) holder).imgSingle;
+        if (((ItemViewHolder) holder).singleTarget != null) Glide.with(getContext()).clear(((ItemViewHolder) holder).singleTarget);
         if (imageView==null) {
             return;
         }
