@@ -236,7 +236,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
                     item.tvContent.setVisibility(View.VISIBLE);
 
                     item.tvContent.setText(AesUtil.decrypt(dataList.get(i).getShowCharacter(), AppConstants.SECRET_IV));
-                    ImageLoader.from(getContext())
+                    item.singleTarget = ImageLoader.from(getContext())
                             .load(thumbList.get(0))
                             .apply(options).into(new SimpleTarget<Drawable>() {
                         @Override
@@ -679,6 +679,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
         RecyclerView recycleView;
         @BindView(R.id.img_single)
         ImageView imgSingle;
+        SimpleTarget<Drawable> singleTarget;
         @BindView(R.id.rl_img)
         RelativeLayout rlImg;
         @BindView(R.id.img_wx)
@@ -712,6 +713,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
     public void releaseViewHolder(ItemHolder itemHolder) {
         super.onViewRecycled(itemHolder);
         ImageView imageView = ((ItemViewHolder) itemHolder).imgSingle;
+        if (((ItemViewHolder) itemHolder).singleTarget != null) ImageLoader.from(getContext()).clear(((ItemViewHolder) itemHolder).singleTarget);
         if (imageView != null) {
             ImageLoader.from(getContext()).clear(imageView);
         }
