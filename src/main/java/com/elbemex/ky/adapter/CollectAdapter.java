@@ -71,7 +71,7 @@ public class CollectAdapter extends ClickableAdapter {
                     .error(R.color.f9)
                     .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             // A decrypt or index failure is caught and logged, no load starts, and the recycled
-            // view may keep its old image.
+            // view's old image is cleared.
             try {
                 Glide.with(getContext())
                         .load(
@@ -80,6 +80,7 @@ public class CollectAdapter extends ClickableAdapter {
                         .transition(new DrawableTransitionOptions().crossFade(300)).apply(options).into(itemHolder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(itemHolder.imgView);
             }
         }
         super.setItemListeners(holder, position);
