@@ -70,11 +70,12 @@ public class H_BiaoqingbaoAdapter2 extends ClickableAdapter {
                     .placeholder(R.color.f9)
                     .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
             try {
-                // Decryption happens on every bind. A failure is caught and logged, leaving the
-                // recycled view's old image. A null result becomes the text "null".
+                // Decryption happens on every bind. A failure is caught and logged, and the
+                // recycled view's old image is cleared. A null result becomes the text "null".
                 Glide.with(getContext()).load("" + AesUtil.decrypt(items.get(p).getImage(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300)).apply(options).into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(holder.imgView);
             }
         }
         // The base class runs after the image load is started.
