@@ -78,13 +78,13 @@ public class TextAdapter extends ClickableAdapter {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
-            // A failed decryption is only logged, and the title keeps the text a recycled view
-            // already had.
+            // A failed decryption is logged and the title is cleared.
             try {
                 Log.d(TAG, "onBindViewHolder: --------"+AesUtil.decrypt(items.get(position).getImageContent(),AppConstants.SECRET_IV));
                 holder.tvTitle.setText(AesUtil.decrypt(items.get(position).getImageContent(),AppConstants.SECRET_IV));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tvTitle.setText("");
             }
 
             // Both branches set a colour, so a recycled view never keeps the highlight from
