@@ -86,11 +86,12 @@ public class TouxiangNewAdapter extends ClickableAdapter {
                     .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
 
             try {
-                // If decryption throws, no load starts and a recycled view keeps its old image.
+                // If decryption throws, no load starts and a recycled view's old image is cleared.
                 // The "" prefix turns a null into the string "null".
                 Glide.with(getContext()).load(""+AesUtil.decrypt(items.get(position).getImage(), AppConstants.SECRET_IV)).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(holder.imgView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(holder.imgView);
             }
 
         }
