@@ -68,12 +68,13 @@ public class ZhanshimianCatsLevelsAdapter extends BaseRecyclerAdapter {
 
             //图片加载
             RequestOptions options = new RequestOptions().priority(Priority.LOW).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)}).placeholder(R.drawable.icon_img_default).error(R.drawable.icon_img_default);
-            // The image URL is decrypted before loading. Any failure is only printed, and the row
-            // still gets its title below.
+            // The image URL is decrypted before loading. Any failure is printed and clears the old
+            // image, and the row still gets its title below.
             try {
                 Glide.with(getContext2()).load(AesUtil.decrypt(dataList.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgCatsLevel2);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext2()).clear(holder.imgCatsLevel2);
             }
             holder.tvName.setText(dataList.get(position).getImageTitle());
 
