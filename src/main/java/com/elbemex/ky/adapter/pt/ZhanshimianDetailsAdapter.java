@@ -83,8 +83,8 @@ public class ZhanshimianDetailsAdapter extends BaseRecyclerAdapter {
         if (itemHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) itemHolder;
 
-            // The image URL is decrypted before loading. Any failure is only printed, and the row
-            // is left without a new image.
+            // The image URL is decrypted before loading. Any failure is printed, and the row's old
+            // image is cleared.
             try {
                 //图片加载
                 RequestOptions options = new RequestOptions().priority(Priority.LOW)
@@ -93,6 +93,7 @@ public class ZhanshimianDetailsAdapter extends BaseRecyclerAdapter {
                 Glide.with(getContext2()).load(AesUtil.decrypt(friends.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgExpressionDetails);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext2()).clear(holder.imgExpressionDetails);
             }
         }
 
