@@ -69,6 +69,7 @@ public class AvatarAdapter extends ClickableAdapter {
                 Glide.with(getContext()).load(AesUtil.decrypt(images.get(position).getImage(), AppConstants.SECRET_IV)).apply(optionsswe).into(expressionHolder.image);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(expressionHolder.image);
             }
 
         }
