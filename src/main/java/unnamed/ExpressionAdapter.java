@@ -68,6 +68,7 @@ public class ExpressionAdapter extends ClickableAdapter {
                 Glide.with(getContext()).load(AesUtil.decrypt(images.get(position).getImage(), AppConstants.SECRET_IV)).apply(optionsswe).into(expressionHolder.image);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(expressionHolder.image);
             }
 
         }
