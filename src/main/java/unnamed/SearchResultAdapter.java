@@ -64,6 +64,7 @@ public class SearchResultAdapter extends ClickableAdapter {
                         .apply(requestOptions).into(holder.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(holder.imageView);
             }
         }
         super.setItemListeners(holder1, position);
