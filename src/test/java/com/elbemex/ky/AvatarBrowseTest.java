@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,6 +209,28 @@ public class AvatarBrowseTest {
         }
         assertEquals(8, count(groups));
         assertTrue(noMoreData(srf));
+    }
+
+    @Test
+    public void aGroupCellAfterAnUnreadableImageOpensTheTappedAvatar() throws Exception {
+        TouxiangFragment tab = openAvatarTab();
+        clickText(tab.getView(), "推荐");
+        T_RecommendFragment rec = fragment(tab.getChildFragmentManager().getFragments(), T_RecommendFragment.class);
+        RecyclerView groups = rec.getView().findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> count(groups) == 3));
+
+        // the group's first image is stored unencrypted, so it cannot be read
+        RecyclerView grid = innerGrid(groups, 0);
+        List<?> heads = ReflectionHelpers.getField(grid.getAdapter(), "headList");
+        ReflectionHelpers.setField(heads.get(0), "image", "avatar.png");
+        int tappedId = ReflectionHelpers.getField(heads.get(2), "id");
+
+        tapCell(grid, 2);
+        Intent viewer = nextStarted(rec.getActivity());
+        int position = viewer.getIntExtra("position", -1);
+        List<Integer> ids = (List<Integer>) viewer.getSerializableExtra("ids");
+        assertEquals(5, ids.size());
+        assertEquals(tappedId, (int) ids.get(position));
     }
 
     private static RecyclerView innerGrid(RecyclerView groups, int position) {

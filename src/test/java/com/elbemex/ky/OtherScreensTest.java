@@ -45,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import unnamed.PayStateHolder;
 
@@ -211,6 +214,20 @@ public class OtherScreensTest {
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class).setup().get();
         details.findViewById(R.id.img_back).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void copyingAQuestionWhoseTextCannotBeReadLeavesTheClipboardAlone() throws Exception {
+        FragmentActivity host = host(QuestionListFrament.newInstance(1, "question"));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        layout(list);
+        // this question's text is stored unencrypted, so it cannot be read
+        List<?> questions = ReflectionHelpers.getField(list.getAdapter(), "questions");
+        ReflectionHelpers.setField(questions.get(1), "content", "恋爱·第2条");
+        list.getChildAt(1).findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
     }
 
     private static FragmentActivity host(Fragment fragment) {
