@@ -7,7 +7,7 @@ import unnamed.ToastUtils2;
 
 /**
  * Handles the permission result for a bulk save. On grant it saves paths on a new thread; on
- * denial it shows a toast.
+ * denial it shows a toast and dismisses the download dialog.
  */
 class SaveImagesCallback implements PermissionCallback {
     final List paths;
@@ -26,5 +26,6 @@ class SaveImagesCallback implements PermissionCallback {
     @Override
     public void onDenied(List<String> list) {
         ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
+        activity.progressDialog.dismiss();
     }
 }
