@@ -11,6 +11,9 @@ class DismissRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (owner.owner.owner.activity.isDestroyed()) {
+            return;
+        }
         ToastUtils2.show("下载成功!");
         // Reaches the activity through SaveImagesRunnable and then SaveImagesCallback.
         owner.owner.owner.activity.progressDialog.dismiss();
