@@ -307,8 +307,9 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             // Android returns empty results when a request is interrupted. In that case neither
-            // onGranted nor onDenied is called.
+            // onGranted nor onDenied is called, and the download dialog is dismissed.
             if (!(grantResults.length > 0)) {
+                progressDialog.dismiss();
                 return;
             }
 
