@@ -151,6 +151,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
         // When there is no network, no request is made, so onDataLoaded does not run and items
         // keep their contents.
         if (NetworkUtils.isNetworkUnavailable(this)) {
+            finishLoadAfterFailure();
             return;
         }
         // Despite its name, this fetches page pageNumber of the avatar list. The user token is
@@ -170,9 +171,10 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                     public void onCompleted() {
                     }
 
-                    // Errors are dropped and the list is left unchanged.
+                    // On an error the list is left unchanged and the load indicator finished.
                     @Override
                     public void onError(Throwable throwable) {
+                        finishLoadAfterFailure();
                     }
 
 
@@ -189,6 +191,15 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
 
 
                 });
+    }
+
+    private void finishLoadAfterFailure() {
+        if (pageNumber == 1) {
+            srf.b(1000);
+        } else {
+            pageNumber--;
+            srf.c();
+        }
     }
 
     private void setupRecyclerView() {
@@ -285,6 +296,9 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                                             new android.os.Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (isDestroyed()) {
+                                                        return;
+                                                    }
                                                     aqpShow();
                                                 }
 
@@ -309,6 +323,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                     @Override
                     public void onDenied(List<String> deniedPermissions) {
                         ToastUtils2.show("保存失败，SD卡写入权限被拒绝");
+                        progressDialog.dismiss();
                     }
                 }
 
@@ -345,7 +360,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
 
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // An interrupted request delivers empty arrays, and then neither onGranted nor
-            // onDenied is called.
+            // onDenied is called; the download dialog is dismissed.
             if (grantResults.length > 0) {
                 List<String> deniedList = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
@@ -360,6 +375,8 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                 } else {
                     permissionCallback.onDenied(deniedList);
                 }
+            } else {
+                progressDialog.dismiss();
             }
         }
     }
@@ -501,10 +518,10 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
             srf.u(false);
             srf.b(1000);
             items.clear();
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             rvExpressionDetails.setAdapter(adapter);
         } else {
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             adapter.notifyDataSetChanged();
         }
         // A page with fewer than 10 rows, or no rows, takes the srf.d() branch. A full page takes
@@ -525,8 +542,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // Moves to the next page, which onDataLoaded appends. pageNumber stays advanced even if no
-        // request is made.
+        // Moves to the next page, which onDataLoaded appends. A failed load moves it back.
         pageNumber++;
         setStatusBar();
 
