@@ -233,6 +233,7 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
                 // button also rebuilds imagePaths.
                 imagePaths.clear();
                 expressionIds.clear();
+                int detailPosition = position;
                 for (int i = 0; i < expressionList.size(); i++) {
                     try {
                         imagePaths.add(AesUtil.decrypt(expressionList.get(i).getImage(), AppConstants.SECRET_IV));
@@ -240,13 +241,16 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
                         // same length and order.
                         expressionIds.add(expressionList.get(i).getId());
                     } catch (Exception e1) {
+                        if (i < position) {
+                            detailPosition--;
+                        }
                         e1.printStackTrace();
                     }
                 }
                 startActivity(new Intent(Other_BiaoqingbaoDownloadActivity.this, ImageDetailsActivity.class)
                         .putExtra("mImageUrls",(Serializable) imagePaths)
                         .putExtra("ids",(Serializable) expressionIds)
-                        .putExtra("position",position)
+                        .putExtra("position",detailPosition)
                         .putExtra("fromWay", fromWay)
                         .putExtra("type", type)
                         );
