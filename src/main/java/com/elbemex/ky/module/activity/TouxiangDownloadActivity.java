@@ -215,11 +215,15 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                 // add runs for that item, so urls and ids stay paired.
                 imageUrls.clear();
                 imageIds.clear();
+                int detailPosition = position;
                 for (int j = 0; j < items.size(); j++) {
                     try {
                         imageUrls.add(AesUtil.decrypt(items.get(j).getImage(), AppConstants.SECRET_IV));
                         imageIds.add(items.get(j).getId());
                     } catch (Exception TetailEntity) {
+                        if (j < position) {
+                            detailPosition--;
+                        }
                         TetailEntity.printStackTrace();
                     }
 
@@ -227,7 +231,7 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                 startActivity(new Intent(TouxiangDownloadActivity.this, ImageDetailsActivity.class)
                         .putExtra("mImageUrls", (Serializable) imageUrls)
                         .putExtra("ids", (Serializable) imageIds)
-                        .putExtra("position", position)
+                        .putExtra("position", detailPosition)
                         .putExtra("fromWay", fromWay)
                         .putExtra("type", type)
                 );
