@@ -314,6 +314,21 @@ public class HomeMemesTest {
         assertNull(TestSupport.toast());
     }
 
+    @Test
+    public void packPageAsksForAPageAgainAfterItsLoadMoreFailed() throws Exception {
+        Other_BiaoqingbaoDownloadActivity page = startPack(101, "搞笑表情1");
+        RecyclerView rv = page.findViewById(R.id.rv_expression_details);
+        SmartRefreshLayout srf = page.findViewById(R.id.srf);
+        assertTrue(TestSupport.waitUntil(() -> count(rv) == 10 && atRest(srf)));
+        TestSupport.server().failNext("expression/list", 500);
+        pull(srf, -1);
+        assertTrue(TestSupport.waitUntil(() -> atRest(srf)));
+        assertEquals(10, count(rv));
+        pull(srf, -1);
+        assertTrue(TestSupport.waitUntil(() -> count(rv) == 20 && atRest(srf)));
+        assertFalse(noMoreData(srf));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static MainActivity startMain() {

@@ -195,6 +195,16 @@ public class IdPhotoTest {
     }
 
     @Test
+    public void aCustomWidthOfOnlyADecimalPointIsRefusedWithAMessage() {
+        CustomGuigeActivity custom = Robolectric.buildActivity(CustomGuigeActivity.class).setup().get();
+        ((EditText) custom.findViewById(R.id.edt_width)).setText(".");
+        ((EditText) custom.findViewById(R.id.edt_height)).setText("40");
+        tap(custom.findViewById(R.id.img_sure));
+        assertEquals("宽度不在规定范围内", TestSupport.toast());
+        assertNull(next());
+    }
+
+    @Test
     public void customSizeIsCheckedThenAlbumPhotoGoesThroughFaceCheckAndCropToTheEditor() throws Exception {
         CustomGuigeActivity custom = Robolectric.buildActivity(CustomGuigeActivity.class).setup().get();
         EditText w = custom.findViewById(R.id.edt_width);
