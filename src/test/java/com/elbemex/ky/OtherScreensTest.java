@@ -89,6 +89,19 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void aFailedFirstLaunchLoginIsSentAgainOnTheNextStart() throws Exception {
+        PayStateHolder.setFirstLaunch(true);
+        PayStateHolder.put("userToken", "");
+        TestSupport.server().failNext("user/guestLogin", 500);
+        Robolectric.buildActivity(MainActivity_b.class).setup();
+        settle();
+        assertEquals("", PayStateHolder.getString("userToken", ""));
+
+        Robolectric.buildActivity(MainActivity_b.class).setup();
+        assertTrue(TestSupport.waitUntil(() -> !PayStateHolder.getString("userToken", "").isEmpty()));
+    }
+
+    @Test
     public void guideShowsItsButtonOnTheLastPageOnlyAndOpensMain() throws Exception {
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);

@@ -1,5 +1,6 @@
 package com.elbemex.ky;
 
+import static com.elbemex.ky.HomeMemesTest.atRest;
 import static com.elbemex.ky.HomeMemesTest.cell;
 import static com.elbemex.ky.HomeMemesTest.count;
 import static com.elbemex.ky.HomeMemesTest.next;
@@ -168,6 +169,26 @@ public class SearchTest {
         assertTrue(TestSupport.waitUntil(() -> tags.getChildCount() == 0));
         assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
         assertNull(next(again));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        SearchActivity_pt search = start(SearchActivity_pt.class, new Intent());
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        SmartRefreshLayout srf = search.findViewById(R.id.srf);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("可爱");
+        tap(search.findViewById(R.id.tv_search));
+        assertTrue(TestSupport.waitUntil(() -> count(results) == 10));
+
+        // page 2 fails once; the next pull loads page 2 (20 of 27), not page 3 (17)
+        TestSupport.server().failNext("search/list", 500);
+        pull(srf, -1);
+        assertTrue(TestSupport.waitUntil(() -> atRest(srf)));
+        assertEquals(10, count(results));
+        pull(srf, -1);
+        assertTrue(TestSupport.waitUntil(() -> count(results) == 20 && atRest(srf)));
+        settle();
+        assertEquals(20, count(results));
     }
 
     private static List<String> tags(TagFlowLayout layout) {
