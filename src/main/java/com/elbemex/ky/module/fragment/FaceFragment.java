@@ -109,6 +109,7 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
                     @Override
                     public void onError(Throwable e) {
                         loadingView.setVisibility(View.GONE);
+                        if (page > 1) page--;
                         srf.a();
                         srf.c();
                     }
