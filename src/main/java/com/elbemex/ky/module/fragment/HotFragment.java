@@ -115,11 +115,12 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
                 .subscribe(new SubscriberCallback<BiaoqingbaoNewBean>() {
                     @Override
                     public void onNext(BiaoqingbaoNewBean biaoqingbaoBean) {
-                        // Only code 1 replaces responseItems. Other codes, completion and errors
-                        // leave the state unchanged.
+                        // Only code 1 replaces responseItems. Other codes end the load like an error.
                         if (biaoqingbaoBean.getData().getCode() == 1) {
                             responseItems = biaoqingbaoBean.getData().getData();
                             onRefreshLazy();
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
@@ -152,10 +153,10 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
             srf.u(false);
             srf.b(1000);
             displayItems.clear();
-            displayItems.addAll(responseItems);
+            if (responseItems != null) displayItems.addAll(responseItems);
             recyclerView.setAdapter(adapter);
         } else {
-            displayItems.addAll(responseItems);
+            if (responseItems != null) displayItems.addAll(responseItems);
             adapter.notifyDataSetChanged();
         }
 
