@@ -145,11 +145,12 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
                     }
 
                     private void handleResponse(BiaoqingbaoNewBean o) {
-                        // Only code 1 counts as data. Any other code, and any error, leaves the
-                        // list unchanged.
+                        // Only code 1 counts as data. Any other code ends the load like an error.
                         if (o.getData().getCode() == 1) {
                             dataList = o.getData().getData();
                             onRefreshLazy();
+                        } else {
+                            finishFailedLoad();
                         }
                     }
                 });
@@ -164,10 +165,10 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
             srf.u(false);
             srf.b(1000);
             displayList.clear();
-            displayList.addAll(dataList);
+            if (dataList != null) displayList.addAll(dataList);
             recyclerView.setAdapter(adapter);
         } else {
-            displayList.addAll(dataList);
+            if (dataList != null) displayList.addAll(dataList);
             adapter.notifyDataSetChanged();
         }
         // Fewer than 10 items means this is the last page. For example, 7 items ends paging, while
