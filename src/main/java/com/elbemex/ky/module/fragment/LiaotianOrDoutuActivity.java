@@ -162,10 +162,10 @@ public class LiaotianOrDoutuActivity extends RxBaseActivity implements OnRefresh
             srf.u(false);
             srf.b(1000);
             items.clear();
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             recyclerView.setAdapter(adapter);
         } else {
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             adapter.notifyDataSetChanged();
         }
         // 10 items counts as a full page. For example, 7 items take the first branch, while 10 or
