@@ -229,6 +229,25 @@ public class MakeMemeTest {
     }
 
     @Test
+    public void bodiesShowEachEntryOnceAfterLoadingMoreAndSwitchingBack() throws Exception {
+        startMaker(openFromOverlay());
+        RecyclerView bodies = picker(BodyFragment.class);
+        assertTrue(TestSupport.waitUntil(() -> bodies.getAdapter().getItemCount() == 10));
+        for (Fragment f : maker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BodyFragment) {
+                ((BodyFragment) f).onLoadMore(null);
+            }
+        }
+        // the stub server has 15 body materials: page 2 holds the last 5
+        assertTrue(TestSupport.waitUntil(() -> bodies.getAdapter().getItemCount() == 15));
+        tap(R.id.img_face);
+        tap(R.id.img_body);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(bodies.getAdapter().getItemCount() <= 15);
+    }
+
+    @Test
     public void downloadAndSharesWaitForTheAdOnceThenSaveAndHandOverTheMeme() throws Exception {
         startMaker();
         tap(R.id.img_download);
