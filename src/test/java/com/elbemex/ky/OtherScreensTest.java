@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -174,6 +175,7 @@ public class OtherScreensTest {
         FragmentActivity signUp = host(new RegisterFragment());
         ((TextView) signUp.findViewById(R.id.editTextEmail)).setText("q" + System.nanoTime() + "@example.com");
         ((TextView) signUp.findViewById(R.id.editTextPassword)).setText("secret");
+        ((CheckBox) signUp.findViewById(R.id.checkbox)).setChecked(true);
         signUp.findViewById(R.id.buttonLogin).performClick();
         assertTrue(TestSupport.waitUntil(() -> PayStateHolder.isLoggedIn() && signUp.isFinishing()));
 
