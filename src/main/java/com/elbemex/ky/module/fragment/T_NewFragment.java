@@ -135,12 +135,7 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
 
                         @Override
                         public void onError(Throwable e) {
-                            if (page > 1) {
-                                page--;
-                                srf.c();
-                            } else {
-                                srf.b(1000);
-                            }
+                            loadFailed();
                         }
 
                         @Override
@@ -156,6 +151,17 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
                             }
                         }
                     });
+        } else {
+            loadFailed();
+        }
+    }
+
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+            srf.c();
+        } else {
+            srf.b(1000);
         }
     }
 
