@@ -127,9 +127,7 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
 
                         @Override
                         public void onError(Throwable e) {
-                            loadingView.setVisibility(View.GONE);
-                            srf.a();
-                            srf.c();
+                            loadFailed();
                         }
 
                         @Override
@@ -147,7 +145,21 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
                             }
                         }
                     });
+        } else if (getView() != null) {
+            // Offline: ends the pending refresh or load. Before the view exists (a visibility
+            // hint that comes first) there is nothing to end.
+            loadFailed();
         }
+    }
+
+    private void loadFailed() {
+        // Step back so the same page is requested again on the next load.
+        if (page > 1) {
+            page--;
+        }
+        loadingView.setVisibility(View.GONE);
+        srf.a();
+        srf.c();
     }
 
     @Override
