@@ -91,12 +91,15 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
     }
 
     /**
-     * Requests `page` for the current category. With a proxy enabled, only a toast is shown and
-     * nothing is sent.
+     * Requests `page` for the current category. With a proxy enabled, only a toast is shown,
+     * nothing is sent and a page advanced for it is stepped back.
      */
     private void loadData() {
         if (NetworkUtils.isProxyEnabled(getContext())) {
             ToastUtils2.show("请到设置中将移动网络接入点设置为“cmnet”或者关闭代理");
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         catId = getArguments().getInt("cat_id");
