@@ -172,6 +172,27 @@ public class AvatarBrowseTest {
     }
 
     @Test
+    public void aFailedLoadMoreEndsAndTheNextOneFetchesTheSamePage() throws Exception {
+        TouxiangFragment tab = openAvatarTab();
+        T_NewFragment newest = fragment(tab.getChildFragmentManager().getFragments(), T_NewFragment.class);
+        RecyclerView grid = newest.getView().findViewById(R.id.recyclerView);
+        SmartRefreshLayout srf = newest.getView().findViewById(R.id.srf);
+        assertTrue(TestSupport.waitUntil(() -> count(grid) == 10));
+
+        TestSupport.server().failNext("avatar/list", 500);
+        loadMore(srf);
+        assertTrue(TestSupport.waitUntil(() -> atRest(srf)));
+        assertEquals(10, count(grid));
+
+        loadMore(srf);
+        assertTrue(TestSupport.waitUntil(() -> count(grid) == 20));
+        tapCell(grid, 10);
+        List<Integer> ids = (List<Integer>) nextStarted(newest.getActivity()).getSerializableExtra("ids");
+        // the second page follows the first with no page left out
+        assertEquals(ids.get(9) - 1, (int) ids.get(10));
+    }
+
+    @Test
     public void onlyTheFirstRecommendedGroupIsFreeUntilTheUserHasPaid() throws Exception {
         TouxiangFragment tab = openAvatarTab();
         clickText(tab.getView(), "推荐");
