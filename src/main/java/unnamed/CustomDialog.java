@@ -133,7 +133,9 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
             return dialog;
         }
         public CustomDialog showWithConfirmColor(boolean isCancelable) {
-            return createWithConfirmColor(isCancelable);
+            CustomDialog dialog = createWithConfirmColor(isCancelable);
+            dialog.show();
+            return dialog;
         }
 
         public CustomDialog create(boolean isCancelable) {
