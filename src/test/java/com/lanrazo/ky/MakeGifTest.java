@@ -2,6 +2,7 @@ package com.lanrazo.ky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -190,6 +192,19 @@ public class MakeGifTest {
             // the video's frame shown at i * 2.3 / 11 s
             assertColor(COLORS[i * 23 / 11 / 6], centre(BitmapFactory.decodeFile(frames.get(i))));
         }
+    }
+
+    @Test
+    public void aVideoWithoutAFilePathOpensNoEditor() throws Exception {
+        GifHomeActivity home = Robolectric.buildActivity(GifHomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_shipin).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        // a document provider the app cannot query for a file path
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/7")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("无法读取该视频", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
