@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
+import androidx.annotation.UiThread;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
@@ -101,7 +102,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
         super.onResume();
     }
 
-    @ax
+    @UiThread
     protected void onLazyLoad() {
     }
 

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the holder's image view from the inflated item view; each instance can be unbound once.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class FaceAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private FaceAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public FaceAdapter$ItemViewHolder_ViewBinding(FaceAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class FaceAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     FaceAdapter.ItemViewHolder target = this.target;
     // target is cleared before the fields, so a second unbind throws instead of passing silently.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the favorite holder's image and name views; unbind clears them and may run only once.
@@ -18,7 +18,7 @@ import unnamed.j;
 public class FavoriteAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private FavoriteAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public FavoriteAdapter$ItemViewHolder_ViewBinding(FavoriteAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class FavoriteAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     FavoriteAdapter.ItemViewHolder target = this.target;
     // Nulling target first makes a repeated unbind fail loudly instead of doing nothing.

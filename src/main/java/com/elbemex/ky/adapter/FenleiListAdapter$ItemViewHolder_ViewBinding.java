@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the category holder's image, title and description views. Every id is required, and unbind
@@ -19,7 +19,7 @@ import unnamed.j;
 public class FenleiListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private FenleiListAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public FenleiListAdapter$ItemViewHolder_ViewBinding(FenleiListAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class FenleiListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     FenleiListAdapter.ItemViewHolder target = this.target;
     // target is nulled before the fields, so calling unbind twice throws instead of repeating.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the single title view of the holder; unbind is allowed once.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class FenxiAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private FenxiAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public FenxiAdapter$ItemViewHolder_ViewBinding(FenxiAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class FenxiAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     FenxiAdapter.ItemViewHolder target = this.target;
     // Clearing target first makes a second unbind throw.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the image and title views of the face class holder. Both ids are required, and unbind may
@@ -19,7 +19,7 @@ import unnamed.j;
 public class H_BiaoqingbaoAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private H_BiaoqingbaoAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public H_BiaoqingbaoAdapter$ItemViewHolder_ViewBinding(
       H_BiaoqingbaoAdapter.ItemViewHolder target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class H_BiaoqingbaoAdapter$ItemViewHolder_ViewBinding implements Unbinder
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     H_BiaoqingbaoAdapter.ItemViewHolder target = this.target;
     // target is cleared before the fields, so a repeated unbind throws.

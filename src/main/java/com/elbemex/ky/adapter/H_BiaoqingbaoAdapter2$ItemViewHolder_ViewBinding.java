@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the holder's single image view; one unbind per instance.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class H_BiaoqingbaoAdapter2$ItemViewHolder_ViewBinding implements Unbinder {
   private H_BiaoqingbaoAdapter2.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public H_BiaoqingbaoAdapter2$ItemViewHolder_ViewBinding(
       H_BiaoqingbaoAdapter2.ItemViewHolder target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class H_BiaoqingbaoAdapter2$ItemViewHolder_ViewBinding implements Unbinde
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     H_BiaoqingbaoAdapter2.ItemViewHolder target = this.target;
     // Nulling target first makes any second unbind throw.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the holder's views by id. findRequiredViewAsType throws when a view is missing or has
@@ -19,7 +19,7 @@ import unnamed.j;
 public class H_BiaoqingbaoCatsAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private H_BiaoqingbaoCatsAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public H_BiaoqingbaoCatsAdapter$ItemViewHolder_ViewBinding(H_BiaoqingbaoCatsAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class H_BiaoqingbaoCatsAdapter$ItemViewHolder_ViewBinding implements Unbi
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     H_BiaoqingbaoCatsAdapter.ItemViewHolder target = this.target;
     // target is cleared on the first call, so a second unbind fails here instead of silently

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Looks up imgView and tvName by id. A missing id or a mismatched view type throws during binding.
@@ -18,7 +18,7 @@ import unnamed.j;
 public class HomeAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private HomeAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public HomeAdapter$ItemViewHolder_ViewBinding(HomeAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class HomeAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     HomeAdapter.ItemViewHolder target = this.target;
     // A second unbind throws, because target is nulled on the first.

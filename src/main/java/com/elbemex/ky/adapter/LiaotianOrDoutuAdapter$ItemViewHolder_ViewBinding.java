@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds three views by id. Each findRequiredViewAsType call throws if its view is absent or has
@@ -19,7 +19,7 @@ import unnamed.j;
 public class LiaotianOrDoutuAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private LiaotianOrDoutuAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public LiaotianOrDoutuAdapter$ItemViewHolder_ViewBinding(LiaotianOrDoutuAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class LiaotianOrDoutuAdapter$ItemViewHolder_ViewBinding implements Unbind
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     LiaotianOrDoutuAdapter.ItemViewHolder target = this.target;
     // Clearing target first makes a repeated unbind throw.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the single image view. findRequiredViewAsType throws when the id is missing or is not an
@@ -18,7 +18,7 @@ import unnamed.j;
 public class MyZhizuoAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private MyZhizuoAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public MyZhizuoAdapter$ItemViewHolder_ViewBinding(MyZhizuoAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class MyZhizuoAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     MyZhizuoAdapter.ItemViewHolder target = this.target;
     // target is nulled on the first call, so a second unbind throws.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds tv_title. The call throws if item_pick_up lacks that id or it is not a TextView.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class PickupAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private PickupAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public PickupAdapter$ItemViewHolder_ViewBinding(PickupAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class PickupAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     PickupAdapter.ItemViewHolder target = this.target;
     // A second unbind throws because target was cleared on the first.

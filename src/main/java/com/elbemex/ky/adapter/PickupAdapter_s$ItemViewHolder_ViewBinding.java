@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds tv_title from item_pick_up. It throws if the id is absent or the view is not a TextView.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class PickupAdapter_s$ItemViewHolder_ViewBinding implements Unbinder {
   private PickupAdapter_s.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public PickupAdapter_s$ItemViewHolder_ViewBinding(PickupAdapter_s.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class PickupAdapter_s$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     PickupAdapter_s.ItemViewHolder target = this.target;
     // target is cleared on the first unbind, so repeating it throws.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds img_view and tv_title. Each lookup throws on a missing id or a wrong view type.
@@ -18,7 +18,7 @@ import unnamed.j;
 public class PopwindowAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private PopwindowAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public PopwindowAdapter$ItemViewHolder_ViewBinding(PopwindowAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class PopwindowAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     PopwindowAdapter.ItemViewHolder target = this.target;
     // Nulling target first turns a repeated unbind into an IllegalStateException.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the four row views to the holder fields by id. A lookup fails if the layout lacks the view
@@ -19,7 +19,7 @@ import unnamed.j;
 public class QuestionAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private QuestionAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public QuestionAdapter$ItemViewHolder_ViewBinding(QuestionAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class QuestionAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     QuestionAdapter.ItemViewHolder target = this.target;
     // A second unbind throws, because the first call clears the target.

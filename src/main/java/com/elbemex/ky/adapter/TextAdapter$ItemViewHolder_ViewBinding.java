@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the title view by id. The lookup fails if the view is missing or has another type.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class TextAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private TextAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public TextAdapter$ItemViewHolder_ViewBinding(TextAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class TextAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     TextAdapter.ItemViewHolder target = this.target;
     // A second unbind throws, because the first call clears the target.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the image and title views by id. A lookup fails if the layout lacks either view or it has
@@ -19,7 +19,7 @@ import unnamed.j;
 public class TouxiangCatsAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private TouxiangCatsAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public TouxiangCatsAdapter$ItemViewHolder_ViewBinding(TouxiangCatsAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class TouxiangCatsAdapter$ItemViewHolder_ViewBinding implements Unbinder 
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     TouxiangCatsAdapter.ItemViewHolder target = this.target;
     // A second unbind throws, because the first call clears the target.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the single image view by id. The lookup fails if the view is missing or has another type.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class TouxiangNewAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private TouxiangNewAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public TouxiangNewAdapter$ItemViewHolder_ViewBinding(TouxiangNewAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class TouxiangNewAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     TouxiangNewAdapter.ItemViewHolder target = this.target;
     // A second unbind throws, because the first call clears the target.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills the holder's view fields from source. Each lookup throws if the id is absent or the view
@@ -20,7 +20,7 @@ import unnamed.j;
 public class TouxiangRecommendAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private TouxiangRecommendAdapter.ItemViewHolder holder;
 
-  @ax
+  @UiThread
   public TouxiangRecommendAdapter$ItemViewHolder_ViewBinding(TouxiangRecommendAdapter.ItemViewHolder holder,
       View source) {
     this.holder = holder;
@@ -32,7 +32,7 @@ public class TouxiangRecommendAdapter$ItemViewHolder_ViewBinding implements Unbi
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     // Unbinding twice throws, because the holder reference is cleared on the first call.
     TouxiangRecommendAdapter.ItemViewHolder holder = this.holder;

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Sets imgView from source. findRequiredViewAsType throws if R.id.img_view is missing or is not an
@@ -18,7 +18,7 @@ import unnamed.j;
 public class TouxiangRecommendAdapter2$ItemViewHolder_ViewBinding implements Unbinder {
   private TouxiangRecommendAdapter2.ItemViewHolder holder;
 
-  @ax
+  @UiThread
   public TouxiangRecommendAdapter2$ItemViewHolder_ViewBinding(TouxiangRecommendAdapter2.ItemViewHolder holder,
       View source) {
     this.holder = holder;
@@ -27,7 +27,7 @@ public class TouxiangRecommendAdapter2$ItemViewHolder_ViewBinding implements Unb
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     // A second unbind throws, since holder is nulled on the first.
     TouxiangRecommendAdapter2.ItemViewHolder holder = this.holder;

@@ -12,8 +12,8 @@ import com.elbemex.ky.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills all five view fields from source. Each lookup throws if the id is missing or the view has
@@ -22,7 +22,7 @@ import unnamed.j;
 public class TouxiangzhizuoAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private TouxiangzhizuoAdapter.ItemViewHolder holder;
 
-  @ax
+  @UiThread
   public TouxiangzhizuoAdapter$ItemViewHolder_ViewBinding(TouxiangzhizuoAdapter.ItemViewHolder holder,
       View source) {
     this.holder = holder;
@@ -35,7 +35,7 @@ public class TouxiangzhizuoAdapter$ItemViewHolder_ViewBinding implements Unbinde
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     // A second unbind throws because holder is cleared first. The fields are then nulled so the
     // holder no longer refers to the views.

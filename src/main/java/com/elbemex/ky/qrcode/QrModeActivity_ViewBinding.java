@@ -13,19 +13,19 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class QrModeActivity_ViewBinding implements Unbinder {
   private QrModeActivity target;
 
-  @ax
+  @UiThread
   public QrModeActivity_ViewBinding(QrModeActivity target) {
     // Binds against the decor view, so ids are looked up across the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public QrModeActivity_ViewBinding(QrModeActivity target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class QrModeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     QrModeActivity target = this.target;
     // A second unbind throws instead of being ignored.

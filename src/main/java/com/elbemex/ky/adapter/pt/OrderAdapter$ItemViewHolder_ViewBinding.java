@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds every ItemViewHolder field by id. Each id must exist in the item layout with the given
@@ -19,7 +19,7 @@ import unnamed.j;
 public class OrderAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private OrderAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public OrderAdapter$ItemViewHolder_ViewBinding(OrderAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class OrderAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     OrderAdapter.ItemViewHolder target = this.target;
     // unbind may run only once. A second call throws because target was already cleared.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds imgView by id. img_view must exist in the layout as an ImageView.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class YulanAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private YulanAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public YulanAdapter$ItemViewHolder_ViewBinding(YulanAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class YulanAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     YulanAdapter.ItemViewHolder target = this.target;
     // unbind may run only once. A second call throws.

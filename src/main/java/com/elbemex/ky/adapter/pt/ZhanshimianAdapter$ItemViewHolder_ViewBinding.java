@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class ZhanshimianAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private ZhanshimianAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public ZhanshimianAdapter$ItemViewHolder_ViewBinding(ZhanshimianAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class ZhanshimianAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ZhanshimianAdapter.ItemViewHolder target = this.target;
     // Unbinding twice throws. target is cleared first, so any later call fails at once.

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds all six fields, including the piaoquan views that are only hidden during binding. Every id
@@ -21,7 +21,7 @@ import unnamed.j;
 public class ZhanshimianCatsLevelsAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private ZhanshimianCatsLevelsAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public ZhanshimianCatsLevelsAdapter$ItemViewHolder_ViewBinding(
       ZhanshimianCatsLevelsAdapter.ItemViewHolder target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class ZhanshimianCatsLevelsAdapter$ItemViewHolder_ViewBinding implements 
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ZhanshimianCatsLevelsAdapter.ItemViewHolder target = this.target;
     // unbind may run only once. A second call throws.

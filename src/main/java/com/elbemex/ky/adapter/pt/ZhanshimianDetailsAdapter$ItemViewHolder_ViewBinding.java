@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds imgExpressionDetails by id. The id must exist in item_expression_details2 as an ImageView.
@@ -17,7 +17,7 @@ import unnamed.j;
 public class ZhanshimianDetailsAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private ZhanshimianDetailsAdapter.ItemViewHolder target;
 
-  @ax
+  @UiThread
   public ZhanshimianDetailsAdapter$ItemViewHolder_ViewBinding(
       ZhanshimianDetailsAdapter.ItemViewHolder target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class ZhanshimianDetailsAdapter$ItemViewHolder_ViewBinding implements Unb
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ZhanshimianDetailsAdapter.ItemViewHolder target = this.target;
     // unbind may run only once. A second call throws because target was already cleared.

@@ -14,8 +14,8 @@ import com.elbemex.ky.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /** Binds ChangeInfoActivity's views and its clicks (back_btn, rl_sex, tv_save). */
 public class ChangeInfoActivity_ViewBinding implements Unbinder {
@@ -27,12 +27,12 @@ public class ChangeInfoActivity_ViewBinding implements Unbinder {
 
   private View viewTvSave;
 
-  @ax
+  @UiThread
   public ChangeInfoActivity_ViewBinding(ChangeInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public ChangeInfoActivity_ViewBinding(final ChangeInfoActivity target, View source) {
     this.target = target;
 
@@ -71,7 +71,7 @@ public class ChangeInfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ChangeInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /** Binds FavoriteActivity's views and its back click. */
 public class FavoriteActivity_ViewBinding implements Unbinder {
@@ -21,12 +21,12 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
 
   private View viewBackBtn;
 
-  @ax
+  @UiThread
   public FavoriteActivity_ViewBinding(FavoriteActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public FavoriteActivity_ViewBinding(final FavoriteActivity target, View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     FavoriteActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

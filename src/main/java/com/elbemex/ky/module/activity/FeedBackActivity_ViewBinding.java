@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /** Binds FeedBackActivity's views and its clicks (back_btn, tv_submit). */
 public class FeedBackActivity_ViewBinding implements Unbinder {
@@ -22,12 +22,12 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
   private View viewTvSubmit;
 
-  @ax
+  @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     FeedBackActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

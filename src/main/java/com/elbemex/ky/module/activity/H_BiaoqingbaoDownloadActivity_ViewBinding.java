@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the activity's views and its two click handlers. unbind clears all of them and may run
@@ -27,13 +27,13 @@ public class H_BiaoqingbaoDownloadActivity_ViewBinding implements Unbinder {
   private View backBtnView;
   private View tvDownloadView;
 
-  @ax
+  @UiThread
   public H_BiaoqingbaoDownloadActivity_ViewBinding(H_BiaoqingbaoDownloadActivity target) {
     // Views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public H_BiaoqingbaoDownloadActivity_ViewBinding(final H_BiaoqingbaoDownloadActivity target,
           View source) {
     this.target = target;
@@ -72,7 +72,7 @@ public class H_BiaoqingbaoDownloadActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     H_BiaoqingbaoDownloadActivity target = this.target;
     // A second unbind throws IllegalStateException instead of passing silently.

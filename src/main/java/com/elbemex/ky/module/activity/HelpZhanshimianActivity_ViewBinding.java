@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the help page's views and its back-button click. unbind clears them and may be called only
@@ -23,13 +23,13 @@ public class HelpZhanshimianActivity_ViewBinding implements Unbinder {
 
   private View backBtnView;
 
-  @ax
+  @UiThread
   public HelpZhanshimianActivity_ViewBinding(HelpZhanshimianActivity target) {
     // Views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public HelpZhanshimianActivity_ViewBinding(final HelpZhanshimianActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class HelpZhanshimianActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     HelpZhanshimianActivity target = this.target;
     // Calling unbind a second time throws IllegalStateException.

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.elbemex.ky.widget.ViewPagerFixed;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class ImageDetailsActivity_ViewBinding implements Unbinder {
   private ImageDetailsActivity target;
@@ -29,12 +29,12 @@ public class ImageDetailsActivity_ViewBinding implements Unbinder {
 
   private View viewImgDownload;
 
-  @ax
+  @UiThread
   public ImageDetailsActivity_ViewBinding(ImageDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public ImageDetailsActivity_ViewBinding(final ImageDetailsActivity target, View source) {
     this.target = target;
 
@@ -90,7 +90,7 @@ public class ImageDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ImageDetailsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

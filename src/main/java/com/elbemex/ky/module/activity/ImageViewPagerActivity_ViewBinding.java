@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.elbemex.ky.widget.ViewPagerFixed;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class ImageViewPagerActivity_ViewBinding implements Unbinder {
   private ImageViewPagerActivity target;
@@ -21,12 +21,12 @@ public class ImageViewPagerActivity_ViewBinding implements Unbinder {
 
   private View viewBackBtn;
 
-  @ax
+  @UiThread
   public ImageViewPagerActivity_ViewBinding(ImageViewPagerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public ImageViewPagerActivity_ViewBinding(final ImageViewPagerActivity target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class ImageViewPagerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ImageViewPagerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

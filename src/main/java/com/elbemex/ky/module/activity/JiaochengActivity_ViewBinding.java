@@ -11,20 +11,20 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class JiaochengActivity_ViewBinding implements Unbinder {
   private JiaochengActivity target;
 
   private View viewBackBtn;
 
-  @ax
+  @UiThread
   public JiaochengActivity_ViewBinding(JiaochengActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public JiaochengActivity_ViewBinding(final JiaochengActivity target, View source) {
     this.target = target;
 
@@ -43,7 +43,7 @@ public class JiaochengActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     JiaochengActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the activity's views and click handlers. unbind clears them and may be called only once.
@@ -27,13 +27,13 @@ public class Other_BiaoqingbaoDownloadActivity_ViewBinding implements Unbinder {
 
     private View downloadView;
 
-    @ax
+    @UiThread
     public Other_BiaoqingbaoDownloadActivity_ViewBinding(Other_BiaoqingbaoDownloadActivity activity) {
         // Uses the window's decor view as the root for every view lookup.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @ax
+    @UiThread
     public Other_BiaoqingbaoDownloadActivity_ViewBinding(Other_BiaoqingbaoDownloadActivity target, View source) {
         this.target = target;
 
@@ -73,7 +73,7 @@ public class Other_BiaoqingbaoDownloadActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @j
+    @CallSuper
     public void unbind() {
         Other_BiaoqingbaoDownloadActivity target = this.target;
         // A second call throws, because the target was cleared by the first.

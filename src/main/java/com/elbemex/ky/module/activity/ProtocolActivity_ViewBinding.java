@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /** Binds ProtocolActivity's views (and ProtocolActivity2's, which finds this binding through its superclass) and its back click. */
 public class ProtocolActivity_ViewBinding implements Unbinder {
@@ -20,12 +20,12 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
 
   private View viewBackBtn;
 
-  @ax
+  @UiThread
   public ProtocolActivity_ViewBinding(ProtocolActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public ProtocolActivity_ViewBinding(final ProtocolActivity target, View source) {
     this.target = target;
 
@@ -44,7 +44,7 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ProtocolActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

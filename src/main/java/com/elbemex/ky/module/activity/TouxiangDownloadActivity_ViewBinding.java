@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Copies views looked up by id into the target's fields. The required lookups fail when an id is
@@ -27,14 +27,14 @@ public class TouxiangDownloadActivity_ViewBinding implements Unbinder {
     private View backButtonView;
     private View tvDownloadView;
 
-    @ax
+    @UiThread
     public TouxiangDownloadActivity_ViewBinding(TouxiangDownloadActivity target) {
         // The window's decor view is the root, so the content view must already be set when this
         // runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ax
+    @UiThread
     public TouxiangDownloadActivity_ViewBinding(final TouxiangDownloadActivity target, View source) {
         this.target = target;
 
@@ -70,7 +70,7 @@ public class TouxiangDownloadActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @j
+    @CallSuper
     public void unbind() {
         TouxiangDownloadActivity target = this.target;
         // unbind may run only once. A second call throws because target is already null.

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.ax;
-import unnamed.j;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /** Binds ZhanshimianDownloadActivity's views and its two clicks (back_btn, tv_download). */
 public class ZhanshimianDownloadActivity_ViewBinding implements Unbinder {
@@ -24,12 +24,12 @@ public class ZhanshimianDownloadActivity_ViewBinding implements Unbinder {
 
   private View viewTvDownload;
 
-  @ax
+  @UiThread
   public ZhanshimianDownloadActivity_ViewBinding(ZhanshimianDownloadActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ax
+  @UiThread
   public ZhanshimianDownloadActivity_ViewBinding(final ZhanshimianDownloadActivity target, View source) {
     this.target = target;
 
@@ -62,7 +62,7 @@ public class ZhanshimianDownloadActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @j
+  @CallSuper
   public void unbind() {
     ZhanshimianDownloadActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
