@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 
 import androidx.annotation.UiThread;
-import unnamed.BindingUnbind;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the holder's view fields and clears them again. unbind may run only once; a second call
@@ -26,7 +26,7 @@ public class BodyAdapter$ItemViewHolder_ViewBinding implements Unbinder {
    }
 
    @Override
-   @BindingUnbind
+   @CallSuper
    public void unbind() {
       BodyAdapter.ItemViewHolder target = this.target;
       if(null == target) {

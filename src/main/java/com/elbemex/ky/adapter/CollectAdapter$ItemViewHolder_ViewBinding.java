@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 
 import androidx.annotation.UiThread;
-import unnamed.BindingUnbind;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds imgView and clears it again. A second unbind throws IllegalStateException.
@@ -25,7 +25,7 @@ public class CollectAdapter$ItemViewHolder_ViewBinding implements Unbinder {
    }
 
    @Override
-   @BindingUnbind
+   @CallSuper
    public void unbind() {
       CollectAdapter.ItemViewHolder target = this.target;
       if(null == target) {

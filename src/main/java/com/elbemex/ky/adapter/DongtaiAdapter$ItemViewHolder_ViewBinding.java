@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 
 import androidx.annotation.UiThread;
-import unnamed.BindingUnbind;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds imgView and tvName and clears both in unbind. Calling unbind twice throws
@@ -28,7 +28,7 @@ public class DongtaiAdapter$ItemViewHolder_ViewBinding implements Unbinder {
    }
 
    @Override
-   @BindingUnbind
+   @CallSuper
    public void unbind() {
       DongtaiAdapter.ItemViewHolder target = this.target;
       if(null == target) {

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the activity's view fields and sends five views' clicks to onViewClicked. unbind() may run
@@ -32,14 +32,14 @@ public class EditColorActivity_ViewBinding implements Unbinder {
 
   private View tvSureView;
 
-  @UiConstructor
+  @UiThread
   public EditColorActivity_ViewBinding(EditColorActivity target) {
     // Searches the whole window decor view, so the activity's content view must already be set
     // when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public EditColorActivity_ViewBinding(final EditColorActivity target, View source) {
     this.target = target;
 
@@ -108,7 +108,7 @@ public class EditColorActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     EditColorActivity target = this.target;
     // A second call fails loudly instead of clearing fields twice.

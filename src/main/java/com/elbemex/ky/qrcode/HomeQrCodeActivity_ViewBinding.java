@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds HomeQrCodeActivity's views and sends the two tabs, the back button and the scan icon to
@@ -32,12 +32,12 @@ public class HomeQrCodeActivity_ViewBinding implements Unbinder {
 
   private View scanView;
 
-  @UiConstructor
+  @UiThread
   public HomeQrCodeActivity_ViewBinding(HomeQrCodeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public HomeQrCodeActivity_ViewBinding(final HomeQrCodeActivity target, View source) {
     this.target = target;
 
@@ -84,7 +84,7 @@ public class HomeQrCodeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     HomeQrCodeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

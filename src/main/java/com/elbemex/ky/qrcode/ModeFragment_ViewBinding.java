@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds ModeFragment's template grid.
@@ -18,7 +18,7 @@ import unnamed.UiConstructor;
 public class ModeFragment_ViewBinding implements Unbinder {
   private ModeFragment target;
 
-  @UiConstructor
+  @UiThread
   public ModeFragment_ViewBinding(ModeFragment target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class ModeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     ModeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

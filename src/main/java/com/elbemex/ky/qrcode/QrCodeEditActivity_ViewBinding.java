@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Connects the activity's fields and its click handler to the views of its layout, and undoes this
@@ -36,14 +36,14 @@ public class QrCodeEditActivity_ViewBinding implements Unbinder {
 
   private View rlModeView;
 
-  @UiConstructor
+  @UiThread
   public QrCodeEditActivity_ViewBinding(QrCodeEditActivity target) {
     // Without an explicit root, views are looked up in the window's decor view, so the content
     // view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public QrCodeEditActivity_ViewBinding(final QrCodeEditActivity target, View source) {
     this.target = target;
 
@@ -131,7 +131,7 @@ public class QrCodeEditActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     QrCodeEditActivity target = this.target;
     // A second unbind is rejected with an exception rather than ignored.

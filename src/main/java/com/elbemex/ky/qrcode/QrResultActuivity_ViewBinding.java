@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of QrResultActuivity and sends clicks on the back button and every copy button
@@ -44,14 +44,14 @@ public class QrResultActuivity_ViewBinding implements Unbinder {
 
   private View viewTvCopyEmailMp;
 
-  @UiConstructor
+  @UiThread
   public QrResultActuivity_ViewBinding(QrResultActuivity target) {
     // Looks views up from the window's decor view, so the activity's content view must already be
     // set or every required lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public QrResultActuivity_ViewBinding(final QrResultActuivity target, View source) {
     // A non-null target means bindings are live. unbind sets it back to null.
     this.target = target;
@@ -168,7 +168,7 @@ public class QrResultActuivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     QrResultActuivity target = this.target;
     // A second unbind is an error rather than a no-op, so each binding must be unbound exactly

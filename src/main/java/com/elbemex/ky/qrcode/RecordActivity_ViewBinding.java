@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds five views of RecordActivity. Only the back button gets a listener, which calls the
@@ -26,13 +26,13 @@ public class RecordActivity_ViewBinding implements Unbinder {
 
   private View viewBackBtn;
 
-  @UiConstructor
+  @UiThread
   public RecordActivity_ViewBinding(RecordActivity target) {
     // Uses the decor view as the lookup root, so the activity's layout must already be inflated.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public RecordActivity_ViewBinding(final RecordActivity target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     RecordActivity target = this.target;
     // Unbinding twice throws, so each binding must be unbound exactly once.

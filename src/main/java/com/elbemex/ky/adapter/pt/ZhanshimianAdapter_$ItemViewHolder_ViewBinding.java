@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class ZhanshimianAdapter_$ItemViewHolder_ViewBinding implements  Unbinder{
 	private ZhanshimianAdapter_.ItemViewHolder  target;
 
-	@UiConstructor
+	@UiThread
 	public ZhanshimianAdapter_$ItemViewHolder_ViewBinding(ZhanshimianAdapter_.ItemViewHolder  target, View source) {
 		this.target = target;
 
@@ -37,7 +37,7 @@ public class ZhanshimianAdapter_$ItemViewHolder_ViewBinding implements  Unbinder
 	}
 
 	@Override
-	@BindingUnbind
+	@CallSuper
     public void unbind() {
 		ZhanshimianAdapter_.ItemViewHolder  target = this.target;
 		// Unbind may run only once: a second call throws. Afterwards the holder no longer

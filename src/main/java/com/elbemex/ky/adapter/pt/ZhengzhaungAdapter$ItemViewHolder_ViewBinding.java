@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the holder's four view fields from the inflated item. findRequiredViewAsType throws if an
@@ -20,7 +20,7 @@ import unnamed.UiConstructor;
 public class ZhengzhaungAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private ZhengzhaungAdapter.ItemViewHolder holder;
 
-  @UiConstructor
+  @UiThread
   public ZhengzhaungAdapter$ItemViewHolder_ViewBinding(ZhengzhaungAdapter.ItemViewHolder holder,
       View view) {
     this.holder = holder;
@@ -31,7 +31,7 @@ public class ZhengzhaungAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     ZhengzhaungAdapter.ItemViewHolder holder = this.holder;
     // Unbinding twice throws, because the first call nulls holder.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the single image view. findRequiredViewAsType throws if img_view is absent or not an
@@ -18,14 +18,14 @@ import unnamed.UiConstructor;
 public class ModeAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private ModeAdapter.ItemViewHolder holder;
 
-  @UiConstructor
+  @UiThread
   public ModeAdapter$ItemViewHolder_ViewBinding(ModeAdapter.ItemViewHolder holder, View view) {
     this.holder = holder;
     holder.imgView = Utils.findRequiredViewAsType(view, R.id.img_view, "field 'imgView'", ImageView.class);
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     ModeAdapter.ItemViewHolder holder = this.holder;
     // A second unbind throws, since the first one nulled holder.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the image and title views. findRequiredViewAsType throws if either id is missing or has
@@ -19,7 +19,7 @@ import unnamed.UiConstructor;
 public class QrTypeAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private QrTypeAdapter.ItemViewHolder holder;
 
-  @UiConstructor
+  @UiThread
   public QrTypeAdapter$ItemViewHolder_ViewBinding(QrTypeAdapter.ItemViewHolder holder, View view) {
     this.holder = holder;
     holder.imgView = Utils.findRequiredViewAsType(view, R.id.img_view, "field 'imgView'", ImageView.class);
@@ -27,7 +27,7 @@ public class QrTypeAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     QrTypeAdapter.ItemViewHolder holder = this.holder;
     // Unbinding twice throws, since the first call nulls holder.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the image, type and date views. findRequiredViewAsType throws if any id is missing or has
@@ -19,7 +19,7 @@ import unnamed.UiConstructor;
 public class RecordAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private RecordAdapter.ItemViewHolder holder;
 
-  @UiConstructor
+  @UiThread
   public RecordAdapter$ItemViewHolder_ViewBinding(RecordAdapter.ItemViewHolder holder, View view) {
     this.holder = holder;
     holder.imgView = Utils.findRequiredViewAsType(view, R.id.img_view, "field 'imgView'", ImageView.class);
@@ -28,7 +28,7 @@ public class RecordAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     RecordAdapter.ItemViewHolder holder = this.holder;
     // A second unbind throws, since the first call nulls holder.

@@ -17,8 +17,8 @@ import com.elbemex.ky.R;
 
 import miaoyongjun.stickerview.StickerView;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds BiaoQingZhizhuoActivity's views to its fields and sends the taps of its buttons to
@@ -36,12 +36,12 @@ public class BiaoQingZhizhuoActivity_ViewBinding implements Unbinder {
   private View viewImgText;
   private View viewImgShareQq;
 
-  @UiConstructor
+  @UiThread
   public BiaoQingZhizhuoActivity_ViewBinding(BiaoQingZhizhuoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public BiaoQingZhizhuoActivity_ViewBinding(final BiaoQingZhizhuoActivity target, View source) {
     this.target = target;
 
@@ -135,7 +135,7 @@ public class BiaoQingZhizhuoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     BiaoQingZhizhuoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

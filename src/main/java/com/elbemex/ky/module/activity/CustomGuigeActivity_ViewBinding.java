@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds CustomGuigeActivity's views and sends clicks on the back and confirm buttons to
@@ -27,13 +27,13 @@ public class CustomGuigeActivity_ViewBinding implements Unbinder {
 
   private View imgSureView;
 
-  @UiConstructor
+  @UiThread
   public CustomGuigeActivity_ViewBinding(CustomGuigeActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public CustomGuigeActivity_ViewBinding(final CustomGuigeActivity target, View source) {
     this.target = target;
 
@@ -68,7 +68,7 @@ public class CustomGuigeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     CustomGuigeActivity target = this.target;
     // Unbind may run only once. A second call throws.

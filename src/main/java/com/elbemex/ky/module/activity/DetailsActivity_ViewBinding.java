@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds DetailsActivity's back icon and routes its clicks to onViewClicked().
@@ -20,12 +20,12 @@ public class DetailsActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @UiConstructor
+  @UiThread
   public DetailsActivity_ViewBinding(DetailsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public DetailsActivity_ViewBinding(final DetailsActivity target, View source) {
     this.target = target;
 
@@ -43,7 +43,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     DetailsActivity target = this.target;
     // A second unbind throws instead of clearing twice.

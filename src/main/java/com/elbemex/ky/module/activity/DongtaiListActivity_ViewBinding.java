@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds DongtaiListActivity's toolbar views and list, and sends back-button clicks to
@@ -25,12 +25,12 @@ public class DongtaiListActivity_ViewBinding implements Unbinder {
 
   private View backBtnView;
 
-  @UiConstructor
+  @UiThread
   public DongtaiListActivity_ViewBinding(DongtaiListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public DongtaiListActivity_ViewBinding(final DongtaiListActivity target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class DongtaiListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     DongtaiListActivity target = this.target;
     // Unbinding twice throws. Otherwise this call clears the target first, then every field.

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Generated binder. It copies the views from the layout into the activity's fields and sends the
@@ -28,14 +28,14 @@ public class GuigeActivity_pt_ViewBinding implements Unbinder {
 
   private View llCameraView;
 
-  @UiConstructor
+  @UiThread
   public GuigeActivity_pt_ViewBinding(GuigeActivity_pt target) {
     // With no view given, views are looked up under the window's decor view, so the content must
     // already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public GuigeActivity_pt_ViewBinding(final GuigeActivity_pt target, View source) {
     this.target = target;
 
@@ -92,7 +92,7 @@ public class GuigeActivity_pt_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     GuigeActivity_pt target = this.target;
     // Calling unbind a second time throws instead of doing nothing.

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds LoginActivity's views. All four clickable views call the same onViewClicked(View), which
@@ -30,14 +30,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View youkeView;
 
-  @UiConstructor
+  @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Binds against the window's decor view, so the activity's content must already be set when
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
@@ -86,7 +86,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     LoginActivity target = this.target;
     // A second unbind is an error, not a no-op.

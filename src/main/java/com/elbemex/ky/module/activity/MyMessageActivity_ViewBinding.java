@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds MyMessageActivity's views. Only the back button gets a click listener.
@@ -27,13 +27,13 @@ public class MyMessageActivity_ViewBinding implements Unbinder {
 
   private View backBtnView;
 
-  @UiConstructor
+  @UiThread
   public MyMessageActivity_ViewBinding(MyMessageActivity target) {
     // Uses the decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public MyMessageActivity_ViewBinding(final MyMessageActivity target, View source) {
     this.target = target;
 
@@ -61,7 +61,7 @@ public class MyMessageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     MyMessageActivity target = this.target;
     // Unbinding twice is an error.

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds MyTouxiangActivity's views. Only the back button gets a click listener.
@@ -26,13 +26,13 @@ public class MyTouxiangActivity_ViewBinding implements Unbinder {
 
   private View backBtnView;
 
-  @UiConstructor
+  @UiThread
   public MyTouxiangActivity_ViewBinding(MyTouxiangActivity target) {
     // Binds against the decor view, so the activity's content must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public MyTouxiangActivity_ViewBinding(final MyTouxiangActivity target, View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class MyTouxiangActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     MyTouxiangActivity target = this.target;
     // A second unbind throws instead of silently passing.

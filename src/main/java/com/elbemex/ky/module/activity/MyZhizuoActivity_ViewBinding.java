@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds MyZhizuoActivity's views to its fields and wires the back button. unbind reverses all of
@@ -27,13 +27,13 @@ public class MyZhizuoActivity_ViewBinding implements Unbinder {
 
   private View viewBackBtn;
 
-  @UiConstructor
+  @UiThread
   public MyZhizuoActivity_ViewBinding(MyZhizuoActivity target) {
     // Uses the window's decor view as the root to search for every view id.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public MyZhizuoActivity_ViewBinding(final MyZhizuoActivity target, View source) {
     this.target = target;
 
@@ -64,7 +64,7 @@ public class MyZhizuoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     MyZhizuoActivity target = this.target;
     // Calling unbind a second time throws instead of silently passing.

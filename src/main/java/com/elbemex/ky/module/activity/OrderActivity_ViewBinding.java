@@ -11,8 +11,8 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.widget.NoAnimationViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds OrderActivity's four views. There are no click handlers, so unbind only clears the fields.
@@ -24,7 +24,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
    * Only one constructor, taking an explicit root view, because a fragment has no window of its
    * own.
    */
-  @UiConstructor
+  @UiThread
   public OrderActivity_ViewBinding(OrderActivity target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     OrderActivity target = this.target;
     // Calling unbind a second time throws instead of silently passing.

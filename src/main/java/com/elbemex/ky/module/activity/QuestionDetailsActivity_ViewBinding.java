@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Assigns the activity's view fields and keeps the three clickable views so that unbind can remove
@@ -24,14 +24,14 @@ public class QuestionDetailsActivity_ViewBinding implements Unbinder {
     private View imgShareView;
     private View imgLikeView;
 
-    @UiConstructor
+    @UiThread
     public QuestionDetailsActivity_ViewBinding(QuestionDetailsActivity activity) {
         // Binds against the whole decor view, so the activity's layout must already be set when
         // this runs.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @UiConstructor
+    @UiThread
     public QuestionDetailsActivity_ViewBinding(final QuestionDetailsActivity activity, View v) {
         this.target = activity;
         // Throws if the id is absent from the layout; the quoted text names the field and method
@@ -72,7 +72,7 @@ public class QuestionDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         // A second unbind throws, because target is set to null on the first call.
         QuestionDetailsActivity activity = this.target;

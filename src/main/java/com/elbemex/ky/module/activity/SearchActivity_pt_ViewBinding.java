@@ -17,8 +17,8 @@ import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the search page's views into the activity's fields and sends four of them to
@@ -39,14 +39,14 @@ public class SearchActivity_pt_ViewBinding implements Unbinder {
 
   private View imgOpenAndCloseView;
 
-  @UiConstructor
+  @UiThread
   public SearchActivity_pt_ViewBinding(SearchActivity_pt target) {
     // Uses the window's decor view as the lookup root, so the layout must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public SearchActivity_pt_ViewBinding(final SearchActivity_pt target, View source) {
     this.target = target;
 
@@ -108,7 +108,7 @@ public class SearchActivity_pt_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     SearchActivity_pt target = this.target;
     // Calling unbind a second time throws instead of passing silently.

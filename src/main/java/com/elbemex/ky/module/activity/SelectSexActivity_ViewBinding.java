@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two choice tiles and the back button, and sends all three clicks to onViewClicked.
@@ -28,12 +28,12 @@ public class SelectSexActivity_ViewBinding implements Unbinder {
 
   private View btnSkipView;
 
-  @UiConstructor
+  @UiThread
   public SelectSexActivity_ViewBinding(SelectSexActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public SelectSexActivity_ViewBinding(final SelectSexActivity target, View source) {
     this.target = target;
 
@@ -71,7 +71,7 @@ public class SelectSexActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     SelectSexActivity target = this.target;
     // A second unbind throws, so it must be called exactly once.

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds twelve views of the settings page into the activity's fields and sends seven of them to
@@ -40,14 +40,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View rlLogOutView;
 
-  @UiConstructor
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Uses the window's decor view as the lookup root, so the content view must be set before this
     // constructor runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
@@ -129,7 +129,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     SettingActivity target = this.target;
     // A second unbind throws instead of nulling the fields again.

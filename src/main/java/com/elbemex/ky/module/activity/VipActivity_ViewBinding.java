@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class VipActivity_ViewBinding implements Unbinder {
   private VipActivity target;
@@ -20,12 +20,12 @@ public class VipActivity_ViewBinding implements Unbinder {
 
   private View tvPayView;
 
-  @UiConstructor
+  @UiThread
   public VipActivity_ViewBinding(VipActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public VipActivity_ViewBinding(final VipActivity target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class VipActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     VipActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class WenzhangDetailsActivity_ViewBinding implements Unbinder {
   private WenzhangDetailsActivity target;
@@ -23,12 +23,12 @@ public class WenzhangDetailsActivity_ViewBinding implements Unbinder {
 
   private View imgCollectView;
 
-  @UiConstructor
+  @UiThread
   public WenzhangDetailsActivity_ViewBinding(WenzhangDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public WenzhangDetailsActivity_ViewBinding(final WenzhangDetailsActivity target, View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class WenzhangDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     WenzhangDetailsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.elbemex.ky.widget.ViewPagerFixed;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Wires the views and click handlers for YulanActivity. All three clickable views route to
@@ -28,14 +28,14 @@ public class YulanActivity_ViewBinding implements Unbinder {
 
   private View rlSetView;
 
-  @UiConstructor
+  @UiThread
   public YulanActivity_ViewBinding(YulanActivity target) {
     // Searches the activity's decor view, so the layout must already be set before this
     // constructor runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public YulanActivity_ViewBinding(final YulanActivity target, View source) {
     this.target = target;
 
@@ -78,7 +78,7 @@ public class YulanActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     YulanActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

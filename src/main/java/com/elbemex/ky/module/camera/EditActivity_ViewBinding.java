@@ -17,8 +17,8 @@ import com.elbemex.ky.R;
 
 import miaoyongjun.stickerview.StickerView;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds EditActivity's views by id. Every lookup is required: a missing id or a view of the wrong
@@ -41,14 +41,14 @@ public class EditActivity_ViewBinding implements Unbinder {
     private View tvManView;
     private View tvChildrenView;
 
-    @UiConstructor
+    @UiThread
     public EditActivity_ViewBinding(EditActivity target) {
         // Binds against the window's decor view, so the activity's content view must already be
         // set when this is called.
         this(target, target.getWindow().getDecorView());
     }
 
-    @UiConstructor
+    @UiThread
     public EditActivity_ViewBinding(final EditActivity target, View source) {
         this.target = target;
 
@@ -201,7 +201,7 @@ public class EditActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         // The target is read into a local and the field is cleared first, so a second unbind()
         // throws instead of running again.

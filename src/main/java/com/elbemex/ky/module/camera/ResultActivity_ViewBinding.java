@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds ResultActivity's views from its layout and wires four of them to onViewClicked; unbind
@@ -32,14 +32,14 @@ public class ResultActivity_ViewBinding implements Unbinder {
 
   private View tvPaibanYulanView;
 
-  @UiConstructor
+  @UiThread
   public ResultActivity_ViewBinding(ResultActivity activity) {
     // This form searches the window's decor view, so the activity's content view must already be
     // set when it is called.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public ResultActivity_ViewBinding(final ResultActivity target, View source) {
     this.target = target;
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
@@ -94,7 +94,7 @@ public class ResultActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     ResultActivity resultActivity = this.target;
     // Unbinding works only once; a second call finds target already null and throws.

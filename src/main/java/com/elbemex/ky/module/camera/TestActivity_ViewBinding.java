@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds only imgView and sets no click handlers, so unbind has just the field and target to clear.
@@ -17,19 +17,19 @@ import unnamed.UiConstructor;
 public class TestActivity_ViewBinding implements Unbinder {
   private TestActivity target;
 
-  @UiConstructor
+  @UiThread
   public TestActivity_ViewBinding(TestActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public TestActivity_ViewBinding(TestActivity activity, View source) {
     this.target = activity;
     activity.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", ImageView.class);
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     TestActivity testActivity = this.target;
     if (testActivity != null) {

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds viewPager, indicator and rlLogin; only rlLogin gets a click handler, which is the one
@@ -24,12 +24,12 @@ public class GuideActivity_ViewBinding implements Unbinder {
 
   private View rlLoginView;
 
-  @UiConstructor
+  @UiThread
   public GuideActivity_ViewBinding(GuideActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public GuideActivity_ViewBinding(final GuideActivity target, View source) {
     this.target = target;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
@@ -48,7 +48,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     GuideActivity guideActivity = this.target;
     // Unbinding works only once; after target is cleared, a further call throws.

@@ -13,8 +13,8 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.widget.tab.BottomTabBar;
 import com.bounceviewlib.BounceView;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Wires MainActivity's views and click handler to the layout. Each lookup is required, so a
@@ -29,14 +29,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     private View llGifView;
     private View tabPostIconView;
 
-    @UiConstructor
+    @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
         // Binds against the window's decor view, so the layout must already be set on the window
         // before this runs. Otherwise the required lookups fail.
         this(target, target.getWindow().getDecorView());
     }
 
-    @UiConstructor
+    @UiThread
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
 
@@ -92,7 +92,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         MainActivity target = this.target;
         // Unbinding is single-use. A second call throws because target was already set to null.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.elbemex.ky.widget.NavigateTabBar;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the four view fields of MainActivity_b; unbind clears them all again.
@@ -19,13 +19,13 @@ import unnamed.BindingUnbind;
 public class MainActivity_b_ViewBinding implements Unbinder {
     private MainActivity_b target;
 
-    @UiConstructor
+    @UiThread
     public MainActivity_b_ViewBinding(MainActivity_b target) {
         // Looks up views in the decor view, so it must run after the content view is set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @UiConstructor
+    @UiThread
     public MainActivity_b_ViewBinding(MainActivity_b target, View source) {
         this.target = target;
 
@@ -38,7 +38,7 @@ public class MainActivity_b_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         MainActivity_b target = this.target;
         // Unbinding is one-shot; a second call throws.

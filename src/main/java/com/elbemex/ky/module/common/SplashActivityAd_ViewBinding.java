@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the three views from the given root. findRequiredViewAsType throws if an id is missing or
@@ -20,12 +20,12 @@ import unnamed.BindingUnbind;
 public class SplashActivityAd_ViewBinding implements Unbinder {
   private SplashActivityAd target;
 
-  @UiConstructor
+  @UiThread
   public SplashActivityAd_ViewBinding(SplashActivityAd target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public SplashActivityAd_ViewBinding(SplashActivityAd target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class SplashActivityAd_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     SplashActivityAd target = this.target;
     // unbind may run only once, and a second call throws. Clearing the fields stops the activity

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Same pattern as the ad splash binding, but only imgBg is bound.
@@ -17,12 +17,12 @@ import unnamed.BindingUnbind;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  @UiConstructor
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     SplashActivity target = this.target;
     // A second unbind throws. Clearing target and imgBg releases the bound view.

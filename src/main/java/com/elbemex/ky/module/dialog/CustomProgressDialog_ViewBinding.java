@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills the progress dialog's view fields; unbind clears them again.
@@ -18,14 +18,14 @@ import unnamed.BindingUnbind;
 public class CustomProgressDialog_ViewBinding implements Unbinder {
   private CustomProgressDialog target;
 
-  @UiConstructor
+  @UiThread
   public CustomProgressDialog_ViewBinding(CustomProgressDialog target) {
     // Views are searched under the window's decor view, so the dialog's layout must already be
     // set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public CustomProgressDialog_ViewBinding(CustomProgressDialog target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class CustomProgressDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     CustomProgressDialog target = this.target;
     // A second unbind throws here, because the first call cleared target.

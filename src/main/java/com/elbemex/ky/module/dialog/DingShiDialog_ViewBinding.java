@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the pay-way dialog's views and routes clicks on the three rows to onViewClicked.
@@ -24,13 +24,13 @@ public class DingShiDialog_ViewBinding implements Unbinder {
   private View alipayView;
   private View sureView;
 
-  @UiConstructor
+  @UiThread
   public DingShiDialog_ViewBinding(DingShiDialog target) {
     // Looks views up under the window's decor view, so setContentView must come first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public DingShiDialog_ViewBinding(final DingShiDialog target, View source) {
     this.target = target;
 
@@ -72,7 +72,7 @@ public class DingShiDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     DingShiDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the three choice views and sends their clicks to onViewClicked.
@@ -22,13 +22,13 @@ public class ModeDialog_ViewBinding implements Unbinder {
   private View chooseView;
   private View cancelView;
 
-  @UiConstructor
+  @UiThread
   public ModeDialog_ViewBinding(ModeDialog target) {
     // Searches the window's decor view, so the dialog's layout must be set before this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public ModeDialog_ViewBinding(final ModeDialog target, View source) {
     this.target = target;
 
@@ -66,7 +66,7 @@ public class ModeDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     ModeDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the title, description and two buttons. Only the buttons get click listeners.
@@ -21,13 +21,13 @@ public class PayResultDialog_ViewBinding implements Unbinder {
   private View cancelView;
   private View sureView;
 
-  @UiConstructor
+  @UiThread
   public PayResultDialog_ViewBinding(PayResultDialog target) {
     // Searches the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public PayResultDialog_ViewBinding(final PayResultDialog target, View source) {
     this.target = target;
 
@@ -57,7 +57,7 @@ public class PayResultDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     PayResultDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the pay-way views and routes clicks on the three rows to onViewClicked.
@@ -24,13 +24,13 @@ public class PayWayDialog_ViewBinding implements Unbinder {
   private View alipayView;
   private View sureView;
 
-  @UiConstructor
+  @UiThread
   public PayWayDialog_ViewBinding(PayWayDialog target) {
     // Views are looked up under the window's decor view, so setContentView must run first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public PayWayDialog_ViewBinding(final PayWayDialog target, View source) {
     this.target = target;
 
@@ -72,7 +72,7 @@ public class PayWayDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     PayWayDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

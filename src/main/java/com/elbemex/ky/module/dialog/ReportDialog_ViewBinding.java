@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Ties the three action TextViews to ReportDialog's fields and routes their clicks to
@@ -23,13 +23,13 @@ public class ReportDialog_ViewBinding implements Unbinder {
   private View viewChoose;
   private View viewCancel;
 
-  @UiConstructor
+  @UiThread
   public ReportDialog_ViewBinding(ReportDialog target) {
     // Searches the dialog's decor view, so it only finds the rows after setContentView has run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public ReportDialog_ViewBinding(final ReportDialog target, View source) {
     this.target = target;
 
@@ -67,7 +67,7 @@ public class ReportDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     ReportDialog target = this.target;
     // A second unbind throws, because target is cleared on the first call.

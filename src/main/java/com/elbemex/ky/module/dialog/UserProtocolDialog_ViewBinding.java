@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds six views of the protocol dialog. tv_yh, tv_ys, btn_know and btn_finish get click listeners.
@@ -26,13 +26,13 @@ public class UserProtocolDialog_ViewBinding implements Unbinder {
   private View viewKnow;
   private View viewFinish;
 
-  @UiConstructor
+  @UiThread
   public UserProtocolDialog_ViewBinding(UserProtocolDialog target) {
     // Looks inside the decor view, so it needs the content view already set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public UserProtocolDialog_ViewBinding(final UserProtocolDialog target, View source) {
     this.target = target;
 
@@ -82,7 +82,7 @@ public class UserProtocolDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     UserProtocolDialog target = this.target;
     // A second unbind throws, because target is nulled on the first call.

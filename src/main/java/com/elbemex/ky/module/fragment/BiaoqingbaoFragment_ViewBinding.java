@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's views and sends clicks on five RelativeLayout rows to one handler,
@@ -37,7 +37,7 @@ public class BiaoqingbaoFragment_ViewBinding implements Unbinder {
 
   private View viewRlNew;
 
-  @UiConstructor
+  @UiThread
   public BiaoqingbaoFragment_ViewBinding(final BiaoqingbaoFragment target, View source) {
     this.target = target;
 
@@ -103,7 +103,7 @@ public class BiaoqingbaoFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     BiaoqingbaoFragment target = this.target;
     // unbind() may run only once. target is cleared first, so a second call fails here.

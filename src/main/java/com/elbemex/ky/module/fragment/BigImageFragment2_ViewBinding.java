@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds pvPic as a plain ImageView. Any ImageView subtype under pv_pic passes the type check.
@@ -17,7 +17,7 @@ import unnamed.UiConstructor;
 public class BigImageFragment2_ViewBinding implements Unbinder {
   private BigImageFragment2 target;
 
-  @UiConstructor
+  @UiThread
   public BigImageFragment2_ViewBinding(BigImageFragment2 target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class BigImageFragment2_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     BigImageFragment2 target = this.target;
     // A second unbind() throws because target is cleared before the field.

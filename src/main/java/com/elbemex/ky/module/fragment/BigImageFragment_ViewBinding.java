@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class BigImageFragment_ViewBinding implements Unbinder {
   private BigImageFragment target;
 
-  @UiConstructor
+  @UiThread
   public BigImageFragment_ViewBinding(BigImageFragment target, View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class BigImageFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     BigImageFragment target = this.target;
     // A second unbind() throws because target is cleared before the field.

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds five BodyFragment fields. Every id is required, so a layout without one, or with a
@@ -23,7 +23,7 @@ import unnamed.UiConstructor;
 public class BodyFragment_ViewBinding implements Unbinder {
   private BodyFragment target;
 
-  @UiConstructor
+  @UiThread
   public BodyFragment_ViewBinding(BodyFragment target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class BodyFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     BodyFragment target = this.target;
     // A second unbind() throws. Afterwards these fields read null, so any code that touches them

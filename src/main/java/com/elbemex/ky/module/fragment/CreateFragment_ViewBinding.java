@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Looks up every bound view when constructed and wires the five clickable ones to onViewClicked.
@@ -39,7 +39,7 @@ public class CreateFragment_ViewBinding implements Unbinder {
 
   private View createView;
 
-  @UiConstructor
+  @UiThread
   public CreateFragment_ViewBinding(final CreateFragment target, View source) {
     this.target = target;
 
@@ -124,7 +124,7 @@ public class CreateFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     CreateFragment target = this.target;
     // A second unbind fails here rather than doing nothing.

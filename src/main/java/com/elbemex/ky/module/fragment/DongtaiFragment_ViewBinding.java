@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds DongtaiFragment's views from its inflated layout. Each lookup throws if the id is missing
@@ -21,7 +21,7 @@ import unnamed.UiConstructor;
 public class DongtaiFragment_ViewBinding implements Unbinder {
   private DongtaiFragment target;
 
-  @UiConstructor
+  @UiThread
   public DongtaiFragment_ViewBinding(DongtaiFragment target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class DongtaiFragment_ViewBinding implements Unbinder {
    * Clears target first, so a second call throws. It then nulls each view field.
    */
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     DongtaiFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

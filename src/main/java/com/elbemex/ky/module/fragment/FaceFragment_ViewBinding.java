@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class FaceFragment_ViewBinding implements Unbinder {
   private FaceFragment target;
 
-  @UiConstructor
+  @UiThread
   public FaceFragment_ViewBinding(FaceFragment target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class FaceFragment_ViewBinding implements Unbinder {
    * throws.
    */
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     FaceFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

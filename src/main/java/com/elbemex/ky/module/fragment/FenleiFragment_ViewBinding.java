@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds FenleiFragment's list and refresh layout. unbind nulls both and throws if called twice.
@@ -19,7 +19,7 @@ import unnamed.UiConstructor;
 public class FenleiFragment_ViewBinding implements Unbinder {
   private FenleiFragment target;
 
-  @UiConstructor
+  @UiThread
   public FenleiFragment_ViewBinding(FenleiFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class FenleiFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     FenleiFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

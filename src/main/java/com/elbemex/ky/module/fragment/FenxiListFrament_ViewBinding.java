@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds FenxiListFrament's five fields. Lookups throw if an id is missing or the view type
@@ -23,7 +23,7 @@ import unnamed.UiConstructor;
 public class FenxiListFrament_ViewBinding implements Unbinder {
   private FenxiListFrament target;
 
-  @UiConstructor
+  @UiThread
   public FenxiListFrament_ViewBinding(FenxiListFrament target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class FenxiListFrament_ViewBinding implements Unbinder {
    * Clears target first, so a second unbind throws. It then nulls each view field.
    */
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     FenxiListFrament target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.elbemex.ky.widget.SlidingTabLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds HomeFragment's views and wires the search row's click to onViewClicked.
@@ -29,7 +29,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
    */
   private View searchView;
 
-  @UiConstructor
+  @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
@@ -59,7 +59,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
    * already null.
    */
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     HomeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

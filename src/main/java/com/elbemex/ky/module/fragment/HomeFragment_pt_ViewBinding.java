@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds HomeFragment_pt's views by id and sends both clicks to onViewClicked. The clickable views
@@ -28,7 +28,7 @@ public class HomeFragment_pt_ViewBinding implements Unbinder {
 
   private View btnCustomView;
 
-  @UiConstructor
+  @UiThread
   public HomeFragment_pt_ViewBinding(final HomeFragment_pt target, View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class HomeFragment_pt_ViewBinding implements Unbinder {
     });
   }
 
-  @BindingUnbind
+  @CallSuper
   @Override
   public void unbind() {
     HomeFragment_pt target = this.target;

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds HotFragment's list and refresh layout. There are no click handlers, so unbind only clears
@@ -20,7 +20,7 @@ import unnamed.UiConstructor;
 public class HotFragment_ViewBinding implements Unbinder {
   private HotFragment target;
 
-  @UiConstructor
+  @UiThread
   public HotFragment_ViewBinding(HotFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class HotFragment_ViewBinding implements Unbinder {
     target.srf = Utils.findRequiredViewAsType(source, R.id.srf, "field 'srf'", SmartRefreshLayout.class);
   }
 
-  @BindingUnbind
+  @CallSuper
   @Override
   public void unbind() {
     HotFragment target = this.target;

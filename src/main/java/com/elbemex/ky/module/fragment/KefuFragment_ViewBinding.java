@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds KefuFragment's seven clickable rows and its FAQ list. Each row view is kept in its own
@@ -35,7 +35,7 @@ public class KefuFragment_ViewBinding implements Unbinder {
 
   private View rlJiaochengView;
 
-  @UiConstructor
+  @UiThread
   public KefuFragment_ViewBinding(final KefuFragment target, View source) {
     this.target = target;
 
@@ -113,7 +113,7 @@ public class KefuFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
-  @BindingUnbind
+  @CallSuper
   @Override
   public void unbind() {
     KefuFragment target = this.target;

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills the activity's view fields from its layout and wires the back button. unbind() reverses
@@ -26,14 +26,14 @@ public class LiaotianOrDoutuActivity_ViewBinding implements Unbinder {
 
   private View backBtnView;
 
-  @UiConstructor
+  @UiThread
   public LiaotianOrDoutuActivity_ViewBinding(LiaotianOrDoutuActivity target) {
     // Looks views up under the window's decor view, so the content view must already be set when
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiConstructor
+  @UiThread
   public LiaotianOrDoutuActivity_ViewBinding(final LiaotianOrDoutuActivity target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class LiaotianOrDoutuActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     LiaotianOrDoutuActivity target = this.target;
     // Unbinding is allowed once. A second call throws.

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the login form views. Only the login button gets a click listener.
@@ -26,7 +26,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
    * Takes an explicit source view, since a fragment's views live in its inflated layout rather
    * than an activity window.
    */
-  @UiConstructor
+  @UiThread
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
 
@@ -49,7 +49,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     LoginFragment target = this.target;
     // A second unbind throws rather than silently doing nothing.

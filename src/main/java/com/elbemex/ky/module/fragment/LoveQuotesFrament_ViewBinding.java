@@ -12,8 +12,8 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.widget.NoAnimationViewPager;
 import com.elbemex.ky.widget.SlidingTabLayout;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the toolbar, tab strip and pager. There are no click listeners, so unbind() only clears
@@ -22,7 +22,7 @@ import unnamed.BindingUnbind;
 public class LoveQuotesFrament_ViewBinding implements Unbinder {
   private LoveQuotesFrament target;
 
-  @UiConstructor
+  @UiThread
   public LoveQuotesFrament_ViewBinding(LoveQuotesFrament target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class LoveQuotesFrament_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     LoveQuotesFrament target = this.target;
     // Unbinding twice throws.

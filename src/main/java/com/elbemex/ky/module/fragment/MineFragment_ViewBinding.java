@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.UiConstructor;
-import unnamed.BindingUnbind;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the profile views and routes clicks on four rows to the single onViewClicked(View), which
@@ -34,7 +34,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View rlPingfenView;
 
-  @UiConstructor
+  @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
@@ -82,7 +82,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     MineFragment target = this.target;
     // Unbinding is allowed once. A second call throws.

@@ -15,8 +15,8 @@ import com.elbemex.ky.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds MineFragment_dt2's views from the inflated layout and sends clicks on eleven of them to
@@ -45,7 +45,7 @@ public class MineFragment_dt2_ViewBinding implements Unbinder {
      * Every lookup is required. A missing id or a view of the wrong type throws right away, and
      * the message names the field. The one local `view` is reused for each clickable view in turn.
      */
-    @UiConstructor
+    @UiThread
     public MineFragment_dt2_ViewBinding(final MineFragment_dt2 target, View source) {
         this.target = target;
 
@@ -170,7 +170,7 @@ public class MineFragment_dt2_ViewBinding implements Unbinder {
      * A second call throws IllegalStateException. target is cleared before anything else, so even
      * a call that fails partway leaves the binding marked as cleared.
      */
-    @BindingUnbind
+    @CallSuper
     @Override
     public void unbind() {
         MineFragment_dt2 localTarget = target;

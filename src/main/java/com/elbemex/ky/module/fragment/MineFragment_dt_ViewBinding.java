@@ -15,8 +15,8 @@ import com.elbemex.ky.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds MineFragment_dt's views and sends clicks on six RelativeLayout rows to
@@ -39,7 +39,7 @@ public class MineFragment_dt_ViewBinding implements Unbinder {
      * A missing id or a view of the wrong type throws when binding, and the message names the
      * field. The shared `view` local is reassigned for each clickable row.
      */
-    @UiConstructor
+    @UiThread
     public MineFragment_dt_ViewBinding(final MineFragment_dt target, View source) {
         this.target = target;
 
@@ -118,7 +118,7 @@ public class MineFragment_dt_ViewBinding implements Unbinder {
     /**
      * Calling this twice throws IllegalStateException, because target is nulled first.
      */
-    @BindingUnbind
+    @CallSuper
     @Override
     public void unbind() {
         MineFragment_dt localTarget = target;

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the grid and the refresh layout of NewFragment. Both are required, so a missing id or a
@@ -20,7 +20,7 @@ import unnamed.UiConstructor;
 public class NewFragment_ViewBinding implements Unbinder {
     private NewFragment target;
 
-    @UiConstructor
+    @UiThread
     public NewFragment_ViewBinding(NewFragment target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class NewFragment_ViewBinding implements Unbinder {
      * Calling this twice throws IllegalStateException. No listeners are set in this binding, so
      * there are none to remove.
      */
-    @BindingUnbind
+    @CallSuper
     @Override
     public void unbind() {
         NewFragment localTarget = target;

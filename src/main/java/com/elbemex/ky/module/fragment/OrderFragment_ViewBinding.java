@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * This binding fills the fragment's view fields from the inflated layout. findRequiredViewAsType
@@ -23,7 +23,7 @@ import unnamed.UiConstructor;
 public class OrderFragment_ViewBinding implements Unbinder {
   private OrderFragment target;
 
-  @UiConstructor
+  @UiThread
   public OrderFragment_ViewBinding(OrderFragment target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     OrderFragment target = this.target;
     // Unbinding may happen only once; a second call throws.

@@ -11,8 +11,8 @@ import com.elbemex.ky.R;
 import com.elbemex.ky.widget.NoAnimationViewPager;
 import com.elbemex.ky.widget.SlidingTabLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the fragment's view fields from fragment_pick_up. Each id must exist with the declared
@@ -21,7 +21,7 @@ import unnamed.UiConstructor;
 public class PickupFrament_ViewBinding implements Unbinder {
   private PickupFrament target;
 
-  @UiConstructor
+  @UiThread
   public PickupFrament_ViewBinding(PickupFrament target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class PickupFrament_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     PickupFrament target = this.target;
     // Unbinding may happen only once; a second call throws.

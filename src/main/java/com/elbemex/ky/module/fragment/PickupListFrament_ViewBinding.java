@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the fragment's view fields from fragment_question. findRequiredViewAsType throws if any of
@@ -23,7 +23,7 @@ import unnamed.UiConstructor;
 public class PickupListFrament_ViewBinding implements Unbinder {
   private PickupListFrament target;
 
-  @UiConstructor
+  @UiThread
   public PickupListFrament_ViewBinding(PickupListFrament target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class PickupListFrament_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     PickupListFrament target = this.target;
     // Unbinding may happen only once; a second call throws.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the six view fields from fragment_qq. Each id must exist in the layout with the declared
@@ -19,7 +19,7 @@ import unnamed.UiConstructor;
 public class QQFragment_ViewBinding implements Unbinder {
   private QQFragment target;
 
-  @UiConstructor
+  @UiThread
   public QQFragment_ViewBinding(QQFragment target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class QQFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     QQFragment target = this.target;
     // Unbinding may happen only once; a second call throws.

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's view fields from the inflated layout. Each lookup is required, so a layout
@@ -23,7 +23,7 @@ import unnamed.UiConstructor;
 public class QuestionListFrament_ViewBinding implements Unbinder {
   private QuestionListFrament target;
 
-  @UiConstructor
+  @UiThread
   public QuestionListFrament_ViewBinding(QuestionListFrament target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class QuestionListFrament_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // The target is cleared first, so a second unbind throws instead of nulling the fields again.
     QuestionListFrament target = this.target;

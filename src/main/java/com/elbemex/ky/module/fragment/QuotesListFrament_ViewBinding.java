@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the quote list's view fields. Each lookup is required, so a layout missing one of these
@@ -23,7 +23,7 @@ import unnamed.UiConstructor;
 public class QuotesListFrament_ViewBinding implements Unbinder {
   private QuotesListFrament target;
 
-  @UiConstructor
+  @UiThread
   public QuotesListFrament_ViewBinding(QuotesListFrament target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class QuotesListFrament_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // The target is nulled first, so calling unbind twice throws instead of clearing the fields
     // again.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds both images as fields and as click targets. The views are kept here so unbind can detach
@@ -23,7 +23,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
 
   private View downloadView;
 
-  @UiConstructor
+  @UiThread
   public RecommendFragment_ViewBinding(final RecommendFragment target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // A second unbind throws because the target is cleared first.
     RecommendFragment target = this.target;

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the form fields. The login button and the privacy text also forward clicks to
@@ -31,7 +31,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 
   private View privacyView;
 
-  @UiConstructor
+  @UiThread
   public RegisterFragment_ViewBinding(final RegisterFragment target, View source) {
     this.target = target;
 
@@ -63,7 +63,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     // Clearing the target first makes a second unbind throw IllegalStateException.
     RegisterFragment target = this.target;

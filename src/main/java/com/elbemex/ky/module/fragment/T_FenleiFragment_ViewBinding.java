@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's recyclerView from the inflated layout and clears it again on unbind.
@@ -18,7 +18,7 @@ import unnamed.UiConstructor;
 public class T_FenleiFragment_ViewBinding implements Unbinder {
     private T_FenleiFragment target;
 
-    @UiConstructor
+    @UiThread
     public T_FenleiFragment_ViewBinding(T_FenleiFragment target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class T_FenleiFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         T_FenleiFragment target = this.target;
         // Unbind works only once; a repeat call throws here.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds recyclerView and srf from the layout; both views are required, and binding throws if
@@ -20,7 +20,7 @@ import unnamed.UiConstructor;
 public class T_NewFragment_ViewBinding implements Unbinder {
     private T_NewFragment target;
 
-    @UiConstructor
+    @UiThread
     public T_NewFragment_ViewBinding(T_NewFragment target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class T_NewFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         T_NewFragment target = this.target;
         // Only one unbind is allowed; target is nulled first, so a repeat call throws here.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds recyclerView and srf from the layout; both views are required, and binding throws if
@@ -20,7 +20,7 @@ import unnamed.UiConstructor;
 public class T_RecommendFragment_ViewBinding implements Unbinder {
     private T_RecommendFragment target;
 
-    @UiConstructor
+    @UiThread
     public T_RecommendFragment_ViewBinding(T_RecommendFragment target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class T_RecommendFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         T_RecommendFragment target = this.target;
         // Unbind works once; target is nulled before the fields, so a second call throws here.

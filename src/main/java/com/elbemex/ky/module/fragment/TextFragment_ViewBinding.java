@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list, refresh layout, progress bar, label and loading overlay; every view is required,
@@ -23,7 +23,7 @@ import unnamed.UiConstructor;
 public class TextFragment_ViewBinding implements Unbinder {
     private TextFragment target;
 
-    @UiConstructor
+    @UiThread
     public TextFragment_ViewBinding(TextFragment target, View source) {
         this.target = target;
 
@@ -35,7 +35,7 @@ public class TextFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         TextFragment target = this.target;
         // Unbind works only once; target is nulled before the fields are cleared, so a second call

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.elbemex.ky.widget.SlidingTabLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the tab strip, search bar, pager, progress bar and loading overlay; every view is
@@ -22,7 +22,7 @@ import unnamed.UiConstructor;
 public class TouxiangFragment_ViewBinding implements Unbinder {
     private TouxiangFragment target;
 
-    @UiConstructor
+    @UiThread
     public TouxiangFragment_ViewBinding(TouxiangFragment target, View source) {
         this.target = target;
 
@@ -34,7 +34,7 @@ public class TouxiangFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         TouxiangFragment target = this.target;
         // Only one unbind is allowed; target is nulled first, so a repeat call fails here.

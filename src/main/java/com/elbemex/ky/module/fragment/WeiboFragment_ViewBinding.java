@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.elbemex.ky.R;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the required imgHead view from the layout and clears it on unbind.
@@ -17,7 +17,7 @@ import unnamed.UiConstructor;
 public class WeiboFragment_ViewBinding implements Unbinder {
     private WeiboFragment target;
 
-    @UiConstructor
+    @UiThread
     public WeiboFragment_ViewBinding(WeiboFragment target, View source) {
         this.target = target;
 
@@ -25,7 +25,7 @@ public class WeiboFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingUnbind
+    @CallSuper
     public void unbind() {
         WeiboFragment target = this.target;
         // Unbind works only once; a second call throws because target is already null.

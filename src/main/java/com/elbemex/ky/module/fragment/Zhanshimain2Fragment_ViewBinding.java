@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class Zhanshimain2Fragment_ViewBinding implements Unbinder {
   private Zhanshimain2Fragment target;
 
-  @UiConstructor
+  @UiThread
   public Zhanshimain2Fragment_ViewBinding(Zhanshimain2Fragment target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class Zhanshimain2Fragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     Zhanshimain2Fragment target = this.target;
     // A second unbind throws, so each binding must be released exactly once.

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.elbemex.ky.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import unnamed.BindingUnbind;
-import unnamed.UiConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class ZhanshimianFragment_ViewBinding implements Unbinder {
   private ZhanshimianFragment target;
@@ -27,7 +27,7 @@ public class ZhanshimianFragment_ViewBinding implements Unbinder {
 
   private View catsView;
 
-  @UiConstructor
+  @UiThread
   public ZhanshimianFragment_ViewBinding(final ZhanshimianFragment target, View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class ZhanshimianFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingUnbind
+  @CallSuper
   public void unbind() {
     ZhanshimianFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
