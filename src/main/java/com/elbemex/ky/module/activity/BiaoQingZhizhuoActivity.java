@@ -78,8 +78,8 @@ import unnamed.EventMessage;
 import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.FragmentTabsAdapter;
 import unnamed.ImageLoader;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import androidx.annotation.Nullable;
 import unnamed.NetworkUtils;
 import androidx.annotation.NonNull;
@@ -91,7 +91,7 @@ import com.bumptech.glide.request.transition.Transition;
 import unnamed.RetrofitHelper;
 import unnamed.ShareUtil;
 import unnamed.StatusBarUtils;
-import unnamed.SubscriberCallback;
+import rx.Subscriber;
 import androidx.fragment.app.FragmentManager;
 import unnamed.ToastUtils2;
 
@@ -440,10 +440,10 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                         "YOUR_APP_ID",
                         PayStateHolder.getString("userToken", ""))
                 .compose(bindToLifecycle())
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object data) {
                         RandomBean bean = (RandomBean) data;
@@ -512,9 +512,9 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
         RetrofitHelper.createApi().getQiniuToken("YOUR_APP_ID", "")
                 .compose(bindToLifecycle())
                 .map(bean -> extractTokenData(bean))
-                .unsubscribeOn(IoSchedulers.io())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> handleToken(bean), e -> ignoreError(e));
     }
 
@@ -609,10 +609,10 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                         imageUrl,
                         1)
                 .compose(bindToLifecycle())
-                .subscribeOn(IoSchedulers.io())
-                .unsubscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object data) {
                         ResultBean bean = (ResultBean) data;

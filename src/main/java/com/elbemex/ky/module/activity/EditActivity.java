@@ -47,7 +47,7 @@ import unnamed.AppUtils2;
 import unnamed.BitmapHolder;
 import unnamed.ClickableAdapter;
 import unnamed.ImageLoader;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -55,7 +55,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.SubscriberCallback;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 
@@ -146,8 +146,8 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object object) {
                         handleData((TouxiangZhizuoBean) object);
@@ -307,7 +307,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
                 .map(EditActivity::extractTokenData)
                 .unsubscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setTokenData,
                         EditActivity::handleError);
     }
@@ -398,8 +398,8 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object object) {
                         handleResult((ResultBean) object);

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.MessageAdapter;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged message list. Page 1 replaces what is shown and later pages append to it. Refresh sets
@@ -84,9 +84,9 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
                 .fetchMessages(PayStateHolder.get("userToken", ""), "", "", page)
                 .compose(bindToLifecycle())
                 .map(bean -> extractList(bean))
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> activity.onMessagesLoaded((List) list), throwable -> {
                     activity.loadingView.setVisibility(View.GONE);
                     activity.onLoadFailed();

@@ -29,15 +29,15 @@ import java.util.List;
 import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.ClickableAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Three-column grid of items fetched page by page. Page 1 replaces the items and later pages
@@ -103,10 +103,10 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
             return;
         }
         RetrofitHelper.createApiAlt().fetchWorks(page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), 2)
-                .unsubscribeOn(RxSchedulers.io())
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object data) {

@@ -14,12 +14,12 @@ import com.elbemex.ky.bean.PickupListBean;
 
 import java.util.List;
 
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import unnamed.ToastUtils2;
 
 /**
@@ -59,10 +59,10 @@ public class PickupDetailsActivity extends RxBaseActivity {
         }
         RetrofitHelper.createApi().getPickupList(0, PayStateHolder.getString("userToken", ""), "9iwoq0q0siw", "", page)
                 .compose(bindToLifecycle())
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

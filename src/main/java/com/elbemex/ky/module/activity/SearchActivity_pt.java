@@ -44,7 +44,6 @@ import unnamed.ClickableAdapter;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.HotDreamAdapter;
 import rx.schedulers.Schedulers;
-import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
 import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -54,7 +53,6 @@ import unnamed.PopupDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
 import unnamed.SearchHistoryHelper;
 import unnamed.SearchResultAdapter;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -289,9 +287,9 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
                 PayStateHolder.getString("userToken", ""))
                 .compose(bindToLifecycle())
                 .map(SearchActivity_pt::extractHotData)
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchActivity_pt.this::showHotData, SearchActivity_pt::onHotError);
 
     }
@@ -486,9 +484,9 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
                 keyword)
                 .compose(bindToLifecycle())
                 .map(SearchActivity_pt::extractSearchData)
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchActivity_pt.this::showSearchData, SearchActivity_pt.this::handleSearchFailure);
 
     }

@@ -14,10 +14,10 @@ import com.elbemex.ky.base.RxBaseActivity;
 import com.elbemex.ky.bean.ResultBean;
 import com.elbemex.ky.module.dialog.CustomProgressDialog;
 
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.SubscriberCallback;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -85,8 +85,8 @@ public class SelectSexActivity extends RxBaseActivity {
                 , "", PayStateHolder.getString("nickName", ""), "", PayStateHolder.getString("sexStr", "1"))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(SelectSexActivity.this, "修改失败，请重试", Toast.LENGTH_SHORT).show();

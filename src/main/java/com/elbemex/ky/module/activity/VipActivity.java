@@ -33,11 +33,11 @@ import unnamed.EventMessage;
 import unnamed.PayResult;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.AppUtils2;
 import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class VipActivity extends RxBaseActivity {
 
@@ -172,9 +172,9 @@ public class VipActivity extends RxBaseActivity {
 
         RetrofitHelper.getPayApi().createWxPayOrder(productId, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""))
                 .map(VipActivity::extractWxPayData)
-                .unsubscribeOn(RxSchedulers.io())
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWxOrderLoaded, this::onWxOrderError);
     }
 
@@ -219,9 +219,9 @@ public class VipActivity extends RxBaseActivity {
         RetrofitHelper.getPayApi().createAliPayOrder(productId, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""))
                 .compose(bindToLifecycle())
                 .map(VipActivity::extractAliPayData)
-                .unsubscribeOn(RxSchedulers.io())
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAliPayOrderLoaded, this::onAliPayOrderError);
     }
 

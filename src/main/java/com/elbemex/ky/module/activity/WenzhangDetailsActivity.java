@@ -22,10 +22,10 @@ import unnamed.AppConstants;
 import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
-import unnamed.SubscriberCallback;
-import unnamed.MainThreadScheduler;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
+import rx.schedulers.Schedulers;
 
 public class WenzhangDetailsActivity extends RxBaseActivity {
 
@@ -103,10 +103,10 @@ public class WenzhangDetailsActivity extends RxBaseActivity {
 
         RetrofitHelper.getArticleApi().getArticleDetails(articleId, PayStateHolder.getString("userToken", ""), "9iwoq0q0siw", "")
                 .compose(bindToLifecycle())
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onArticleLoaded((WenzhangDetailsBean) o);
@@ -153,10 +153,10 @@ public class WenzhangDetailsActivity extends RxBaseActivity {
 
         RetrofitHelper.getArticleApi().collectArticle(articleId, 1, PayStateHolder.getString("userToken", ""), "9iwoq0q0siw", "")
                 .compose(bindToLifecycle())
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onCollectResult((ResultBean) o);

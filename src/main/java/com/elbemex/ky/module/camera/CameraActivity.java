@@ -23,8 +23,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import rx.Observable;
-import unnamed.BackgroundSchedulers;
-import unnamed.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
 
@@ -59,8 +59,8 @@ public class CameraActivity extends RxBaseActivity {
                         RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_SECRET"),
                         MultipartBody.Part.createFormData("image_file", photo.getName(),
                                 RequestBody.create(MediaType.parse("image/jpeg"), photo)))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -57,8 +57,8 @@ import unnamed.AppUtils2;
 import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
-import unnamed.MainThreadScheduler;
-import unnamed.BackgroundSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the result bitmap taken from BitmapCache and a preview grid. It also starts WeChat or
@@ -291,8 +291,8 @@ public class ResultActivity extends RxBaseActivity {
         // The user token comes from PayStateHolder, and an empty string is sent if none is stored.
         RetrofitHelper.createApiAlt()
                 .createPayOrder(orderId, 4, "9iwoq0q0siw", "", PayStateHolder.getString("userToken", ""))
-                .map(ResultActivity::extractPayData).subscribeOn(BackgroundSchedulers.io())
-                .unsubscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                .map(ResultActivity::extractPayData).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPayOrderResult, this::onRequestError);
     }
 

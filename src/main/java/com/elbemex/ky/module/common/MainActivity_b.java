@@ -43,8 +43,8 @@ import unnamed.PayStateHolder;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
-import unnamed.SubscriberCallback;
-import unnamed.MainThreadScheduler;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
 
@@ -172,8 +172,8 @@ public class MainActivity_b extends RxBaseActivity {
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribe(new SubscriberCallback() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
 

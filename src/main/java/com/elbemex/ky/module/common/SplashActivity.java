@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.PayStateHolder;
 import rx.Observable;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SplashActivity extends RxBaseActivity {
     private static final String TAG = "SplashActivity";
@@ -70,7 +70,7 @@ public class SplashActivity extends RxBaseActivity {
         //延时500毫秒后进入主页
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDelayFinished);
     }
 

@@ -35,9 +35,9 @@ import unnamed.PayStateHolder;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils2;
 import rx.Observable;
-import unnamed.SubscriberCallback;
-import unnamed.MainThreadScheduler;
-import unnamed.SchedulerUtils;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 负责加载应用启动时展示的开屏。
@@ -127,7 +127,7 @@ public class SplashActivityAd extends RxBaseActivity {
         SplashActivityAd activity=this;
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(num -> {
                     activity.onDelayElapsed(num);
                 });
@@ -355,10 +355,10 @@ public class SplashActivityAd extends RxBaseActivity {
     private void requestCheckingConfig() {
         RetrofitHelper.createApi().fetchCheckingConfig("","9iwoq0q0siw")
                 .compose(bindToLifecycle())//绑定生命周期
-                .subscribeOn(SchedulerUtils.io())
-                .unsubscribeOn(SchedulerUtils.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {

@@ -23,12 +23,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import unnamed.BaseLazyFragment;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.SchedulerUtils;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 表情包
@@ -90,10 +90,10 @@ public class BiaoqingbaoFragment extends BaseLazyFragment {
         // runs on io and results come back on the main thread because they touch views.
         RetrofitHelper.createApiAlt().getBiaoqingbaoList("", "9iwoq0q0siw", userToken)
                 .compose(bindToLifecycle())
-                .subscribeOn(SchedulerUtils.io())
-                .unsubscribeOn(SchedulerUtils.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         // Assumes every emitted item is a BiaoqingbaoBean.

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.BaseLazyFragment;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.MainThreadScheduler;
-import unnamed.SubscriberCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Lists entries in a 4-column grid, page by page. Pull-to-refresh starts over at page 1, and
@@ -116,10 +116,10 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
         RetrofitHelper.createApiAlt()
                 .getModeList(1,page,"","9iwoq0q0siw", PayStateHolder.getString("userToken",""))
                 .compose(bindLifecycle()) //设置以什么样的管理周期进行网络请求
-                .subscribeOn(BackgroundSchedulers.background())
-                .unsubscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadScheduler.get()) //响应 在主线程
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) //响应 在主线程
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object response) {
                        handleResponse((ZhizuoModeBean) response);

@@ -26,15 +26,15 @@ import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Grid of face items fetched page by page. itemList backs the adapter, and dataList holds only the
@@ -97,10 +97,10 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
         RetrofitHelper.createApiAlt().fetchFaces(2, page, "", "9iwoq0q0siw",
                 PayStateHolder.getString("userToken", ""))
                 .compose(bindToLifecycle())
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         loadingView.setVisibility(View.GONE);

@@ -26,15 +26,15 @@ import java.util.List;
 import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
 import unnamed.FragmentArrayTitledPagerAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import unnamed.ToastUtils2;
 
 /**
@@ -135,10 +135,10 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
                 "",
                 page)
                 .compose(bindToLifecycle())
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         loadingView.setVisibility(View.GONE);

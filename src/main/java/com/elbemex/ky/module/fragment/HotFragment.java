@@ -22,15 +22,15 @@ import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.SchedulerUtils;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Three-column grid of items fetched page by page. Pulling down reloads page 1, and pulling up
@@ -109,10 +109,10 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
                 "9iwoq0q0siw", PayStateHolder.getString("userToken", ""),
                 1, 2, page)
                 .compose(bindToLifecycle())
-                .subscribeOn(SchedulerUtils.io())
-                .unsubscribeOn(SchedulerUtils.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback<BiaoqingbaoNewBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BiaoqingbaoNewBean>() {
                     @Override
                     public void onNext(BiaoqingbaoNewBean biaoqingbaoBean) {
                         // Only code 1 replaces responseItems. Other codes end the load like an error.

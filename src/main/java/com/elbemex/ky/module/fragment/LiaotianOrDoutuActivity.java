@@ -32,9 +32,9 @@ import unnamed.PayStateHolder;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.SubscriberCallback;
-import unnamed.MainThreadScheduler;
-import unnamed.RxSchedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen that pages through one of two list types, chosen by the "fromWay" extra, with
@@ -106,10 +106,10 @@ public class LiaotianOrDoutuActivity extends RxBaseActivity implements OnRefresh
             RetrofitHelper.createApiAlt()
                     .getLiaotianOrDoutuList(type, page, "", "YOUR_APP_ID", PayStateHolder.getString("userToken", ""))
                     .compose(bindToLifecycle())
-                    .subscribeOn(RxSchedulers.io())
-                    .unsubscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new SubscriberCallback() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 

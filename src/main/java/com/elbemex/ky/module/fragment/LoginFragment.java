@@ -18,9 +18,9 @@ import unnamed.BaseLazyFragment;
 import unnamed.RetrofitHelper;
 import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
-import unnamed.SubscriberCallback;
-import unnamed.MainThreadScheduler;
-import unnamed.RxSchedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Username/password form. A successful response stores the session values and closes the host
@@ -75,10 +75,10 @@ public class LoginFragment extends BaseLazyFragment {
         // submitted credentials.
         RetrofitHelper.createApi()
                 .login(editTextName.getText().toString().trim(), editTextPassword.getText().toString().trim(), "YOUR_APP_ID", "")
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

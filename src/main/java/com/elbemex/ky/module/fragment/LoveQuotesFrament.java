@@ -23,9 +23,9 @@ import unnamed.RetrofitHelper;
 import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
 import unnamed.NetworkUtils;
-import unnamed.SubscriberCallback;
-import unnamed.MainThreadScheduler;
-import unnamed.RxSchedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Tabbed screen that loads quote categories, then builds one QuotesListFrament page and one tab
@@ -66,10 +66,10 @@ public class LoveQuotesFrament extends BaseLazyFragment {
             RetrofitHelper.createApi()
                     .getQuotesCats(PayStateHolder.getString("userToken", ""), "YOUR_APP_ID", "")
                     .compose(bindToLifecycle())
-                    .subscribeOn(RxSchedulers.io())
-                    .unsubscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new SubscriberCallback() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }

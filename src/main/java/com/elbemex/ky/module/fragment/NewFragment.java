@@ -20,14 +20,14 @@ import java.util.List;
 
 import unnamed.AesUtil;
 import unnamed.AppConstants;
-import unnamed.BackgroundSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.SubscriberCallback;
+import rx.Subscriber;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -125,10 +125,10 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
         }
         RetrofitHelper.createApiAlt().getBiaoqingbaoList(0, 1, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), 0, 2, pageIndex)
                 .compose(bindLifecycle())
-                .subscribeOn(BackgroundSchedulers.background())
-                .unsubscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

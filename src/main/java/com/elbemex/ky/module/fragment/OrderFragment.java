@@ -38,12 +38,12 @@ import java.util.Map;
 import unnamed.AppUtils2;
 import unnamed.BaseLazyFragment;
 import unnamed.EventMessage;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.PayResult;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.SchedulerUtils;
+import rx.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 
 /**
@@ -192,9 +192,9 @@ public class OrderFragment extends BaseLazyFragment {
         // The order id is sent with a fixed payment type of 4 and the saved user token.
         RetrofitHelper.createApiAlt().createPayOrder(orderId, 4, "YOUR_API_KEY", "", PayStateHolder.getString("userToken", ""))
                 .map(it -> orderData(it))
-                .unsubscribeOn(SchedulerUtils.background())
-                .subscribeOn(SchedulerUtils.background())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payBeanDataBeanX -> {
                     // Any code other than 1 shows the server's message and does not open WeChat.
                     if (payBeanDataBeanX.getCode() == 1) {

@@ -18,12 +18,12 @@ import java.util.List;
 
 import unnamed.BaseLazyFragment;
 import unnamed.FragmentArrayTitledPagerAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.SchedulerUtils;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import unnamed.ToastUtils2;
 
 /**
@@ -61,10 +61,10 @@ public class PickupFrament extends BaseLazyFragment {
         RetrofitHelper.createApi().getPickupCats(PayStateHolder.getString("userToken", ""),
                 "YOUR_API_KEY", "")
                 .compose(bindLifecycle())
-                .subscribeOn(SchedulerUtils.background())
-                .unsubscribeOn(SchedulerUtils.background())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -25,15 +25,15 @@ import java.util.List;
 import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
 import unnamed.FragmentArrayTitledPagerAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.SchedulerUtils;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import unnamed.ToastUtils2;
 
 /**
@@ -119,10 +119,10 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
                 PayStateHolder.getString("userToken", ""),
                 "YOUR_API_KEY", "", page)
                 .compose(bindLifecycle())
-                .subscribeOn(SchedulerUtils.background())
-                .unsubscribeOn(SchedulerUtils.background())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // The loading overlay is hidden when the request completes. After an

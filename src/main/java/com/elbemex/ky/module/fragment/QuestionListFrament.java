@@ -23,15 +23,15 @@ import java.util.List;
 import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
 import unnamed.FragmentArrayTitledPagerAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import unnamed.ToastUtils2;
 
 /**
@@ -124,10 +124,10 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
         catId = getArguments().getInt("cat_id");
         RetrofitHelper.getApi().getQuestionList(catId, PayStateHolder.get("userToken", ""), "YOUR_APP_KEY", "", page)
                 .compose(bindToLifecycle())
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
                         onLoadFailed();

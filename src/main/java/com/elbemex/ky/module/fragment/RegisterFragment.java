@@ -18,12 +18,12 @@ import com.elbemex.ky.module.activity.PrivacyPolicyActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.BaseLazyFragment;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.PayStateHolder;
 import unnamed.RegexUtils;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import unnamed.ToastUtils2;
 
 /**
@@ -65,10 +65,10 @@ public class RegisterFragment extends BaseLazyFragment {
         // Both values are trimmed here. Validation checks the trimmed password, so a password of
         // only spaces is rejected before it is sent.
         RetrofitHelper.getApi().register(editTextEmail.getText().toString().trim(), editTextPassword.getText().toString().trim(), "YOUR_APP_KEY", "")
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
                         ToastUtils2.show("Registration failed, please try again");

@@ -17,12 +17,12 @@ import java.util.List;
 
 import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Three-column grid of categories. Tapping one opens TouxiangDownloadActivity for that category.
@@ -73,10 +73,10 @@ public class T_FenleiFragment extends BaseLazyFragment {
         }
         RetrofitHelper.getResourceApi().getTouxiangCats("","YOUR_APP_KEY", PayStateHolder.get("userToken", ""))
                 .compose(bindToLifecycle())
-                .subscribeOn(RxSchedulers.io())
-                .unsubscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new SubscriberCallback() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

@@ -22,15 +22,15 @@ import unnamed.AesUtil;
 import unnamed.AppConstants;
 import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Three-column grid of entries, loaded page by page: pull to refresh reloads page 1 and load more
@@ -124,10 +124,10 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
             RetrofitHelper.createApiAlt()
                     .getNewList(page, 1, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), 0)
                     .compose(bindLifecycle())
-                    .subscribeOn(RxSchedulers.io())
-                    .unsubscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribe(new SubscriberCallback() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((TouxiangNewBean) o);

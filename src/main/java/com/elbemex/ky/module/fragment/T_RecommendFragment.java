@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseLazyFragment;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Vertical list of recommended entries, paged like the grid of new entries but with no item click
@@ -77,10 +77,10 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
             RetrofitHelper.createApiAlt()
                     .getRecommendList(page, 1, "9iwoq0q0siw", "", PayStateHolder.get("userToken", ""))
                     .compose(bindLifecycle())
-                    .subscribeOn(RxSchedulers.io())
-                    .unsubscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribe(new SubscriberCallback() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((TouxiangRecommendBean) o);

@@ -25,15 +25,15 @@ import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PayStateHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RetrofitHelper;
-import unnamed.RxSchedulers;
-import unnamed.SubscriberCallback;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Vertical list of text entries; tapping one posts its decrypted content as an event and marks
@@ -116,10 +116,10 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
             RetrofitHelper.createApiAlt()
                     .getTextList(3, page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""))
                     .compose(bindLifecycle())
-                    .subscribeOn(RxSchedulers.io())
-                    .unsubscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribe(new SubscriberCallback() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((ZhizuoModeBean) o);

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseLazyFragment;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -123,9 +123,9 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
                 .zhanshimianList(catId, page, "GOODS_ID", "", PayStateHolder.getString("userToken", ""))
                 .compose(bindToLifecycle())
                 .map(bean -> extractData(bean))
-                .unsubscribeOn(IoSchedulers.io())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(x -> this.onDataLoaded(x), e -> {
                     onLoadError(e);
                     onLoadFailed();

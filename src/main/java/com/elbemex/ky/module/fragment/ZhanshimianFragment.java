@@ -35,8 +35,8 @@ import unnamed.BaseLazyFragment;
 import unnamed.ClickableAdapter;
 import unnamed.EventMessage;
 import unnamed.FragmentTitledPagerAdapter;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.PayStateHolder;
 import unnamed.PopMenuWindow;
@@ -94,9 +94,9 @@ public class ZhanshimianFragment extends BaseLazyFragment {
                 .getOneCats("", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""))
                 .compose(bindToLifecycle())
                 .map(bean -> extractOneCats(bean))
-                .unsubscribeOn(IoSchedulers.io())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(x -> this.onOneCatsLoaded(x), e -> onOneCatsError(e));
     }
 
@@ -124,9 +124,9 @@ public class ZhanshimianFragment extends BaseLazyFragment {
                 .getTwoCats(selectedCatId, "9iwoq0q0siw", "", PayStateHolder.getString("userToken", ""))
                 .compose(bindToLifecycle())
                 .map(bean -> extractTwoCats(bean))
-                .unsubscribeOn(IoSchedulers.io())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(x -> this.onTwoCatsLoaded(x), e -> onTwoCatsError(e));
     }
 

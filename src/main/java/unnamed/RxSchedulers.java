@@ -1,9 +1,0 @@
-package unnamed;
-
-import rx.Scheduler;
-import rx.schedulers.Schedulers;
-
-/** RxJava's I/O scheduler under the name its users call. */
-public final class RxSchedulers {
-    public static Scheduler io() { return Schedulers.io(); }
-}
