@@ -43,7 +43,7 @@ import com.lanrazo.ky.activity.ImageUtil;
 import unnamed.PayStateHolder;
 import unnamed.ToastUtils2;
 import unnamed.QrCodeUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.ImagePicker;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -160,7 +160,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
             // unset.
             try {
                 modeThumbUrl = recordBean.getImgModeThumb();
-                ImageLoader.with(this).load(modeThumbUrl).thumbnail(0.1f).into(imgMode);
+                Glide.with(this).load(modeThumbUrl).thumbnail(0.1f).into(imgMode);
 
                 imgView.setImageBitmap(AppUtils2.decodeBase64Bitmap(recordBean.getImgQrcode()));
 
@@ -181,7 +181,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
                 widthVal = location.split(",")[2];
                 heightVal = location.split(",")[3];
 
-                ImageLoader.with(this).load(modeImageUrl).thumbnail(0.1f).into(imgView2);
+                Glide.with(this).load(modeImageUrl).thumbnail(0.1f).into(imgView2);
                 // Location values are multiplied by 5 to get pixels. The size is reduced by 15 and
                 // the top pushed down by 15. For "20,30,40,40": 185 x 185 px, left margin 150, top
                 // margin 115.
@@ -205,7 +205,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
                     // AppConstants.SECRET_IV before use.
                     modeImageUrl = AesUtil.decrypt(dataBean.getContent(),AppConstants.SECRET_IV);
                     modeThumbUrl = AesUtil.decrypt(dataBean.getQrImage(),AppConstants.SECRET_IV);
-                    ImageLoader.with(this).load(modeThumbUrl).thumbnail(0.1f).into(imgMode);
+                    Glide.with(this).load(modeThumbUrl).thumbnail(0.1f).into(imgMode);
 
                     imgView.setImageBitmap(QrCodeCache.qrBitmap);
 
@@ -215,7 +215,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
                     widthVal = location.split(",")[2];
                     heightVal = location.split(",")[3];
 
-                    ImageLoader.with(this).load(modeImageUrl).thumbnail(0.1f).into(imgView2);
+                    Glide.with(this).load(modeImageUrl).thumbnail(0.1f).into(imgView2);
                     // Same scaling as the record path above.
                     RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(Double.valueOf(widthVal).intValue() * 5 - 15, Double.valueOf(heightVal).intValue() * 5 - 15);
                     Params.setMargins(Double.valueOf(leftPos).intValue() * 5, Double.valueOf(topPos).intValue() * 5+ 15, 0, 0);
@@ -499,7 +499,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
             logoBitmap = BitmapLoader.decodeFile(file);
             if (imageItems != null) {
 
-                ImageLoader.with(QrCodeEditActivity.this).load(imageItems.get(0).path).into(imgLogo);
+                Glide.with(QrCodeEditActivity.this).load(imageItems.get(0).path).into(imgLogo);
 
                 QrCodeCache.qrBitmap = QrCodeUtils.createQrCode(CreateFragment.qrContent, 500, logoBitmap, tvColorQian.getText().toString(), tvColorBei.getText().toString());
                 imgView .setImageBitmap(QrCodeCache.qrBitmap);
@@ -513,7 +513,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
             location = data.getStringExtra("location");
 
 
-            ImageLoader.with(QrCodeEditActivity.this).load(modeThumbUrl).thumbnail(0.1f).into(imgMode);
+            Glide.with(QrCodeEditActivity.this).load(modeThumbUrl).thumbnail(0.1f).into(imgMode);
 
             imgView2.setVisibility(View.VISIBLE);
 
@@ -522,7 +522,7 @@ public class QrCodeEditActivity extends RxBaseActivity {
             widthVal = location.split(",")[2];
             heightVal = location.split(",")[3];
 
-            ImageLoader.with(QrCodeEditActivity.this).load(modeImageUrl).thumbnail(0.1f).into(imgView2);
+            Glide.with(QrCodeEditActivity.this).load(modeImageUrl).thumbnail(0.1f).into(imgView2);
 
             // Same 5x scaling and 15 px offsets as in initData.
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(Double.valueOf(widthVal).intValue() * 5 - 15, Double.valueOf(heightVal).intValue() * 5 - 15);

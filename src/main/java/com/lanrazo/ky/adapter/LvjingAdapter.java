@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Filter picker showing a bitmap thumbnail and a label per item. The count comes from bitmaps, so
@@ -73,12 +73,12 @@ public class LvjingAdapter extends AbsRecyclerViewAdapter {
             final ItemViewHolder filterHolder = (LvjingAdapter.ItemViewHolder) holder;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             Log.d(TAG, "onBindViewHolder: ---lvjingImgs.get(position)----" + bitmaps.get(position));
-            // The bitmap is re-encoded to PNG bytes on every bind so ImageLoader can load it from
+            // The bitmap is re-encoded to PNG bytes on every bind so Glide can load it from
             // a byte array; quality 100 is ignored for lossless PNG.
             bitmaps.get(position).compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bitmapByte = baos.toByteArray();
             // thumbnail(0.1f) shows a tenth-size version first while the full image loads.
-            ImageLoader.with(getContext()).load(bitmapByte).thumbnail(0.1f).into(filterHolder.imageView);
+            Glide.with(getContext()).load(bitmapByte).thumbnail(0.1f).into(filterHolder.imageView);
             filterHolder.nameView.setText(labels[position]);
             // Unless unlocked, every item after the first two shows the label
             if (!SharePreferenceUtil.isUnlocked()){
@@ -112,7 +112,7 @@ public class LvjingAdapter extends AbsRecyclerViewAdapter {
         super.onViewRecycled(holder);
         CircleImageView imageView = ((ItemViewHolder) holder).imageView;
         if (imageView != null) {
-            ImageLoader.with(getContext()).clear(imageView);
+            Glide.with(getContext()).clear(imageView);
         }
 
     }

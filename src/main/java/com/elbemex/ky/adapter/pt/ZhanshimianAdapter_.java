@@ -50,7 +50,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.FileUtil;
 import unnamed.ImageListAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.Transformation;
@@ -236,7 +236,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
                     item.tvContent.setVisibility(View.VISIBLE);
 
                     item.tvContent.setText(AesUtil.decrypt(dataList.get(i).getShowCharacter(), AppConstants.SECRET_IV));
-                    item.singleTarget = ImageLoader.from(getContext())
+                    item.singleTarget = Glide.with(getContext())
                             .load(thumbList.get(0))
                             .apply(options).into(new SimpleTarget<Drawable>() {
                         @Override
@@ -312,7 +312,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
                     item.imgSingle.setVisibility(View.VISIBLE);
                     item.recycleView.setVisibility(View.GONE);
                     item.tvContent.setVisibility(View.GONE);
-                    ImageLoader.from(getContext())
+                    Glide.with(getContext())
                             .load(thumbList.get(0))
                             .apply(options).into(item.imgSingle);
                     final ArrayList<String> tempList = new ArrayList<>(thumbList);
@@ -443,7 +443,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
 
                     // The head image uses the same crop-and-rounded-corner options as the post
                     // images.
-                    ImageLoader.from(getContext())
+                    Glide.with(getContext())
                             .load(dataList.get(i).getHeadImage())
                             .apply(options).into(item.imgHead);
                 item.tvContent.setText(
@@ -554,7 +554,7 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
             final String imgUrl = strings[0];
             Log.d(TAG, "doInBackground: ------imgUrl-----" + imgUrl);
             try {
-                File source = ImageLoader.from(getContext())
+                File source = Glide.with(getContext())
                         .download(imgUrl)
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
@@ -713,9 +713,9 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
     public void releaseViewHolder(ItemHolder itemHolder) {
         super.onViewRecycled(itemHolder);
         ImageView imageView = ((ItemViewHolder) itemHolder).imgSingle;
-        if (((ItemViewHolder) itemHolder).singleTarget != null) ImageLoader.from(getContext()).clear(((ItemViewHolder) itemHolder).singleTarget);
+        if (((ItemViewHolder) itemHolder).singleTarget != null) Glide.with(getContext()).clear(((ItemViewHolder) itemHolder).singleTarget);
         if (imageView != null) {
-            ImageLoader.from(getContext()).clear(imageView);
+            Glide.with(getContext()).clear(imageView);
         }
 
     }

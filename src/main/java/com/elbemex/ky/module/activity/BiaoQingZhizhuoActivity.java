@@ -77,7 +77,7 @@ import unnamed.BitmapHolder;
 import unnamed.EventMessage;
 import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.FragmentTabsAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import androidx.annotation.Nullable;
@@ -406,7 +406,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                 break;
             case 1118486:
                 Log.d(TAG, "receiveEvent: ----333-----" + event.getData());
-                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(event.getData()).into(new SimpleTarget<Drawable>() {
+                Glide.with(BiaoQingZhizhuoActivity.this).load(event.getData()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         try {
@@ -475,7 +475,7 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                             // The sticker and the title share one try block. If item 1 fails, or
                             // the list has fewer than three entries, the title is not set.
                             try {
-                                ImageLoader.with(BiaoQingZhizhuoActivity.this).load(AesUtil.decrypt(bean.getData().getData().get(1).getImageContent(), AppConstants.SECRET_IV)).into(new SimpleTarget<Drawable>() {
+                                Glide.with(BiaoQingZhizhuoActivity.this).load(AesUtil.decrypt(bean.getData().getData().get(1).getImageContent(), AppConstants.SECRET_IV)).into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                         try {

@@ -46,7 +46,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppUtils2;
 import unnamed.BitmapHolder;
 import unnamed.ClickableAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import androidx.annotation.NonNull;
@@ -236,7 +236,7 @@ public class EditActivity extends RxBaseActivity implements OnRefreshListener, O
                     // The image address is decrypted with AesUtil.decrypt and
                     // AppConstants.SECRET_IV. A failure is only printed, and imgView2 keeps its
                     // previous image.
-                    ImageLoader.with(AppContextHolder.getAppContext()).load("" + AesUtil.decrypt(touxiangList.get(position).getLipstickImage(), AppConstants.SECRET_IV)).into(imgView2);
+                    Glide.with(AppContextHolder.getAppContext()).load("" + AesUtil.decrypt(touxiangList.get(position).getLipstickImage(), AppConstants.SECRET_IV)).into(imgView2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -23,7 +23,7 @@ import com.elbemex.ky.module.dialog.CustomProgressDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
@@ -94,7 +94,7 @@ public class GuideActivity extends RxBaseActivity implements ViewPager.OnPageCha
             RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)
                     .dontAnimate();
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(pageIcons[i])
                     .apply(options)
                     .into(image);

@@ -9,7 +9,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import unnamed.BaseLazyFragment;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -38,7 +38,7 @@ public class BigImageFragment extends BaseLazyFragment{
 
         // A 10% thumbnail shows first, then the full image fades in over 300 ms. This request
         // skips the memory cache.
-        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
+        Glide.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
     }
 
     @Override

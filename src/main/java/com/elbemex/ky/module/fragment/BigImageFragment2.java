@@ -11,7 +11,7 @@ import com.elbemex.ky.R;
 
 import unnamed.BaseLazyFragment;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -42,7 +42,7 @@ public class BigImageFragment2 extends BaseLazyFragment{
         String imgUrl = getArguments().getString(imgUrlKey);
         RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true);
 
-        ImageLoader.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
+        Glide.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
         // This is read straight after into() returns, so it holds whatever pvPic shows at that
         // moment.
         lastDrawable = pvPic.getDrawable();
