@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
@@ -8,11 +7,4 @@ import com.trello.rxlifecycle.components.support.RxFragment;
  * are unsubscribed when the fragment's view or the fragment itself goes away.
  */
 public abstract class BaseFragment extends RxFragment {
-
-    /**
-     * Same transformer as bindToLifecycle(); the fragments use both names.
-     */
-    public final <T> LifecycleTransformer<T> bindLifecycle() {
-        return bindToLifecycle();
-    }
 }

@@ -111,11 +111,11 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             return;
         }
-        // bindLifecycle ties the request to the fragment's lifecycle. Results arrive on the main
+        // bindToLifecycle ties the request to the fragment's lifecycle. Results arrive on the main
         // thread, so the callbacks may touch views.
         RetrofitHelper.createApiAlt()
                 .getModeList(1,page,"","9iwoq0q0siw", PayStateHolder.getString("userToken",""))
-                .compose(bindLifecycle()) //设置以什么样的管理周期进行网络请求
+                .compose(bindToLifecycle()) //设置以什么样的管理周期进行网络请求
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //响应 在主线程

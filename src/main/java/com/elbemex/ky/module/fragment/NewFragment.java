@@ -124,7 +124,7 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
             return;
         }
         RetrofitHelper.createApiAlt().getBiaoqingbaoList(0, 1, "", "9iwoq0q0siw", PayStateHolder.getString("userToken", ""), 0, 2, pageIndex)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -57,10 +57,10 @@ public class PickupFrament extends BaseLazyFragment {
             ToastUtils2.show("请到设置中将移动网络接入点设置为“cmnet”或者关闭代理");
             return;
         }
-        // bindLifecycle ties the request to this fragment's lifecycle.
+        // bindToLifecycle ties the request to this fragment's lifecycle.
         RetrofitHelper.createApi().getPickupCats(PayStateHolder.getString("userToken", ""),
                 "YOUR_API_KEY", "")
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -118,7 +118,7 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
         RetrofitHelper.createApi().getPickupList(catId,
                 PayStateHolder.getString("userToken", ""),
                 "YOUR_API_KEY", "", page)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

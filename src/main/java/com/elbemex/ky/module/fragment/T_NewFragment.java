@@ -123,7 +123,7 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
         if (NetworkUtils.isConnected(getContext())) {
             RetrofitHelper.createApiAlt()
                     .getNewList(page, 1, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""), 0)
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -76,7 +76,7 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
         if (NetworkUtils.isConnected(getContext())) {
             RetrofitHelper.createApiAlt()
                     .getRecommendList(page, 1, "9iwoq0q0siw", "", PayStateHolder.get("userToken", ""))
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

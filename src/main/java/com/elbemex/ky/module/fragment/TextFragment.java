@@ -115,7 +115,7 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
         if (NetworkUtils.isConnected(getContext())) {
             RetrofitHelper.createApiAlt()
                     .getTextList(3, page, "", "9iwoq0q0siw", PayStateHolder.get("userToken", ""))
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
