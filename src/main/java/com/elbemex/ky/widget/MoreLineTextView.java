@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.elbemex.ky.R;
 
-import unnamed.bgh;
+import unnamed.SizeUtils;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -86,7 +86,7 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
             // Indices are positions in R.styleable.MoreTextStyle and must follow its attribute
             // order.
             this.textColor = typedArray.getColor(5, this.defaultTextColor);
-            this.textSize = typedArray.getDimension(4, bgh.b(14.0F));
+            this.textSize = typedArray.getDimension(4, SizeUtils.sp2px(14.0F));
             this.maxLines = typedArray.getInt(3, this.DEFAULT_MAX_LINES);
             this.arrowDrawable = typedArray.getDrawable(2);
             this.animDuration = typedArray.getInt(1, this.DEFAULT_ANIM_DURATION);
