@@ -83,14 +83,12 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
         } else {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MoreTextStyle);
 
-            // Indices are positions in R.styleable.MoreTextStyle and must follow its attribute
-            // order.
-            this.textColor = typedArray.getColor(5, this.defaultTextColor);
-            this.textSize = typedArray.getDimension(4, SizeUtils.sp2px(14.0F));
-            this.maxLines = typedArray.getInt(3, this.DEFAULT_MAX_LINES);
-            this.arrowDrawable = typedArray.getDrawable(2);
-            this.animDuration = typedArray.getInt(1, this.DEFAULT_ANIM_DURATION);
-            this.expandable = typedArray.getBoolean(0, false);
+            this.textColor = typedArray.getColor(R.styleable.MoreTextStyle_mt_textColor, this.defaultTextColor);
+            this.textSize = typedArray.getDimension(R.styleable.MoreTextStyle_mt_textSize, SizeUtils.sp2px(14.0F));
+            this.maxLines = typedArray.getInt(R.styleable.MoreTextStyle_mt_maxLines, this.DEFAULT_MAX_LINES);
+            this.arrowDrawable = typedArray.getDrawable(R.styleable.MoreTextStyle_mt_expandIcon);
+            this.animDuration = typedArray.getInt(R.styleable.MoreTextStyle_mt_animDuration, this.DEFAULT_ANIM_DURATION);
+            this.expandable = typedArray.getBoolean(R.styleable.MoreTextStyle_mt_expandable, false);
 
             if (this.arrowDrawable == null) {
                 this.arrowDrawable = ContextCompat.getDrawable(this.getContext(), R.drawable.icon_green_arrow_down);
