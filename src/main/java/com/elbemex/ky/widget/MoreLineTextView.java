@@ -135,10 +135,10 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
     @Override
     protected void onMeasure(int paramInt1, int paramInt2) {
         super.onMeasure(paramInt1, paramInt2);
-        // Runs once per setText, after super.onMeasure so the line count is known. 8 is GONE, 0 is
-        // VISIBLE. Example: line height 40, maxLines 6: 10 lines gives height 240 and shows the
-        // row; 4 lines gives 160 and hides it.
-        if ((this.needsMeasure) && (getVisibility() != 8)) {
+        // Runs once per setText, after super.onMeasure so the line count is known. Example: line
+        // height 40, maxLines 6: 10 lines gives height 240 and shows the row; 4 lines gives 160 and
+        // hides it.
+        if ((this.needsMeasure) && (getVisibility() != View.GONE)) {
             this.needsMeasure = false;
             this.textView.setHeight(this.textView.getLineHeight() * (
                     this.maxLines > this.textView.getLineCount()
@@ -146,7 +146,7 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
                             this.textView.getLineCount()
                             :
                             this.maxLines));
-            this.expandLayout.setVisibility((this.textView.getLineCount() <= this.maxLines) ? 8 : 0);
+            this.expandLayout.setVisibility((this.textView.getLineCount() <= this.maxLines) ? View.GONE : View.VISIBLE);
             return;
         }
         super.onMeasure(paramInt1, paramInt2);
@@ -157,7 +157,7 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
         this.textView.setText(paramString);
         // Empty or null text hides the whole view.
         this.setVisibility(TextUtils.isEmpty(paramString) ?
-                8 : 0);
+                View.GONE : View.VISIBLE);
     }
 
     public void bindClickListener() {
