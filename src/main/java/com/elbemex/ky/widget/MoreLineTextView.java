@@ -57,14 +57,14 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
     private final int defaultTextColor = Color.BLACK;
 
 
-    public MoreLineTextView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
-        initAttributes(paramAttributeSet);
+    public MoreLineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(attrs);
     }
 
-    public MoreLineTextView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
-        initAttributes(paramAttributeSet);
+    public MoreLineTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(attrs);
     }
 
     public MoreLineTextView(Context context) {
@@ -133,8 +133,8 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Runs once per setText, after super.onMeasure so the line count is known. Example: line
         // height 40, maxLines 6: 10 lines gives height 240 and shows the row; 4 lines gives 160 and
         // hides it.
@@ -149,14 +149,14 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
             this.expandLayout.setVisibility((this.textView.getLineCount() <= this.maxLines) ? View.GONE : View.VISIBLE);
             return;
         }
-        super.onMeasure(paramInt1, paramInt2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setText(String paramString) {
+    public void setText(String text) {
         this.needsMeasure = true;
-        this.textView.setText(paramString);
+        this.textView.setText(text);
         // Empty or null text hides the whole view.
-        this.setVisibility(TextUtils.isEmpty(paramString) ?
+        this.setVisibility(TextUtils.isEmpty(text) ?
                 View.GONE : View.VISIBLE);
     }
 
@@ -165,7 +165,7 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Short texts never toggle, so expanded stays false.
         if (this.textView.getLineCount() <= this.maxLines) {
             return;
@@ -209,11 +209,11 @@ public class MoreLineTextView extends LinearLayout implements View.OnClickListen
 
         Animation animation = new Animation() {
             @Override
-            protected void applyTransformation(float paramFloat, Transformation paramTransformation) {
+            protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // Height grows linearly with progress; at progress 1 it equals startHeight +
                 // heightDelta.
                 MoreLineTextView.this.textView.setHeight(
-                        (int) (startHeight + heightDelta2 * paramFloat));
+                        (int) (startHeight + heightDelta2 * interpolatedTime));
             }
         };
 
