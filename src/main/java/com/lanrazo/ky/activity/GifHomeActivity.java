@@ -156,11 +156,11 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
 
         }else if(id==R.id.rl_mine){
             // The result comes back under FILE_PICKER_REQUEST_CODE (23).
-            FilePicker.a(this)
-                    .b()
-                    .a(10)
-                    .a(new String[]{"gif"})
-                    .c(FILE_PICKER_REQUEST_CODE).d();
+            FilePicker.from(this)
+                    .chooseForMimeType()
+                    .setMaxCount(10)
+                    .setFileTypes(new String[]{"gif"})
+                    .requestCode(FILE_PICKER_REQUEST_CODE).start();
         }else if(id==R.id.rl_close){
             this.finish();
         }else if(id==R.id.img_set){
