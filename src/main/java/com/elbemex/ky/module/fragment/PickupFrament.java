@@ -77,10 +77,10 @@ public class PickupFrament extends BaseLazyFragment {
 
                     @Override
                     public void onNext(Object bean) {
-                        a((PickupCatsBean) bean);
+                        handleResponse((PickupCatsBean) bean);
                     }
 
-                    public void a(PickupCatsBean bean) {
+                    public void handleResponse(PickupCatsBean bean) {
                         // Only code 1 builds the tabs. Other codes leave the pager as it is, with
                         // no message; errors show a toast.
                         if (bean.getData().getCode() == 1) {

@@ -144,10 +144,10 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
                     @Override
                     public void onNext(Object bean) {
 
-                        a((PickupListBean) bean);
+                        handleResponse((PickupListBean) bean);
                     }
 
-                    public void a(PickupListBean bean) {
+                    public void handleResponse(PickupListBean bean) {
                         // Only code 1 updates the list.
                         if (bean.getData().getCode() == 1) {
                             fetchedItems = bean.getData().getData();
