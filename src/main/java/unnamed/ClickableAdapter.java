@@ -79,10 +79,6 @@ public abstract class ClickableAdapter extends RecyclerView.Adapter {
     /**
      * Returns null until setContext is called.
      */
-    public Context getContext2() {
-        return context;
-    }
-
     public Context getContext() {
         return context;
     }

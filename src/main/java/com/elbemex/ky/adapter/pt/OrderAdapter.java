@@ -56,7 +56,7 @@ public class OrderAdapter extends BaseRecyclerAdapter implements View.OnClickLis
     @Override
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_order, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_order, parent, false));
     }
 
 

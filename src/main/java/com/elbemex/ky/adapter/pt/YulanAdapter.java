@@ -44,7 +44,7 @@ public class YulanAdapter extends BaseRecyclerAdapter {
     @Override
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_yulan_pt, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_yulan_pt, parent, false));
     }
 
 

@@ -54,7 +54,7 @@ public class ZhanshimianCatsLevelsAdapter extends BaseRecyclerAdapter {
 
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_expression_level2, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_expression_level2, parent, false));
     }
 
     @Override
@@ -71,10 +71,10 @@ public class ZhanshimianCatsLevelsAdapter extends BaseRecyclerAdapter {
             // The image URL is decrypted before loading. Any failure is printed and clears the old
             // image, and the row still gets its title below.
             try {
-                Glide.with(getContext2()).load(AesUtil.decrypt(dataList.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgCatsLevel2);
+                Glide.with(getContext()).load(AesUtil.decrypt(dataList.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgCatsLevel2);
             } catch (Exception e) {
                 e.printStackTrace();
-                Glide.with(getContext2()).clear(holder.imgCatsLevel2);
+                Glide.with(getContext()).clear(holder.imgCatsLevel2);
             }
             holder.tvName.setText(dataList.get(position).getImageTitle());
 
@@ -140,7 +140,7 @@ public class ZhanshimianCatsLevelsAdapter extends BaseRecyclerAdapter {
         ImageView imgExpressionDetails = ((ItemViewHolder) holder).imgCatsLevel2;
         // Skipped when the image field is null.
         if (imgExpressionDetails != null) {
-            Glide.with(getContext2()).clear(imgExpressionDetails);
+            Glide.with(getContext()).clear(imgExpressionDetails);
         }
     }
 

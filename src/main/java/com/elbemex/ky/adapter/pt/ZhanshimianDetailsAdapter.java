@@ -74,7 +74,7 @@ public class ZhanshimianDetailsAdapter extends BaseRecyclerAdapter {
     @Override
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_expression_details2, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_expression_details2, parent, false));
     }
 
 
@@ -90,10 +90,10 @@ public class ZhanshimianDetailsAdapter extends BaseRecyclerAdapter {
                 RequestOptions options = new RequestOptions().priority(Priority.LOW)
                         .placeholder(R.drawable.icon_img_default)
                         .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(5)});
-                Glide.with(getContext2()).load(AesUtil.decrypt(friends.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgExpressionDetails);
+                Glide.with(getContext()).load(AesUtil.decrypt(friends.get(position).getImageUrl(), AppConstants.SECRET_IV)).apply(options).into(holder.imgExpressionDetails);
             } catch (Exception e) {
                 e.printStackTrace();
-                Glide.with(getContext2()).clear(holder.imgExpressionDetails);
+                Glide.with(getContext()).clear(holder.imgExpressionDetails);
             }
         }
 
@@ -186,7 +186,7 @@ public class ZhanshimianDetailsAdapter extends BaseRecyclerAdapter {
         ImageView imgExpressionDetails = ((ItemViewHolder) holder).imgExpressionDetails;
         // Skipped when the image field is null.
         if (imgExpressionDetails != null) {
-            Glide.with(getContext2()).clear(imgExpressionDetails);
+            Glide.with(getContext()).clear(imgExpressionDetails);
         }
     }
 }

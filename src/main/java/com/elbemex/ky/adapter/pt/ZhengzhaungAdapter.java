@@ -50,9 +50,9 @@ public class ZhengzhaungAdapter extends ClickableAdapter {
     }
 
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // The context is stored from the parent before getContext2() is read for the inflater.
+        // The context is stored from the parent before getContext() is read for the inflater.
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_zhengzhuang_wp, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_zhengzhuang_wp, parent, false));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ModeAdapter extends ClickableAdapter {
 
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_mode_qr, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_mode_qr, parent, false));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ModeAdapter extends ClickableAdapter {
             try {
                 // The stored value is decrypted with AppConstants.SECRET_IV before it is used as
                 // the image source.
-                Glide.with(getContext2())
+                Glide.with(getContext())
                         //加载的资源url
                         .load(AesUtil.decrypt(qrModes.get(position).getQrImage(), AppConstants.SECRET_IV))
                         //设置参数

@@ -59,7 +59,7 @@ public class QrTypeAdapter extends ClickableAdapter {
 
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_qrtype_qr, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_qrtype_qr, parent, false));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class RecordAdapter extends ClickableAdapter implements View.OnClickListe
 
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         setContext(parent.getContext());
-        return new ItemViewHolder(LayoutInflater.from(getContext2()).inflate(R.layout.item_record, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_record, parent, false));
     }
 
     @Override
