@@ -1704,8 +1704,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             dismissLoadingDialog();
             Toast.makeText(this, "生成成功", Toast.LENGTH_SHORT).show();
             //具体输出路径
-            String str2 = gifPresenter.getOutputPath();
-            startActivity(new Intent(EditVideoActivity.this, GifDetailsActivity.class).putExtra("imgPath", str2));
+            String outputPath = gifPresenter.getOutputPath();
+            startActivity(new Intent(EditVideoActivity.this, GifDetailsActivity.class).putExtra("imgPath", outputPath));
             picturePlayer.c();
         } else {
             Toast.makeText(this, "生成失败", Toast.LENGTH_SHORT).show();
