@@ -31,7 +31,7 @@ public class FragmentArrayTitledPagerAdapter extends FragmentStatePagerAdapter
 	public int getCount()
 	{
 		// The count comes from titles, so the fragments list needs at least as many entries as
-		// titles, or a(position) throws.
+		// titles, or getItem(position) throws.
 		return titles.size();
 	}
 

@@ -30,7 +30,7 @@ public class FragmentTitledPagerAdapter extends FragmentStatePagerAdapter
 	public int getCount()
 	{
 		// The count comes from titles, so fragments must hold at least as many entries as titles,
-		// or a(position) throws.
+		// or getItem(position) throws.
 		return titles.size();
 	}
 
