@@ -168,7 +168,7 @@ public class Utils {
 		boolean useProxy=false;
 		// From API 14 the proxy comes from system properties. A port that is not numeric throws
 		// NumberFormatException.
-		if(Build.VERSION.SDK_INT>=14) {
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			useProxy=true;
 		}
 		String httpHost="";

@@ -697,7 +697,7 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
             throw new NullPointerException();
         }
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.dou.pt.ky.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -263,7 +263,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.dou.pt.ky.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
