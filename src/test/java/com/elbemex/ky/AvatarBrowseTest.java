@@ -48,7 +48,7 @@ import unnamed.ApiUrls;
 import unnamed.FileUtil;
 import unnamed.PayStateHolder;
 
-/** Issue 14: the avatar tab (最新 / 推荐 / 分类) and a category's page with its download-all. */
+/** The avatar tab (最新 / 推荐 / 分类) and a category's page with its download-all. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarBrowseTest {
     @Before

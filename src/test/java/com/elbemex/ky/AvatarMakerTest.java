@@ -64,7 +64,7 @@ import java.util.List;
 import unnamed.BitmapHolder;
 import unnamed.PayStateHolder;
 
-/** Issue 16: an avatar made from a photo: pick, crop, frame, upload, preview, save, my avatars. */
+/** An avatar made from a photo: pick, crop, frame, upload, preview, save, my avatars. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarMakerTest {
 

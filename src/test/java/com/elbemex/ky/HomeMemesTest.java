@@ -68,7 +68,7 @@ import unnamed.ApiUrls;
 import unnamed.FileUtil;
 import unnamed.PayStateHolder;
 
-/** Issue 10: the 首页 tab's meme sub-tabs and a meme pack, against the stub server. */
+/** The 首页 tab's meme sub-tabs and a meme pack, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeMemesTest {

@@ -53,9 +53,9 @@ import stubserver.StubServer;
 import unnamed.PayStateHolder;
 
 /**
- * Issue 21: the ID-photo chain: a size from size.json (or a custom one in mm), the camera, the editor, the print
- * sheet and the local orders. Issue 26: the body cut-out before the editor, and the print sheet's pay step.
- * Issue 30: the order list's pay step, WeChat's answer, and what a paid photo saves.
+ * The ID-photo chain: a size from size.json (or a custom one in mm), the camera, the editor, the print
+ * sheet and the local orders. The body cut-out before the editor, and the print sheet's pay step.
+ * The order list's pay step, WeChat's answer, and what a paid photo saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdPhotoTest {

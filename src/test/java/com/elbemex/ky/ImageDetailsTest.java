@@ -47,7 +47,7 @@ import stubserver.StubServer;
 import unnamed.ApiUrls;
 import unnamed.PayStateHolder;
 
-/** Issue 12: one image full screen (ImageDetailsActivity): save, collect, share and the ad gate, against the stub server. */
+/** One image full screen (ImageDetailsActivity): save, collect, share and the ad gate, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ImageDetailsTest {

@@ -40,7 +40,7 @@ import stubserver.StubServer;
 import unnamed.PayStateHolder;
 import unnamed.RetrofitHelper;
 
-/** Issue 13: log in (guest, QQ, WeChat), buy VIP (the pay stand-ins answer unpaid), log out; the gates that read them. */
+/** Log in (guest, QQ, WeChat), buy VIP (the pay stand-ins answer unpaid), log out; the gates that read them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginVipTest {

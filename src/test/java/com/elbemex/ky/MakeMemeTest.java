@@ -51,7 +51,7 @@ import unnamed.ApiUrls;
 import unnamed.PayStateHolder;
 
 /**
- * Issue 15: the meme maker (制作 → first tile). Materials picked in the three pagers compose the meme in
+ * The meme maker (制作 → first tile). Materials picked in the three pagers compose the meme in
  * rl_top; download and the shares pass the ad gate; collect uploads the PNG through Qiniu and the address
  * lands in 我的 → my memes.
  */

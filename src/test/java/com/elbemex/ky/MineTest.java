@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: the 我的 tab and the screens its rows open. */
+/** The 我的 tab and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private final Application app = RuntimeEnvironment.getApplication();

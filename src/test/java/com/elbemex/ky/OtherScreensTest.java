@@ -53,7 +53,7 @@ import java.util.List;
 import unnamed.PayStateHolder;
 
 /**
- * Issue 21: the screens no visible code starts, each started with the extras its code reads: the older shell and
+ * The screens no visible code starts, each started with the extras its code reads: the older shell and
  * the guide; the quotes cluster (analysis and pickup lists with their details, questions with copy, share and
  * collect, the question-details and tutorial screens); the wallpapers.
  */

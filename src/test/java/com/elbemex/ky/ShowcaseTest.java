@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: the 展示面 tab — categories, tabs, feeds, the viewer and download pages, the lock. */
+/** The 展示面 tab — categories, tabs, feeds, the viewer and download pages, the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.PayStateHolder;
 
 /**
- * Issue 9: the launcher, the privacy-protocol dialog, the main screen with its tab bar and the
+ * The launcher, the privacy-protocol dialog, the main screen with its tab bar and the
  * "制作" overlay, and the splash-ad variant driven by the server's review list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,8 +68,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.PayStateHolder;
 
 /**
- * Issue 18: a GIF from images on the device, made on the GIF screens (GifHomeActivity, the picture
- * picker, EditVideoActivity) and read back from the file the result screen shows; issue 31: the
+ * A GIF from images on the device, made on the GIF screens (GifHomeActivity, the picture
+ * picker, EditVideoActivity) and read back from the file the result screen shows; the
  * editor's crop (CutSizeActivity) and a picked video's frames.
  */
 @RunWith(RobolectricTestRunner.class)

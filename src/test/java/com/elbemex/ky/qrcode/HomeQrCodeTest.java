@@ -63,7 +63,7 @@ import java.util.List;
 import unnamed.PayStateHolder;
 import unnamed.QrCodeCache;
 
-/** Issue 17: make a QR code from the 制作 overlay, style and save it, keep the history, scan one. */
+/** Make a QR code from the 制作 overlay, style and save it, keep the history, scan one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
