@@ -203,7 +203,7 @@ public class BaseApplicaton extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createFooter(Context context, RefreshLayout layout) {
-                return new BallPulseFooter(context).b(Color.parseColor("#FEDC32"));
+                return new BallPulseFooter(context).setAnimatingColor(Color.parseColor("#FEDC32"));
             }
         });
     }

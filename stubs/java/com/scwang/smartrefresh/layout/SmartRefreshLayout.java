@@ -3,8 +3,6 @@
 // past the header height calls the OnRefreshListener; pulling it up at the end, or scrolling
 // to the end while auto load-more is on, calls the OnLoadMoreListener. The header/footer come
 // from the static default creators and show the pull, working, finished and no-more-data states.
-// The app calls some members by their obfuscated names (a, b, c, d, j, u); they delegate to the
-// real-named ones.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -301,7 +299,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener.onLoadMore(this);
     }
 
-    // ---- public API (real names) ----
+    // ---- public API ----
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
@@ -397,39 +395,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (footer != null) {
             footer.setPrimaryColors(primaryColors);
         }
-    }
-
-    // ---- obfuscated names the app calls ----
-
-    public SmartRefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public SmartRefreshLayout a(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    public SmartRefreshLayout a() {
-        return finishRefresh();
-    }
-
-    public SmartRefreshLayout b(int delayed) {
-        return finishRefresh(delayed);
-    }
-
-    public SmartRefreshLayout c() {
-        return finishLoadMore();
-    }
-
-    public SmartRefreshLayout d() {
-        return finishLoadMoreWithNoMoreData();
-    }
-
-    public SmartRefreshLayout j(boolean enabled) {
-        return setEnableAutoLoadMore(enabled);
-    }
-
-    public SmartRefreshLayout u(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
     }
 }

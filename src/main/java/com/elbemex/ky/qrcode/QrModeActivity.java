@@ -61,9 +61,9 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnRefreshListener) this);
-        srf.a((OnLoadMoreListener) this);//刷新监听
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnRefreshListener(this);
+        srf.setOnLoadMoreListener(this);//刷新监听
         initViews();
         setStatusBar();
     }
@@ -143,8 +143,8 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
         if (page > 1) {
             page--;
         }
-        srf.b(1000);
-        srf.c();
+        srf.finishRefresh(1000);
+        srf.finishLoadMore();
     }
 
     @Override
@@ -153,8 +153,8 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
         // Page 1 replaces the whole list and re-sets the adapter. Later pages append and only
         // notify.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             if (dataList != null) {
                 items.addAll(dataList);
@@ -166,12 +166,12 @@ public class QrModeActivity extends RxBaseActivity implements OnLoadMoreListener
             }
             adapter.notifyDataSetChanged();
         }
-        // A page of fewer than 10 rows counts as the last one. For example, 7 rows take d(), and
-        // 10 rows take c().
+        // A page of fewer than 10 rows counts as the last one. For example, 7 rows take
+        // finishLoadMoreWithNoMoreData(), and 10 rows take finishLoadMore().
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x's BallPulseFooter (com.scwang.smartrefresh.layout.footer).
 // Three balls: drawn still in the normal colour while pulled, pulsing in the animating colour
 // while loading; when the layout has no more data the footer shows a "no more data" line.
-// b(int) is the app's obfuscated name of setAnimatingColor(int).
 package com.scwang.smartrefresh.layout.footer;
 
 import android.animation.ValueAnimator;
@@ -35,10 +34,6 @@ public class BallPulseFooter extends View implements RefreshFooter {
         animatingColor = color;
         invalidate();
         return this;
-    }
-
-    public BallPulseFooter b(int color) {
-        return setAnimatingColor(color);
     }
 
     @Override

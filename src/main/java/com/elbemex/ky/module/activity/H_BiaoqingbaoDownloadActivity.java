@@ -132,9 +132,9 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
         catId = getIntent().getIntExtra("id", -1);
         type = getIntent().getIntExtra("type", -1);
 
-        srf.j(false);
-        srf.a((OnRefreshListener) this);
-        srf.a((OnLoadMoreListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnRefreshListener(this);
+        srf.setOnLoadMoreListener(this);
 
 
         RequestOptions requestOptions = new RequestOptions()
@@ -199,10 +199,10 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
 
     private void finishLoadAfterFailure() {
         if (page == 1) {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         } else {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 
@@ -521,8 +521,8 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
         // Page 1 replaces the list and reattaches the adapter; later pages append and call
         // notifyDataSetChanged.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             expressionList.clear();
             if (dataList != null) expressionList.addAll(dataList);
             rvExpressionDetails.setAdapter(adapter);
@@ -531,12 +531,12 @@ public class H_BiaoqingbaoDownloadActivity extends RxBaseActivity implements OnL
             adapter.notifyDataSetChanged();
         }
 
-        // A page of 0 to 9 items takes the d() branch, and 10 or more takes c(), so 10 is the
-        // page-size threshold.
+        // A page of 0 to 9 items takes the finishLoadMoreWithNoMoreData() branch, and 10 or more
+        // takes finishLoadMore(), so 10 is the page-size threshold.
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

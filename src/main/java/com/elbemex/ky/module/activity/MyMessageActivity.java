@@ -61,9 +61,9 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
     @Override
     public void initData(Bundle savedInstanceState) {
         initCallbacks();
-        mSwipeRefreshLayout.a((OnLoadMoreListener) this);
-        mSwipeRefreshLayout.a((OnRefreshListener) this);
-        mSwipeRefreshLayout.j(false);
+        mSwipeRefreshLayout.setOnLoadMoreListener(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setEnableAutoLoadMore(false);
         onNetworkChanged();
         // Opening this screen clears the stored "hasNewMessage" flag.
         PayStateHolder.put("hasNewMessage", false);
@@ -113,8 +113,8 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
         // The adapter is first attached here on page 1, so nothing is displayed until a first page
         // arrives.
         if(page == 1){
-            mSwipeRefreshLayout.u(false);
-            mSwipeRefreshLayout.a();
+            mSwipeRefreshLayout.setNoMoreData(false);
+            mSwipeRefreshLayout.finishRefresh();
             messages.clear();
             messages.addAll(loadedMessages);
             mRecyclerView.setAdapter(adapter);
@@ -126,9 +126,9 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
         if ((loadedMessages == null) || (loadedMessages.size() == 0) || (loadedMessages.size()<10)) {
             // Reached with fewer than 10 items, for example 7 or none, which is treated as the
             // last page.
-            mSwipeRefreshLayout.d();
+            mSwipeRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mSwipeRefreshLayout.c();
+            mSwipeRefreshLayout.finishLoadMore();
         }
 
         // The empty state follows the accumulated list, so an empty later page keeps earlier
@@ -166,8 +166,8 @@ public class MyMessageActivity extends RxBaseActivity implements OnRefreshListen
         if (page > 1) {
             page--;
         }
-        mSwipeRefreshLayout.a();
-        mSwipeRefreshLayout.c();
+        mSwipeRefreshLayout.finishRefresh();
+        mSwipeRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -86,9 +86,9 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         onNetworkChanged();
         setStatusBar();
     }
@@ -140,9 +140,9 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
     private void onRequestFailed() {
         if (page > 1) {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         } else {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         }
     }
 
@@ -213,8 +213,8 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
         Log.d(TAG, "finishTask: -data--" + dataList.size());
         // Page 1 clears the items before adding, so a refresh never duplicates entries.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             items.addAll(dataList);
             recyclerView.setAdapter(adapter);
@@ -226,9 +226,9 @@ public class MyTouxiangActivity extends RxBaseActivity implements OnRefreshListe
         // a full page means more may follow
         if ((dataList == null) || (dataList.size() == 0) || (dataList.size() < 10)) {
             // Fewer than 10 items, for example 4, or an empty list, is treated as the last page.
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
         // The empty view follows the accumulated items, so an empty later page keeps earlier items
         // on screen.

@@ -94,9 +94,9 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Creates the adapter and click listener before the first request, so onDataLoaded always
         // has an adapter to use.
         onNetworkChanged();
@@ -192,9 +192,9 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
     private void finishFailedLoad() {
         if (page > 1) {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         } else {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         }
     }
 
@@ -205,8 +205,8 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
         // Page 1 (initial load or pull-to-refresh) clears old items before adding. Later pages
         // only append.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             items.addAll(dataList);
             recyclerView.setAdapter(adapter);
@@ -217,9 +217,9 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
         // A page with fewer than 10 entries, for example 7, takes the first branch. Exactly 10 or
         // more takes the second.
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
         // Shows the empty view only when nothing at all is loaded, such as page 1 returning 0
         // entries.

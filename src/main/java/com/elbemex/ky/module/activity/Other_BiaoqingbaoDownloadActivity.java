@@ -146,11 +146,9 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
         // Falls back to -1 when the "id" extra is missing.
         expressionId = getIntent().getIntExtra("id", -1);
         type = getIntent().getIntExtra("type",-1);
-        srf.j(false);
-        // Both interfaces are implemented, so the casts pick which overload registers each
-        // callback. Without them the call would be ambiguous.
-        srf.a((OnRefreshListener) this);
-        srf.a((OnLoadMoreListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnRefreshListener(this);
+        srf.setOnLoadMoreListener(this);
         RequestOptions options = new RequestOptions()
                 .priority(Priority.LOW)
                 .placeholder(R.drawable.icon_img_default)
@@ -213,9 +211,9 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
     private void onLoadFailed() {
         if (page > 1) {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         } else {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         }
     }
 
@@ -463,8 +461,8 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
     public void onDataLoaded() {
         super.onDataLoaded();
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             expressionList.clear();
             if (expressions != null) expressionList.addAll(expressions);
             // Setting the adapter again forces every cell to rebind to the replaced contents.
@@ -474,14 +472,14 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
             adapter.notifyDataSetChanged();
         }
         if (expressions == null || expressions.size() == 0) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
             // 10 is treated as a full page. With 10 items more may follow; with 9 the list is
             // complete.
             if (expressions.size() >= 10) {
-                srf.c();
+                srf.finishLoadMore();
             } else {
-                srf.d();
+                srf.finishLoadMoreWithNoMoreData();
             }
         }
     }

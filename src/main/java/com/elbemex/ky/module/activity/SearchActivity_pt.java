@@ -144,11 +144,9 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
     @Override
     public void initData(Bundle savedInstanceState) {
         AppUtils2.setStatusBarColor3(SearchActivity_pt.this, Color.parseColor("#FEDC32"));
-        srf.j(false);
-        // The casts choose between the two overloads, since this activity implements both listener
-        // interfaces.
-        srf.a((OnLoadMoreListener) SearchActivity_pt.this);
-        srf.a((OnRefreshListener) SearchActivity_pt.this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // searchHistory has to exist before loadSearchHistory and setupTagFlowLayout, because both
         // use it.
         requestHotKeywords();
@@ -254,8 +252,8 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
         // The first page replaces the shown results and later pages append to them. Either way
         // searchResults must hold the latest response.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             searchItems.clear();
             searchItems.addAll(searchResults);
             recyclerView.setAdapter(resultAdapter);
@@ -264,14 +262,15 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
             resultAdapter.notifyDataSetChanged();
         }
 
-        // A page with at least pageSize items takes srf.c(), and an empty or short page takes
-        // srf.d(). For example, 10 results go to c and 7 results go to d.
+        // A page with at least pageSize items takes srf.finishLoadMore(), and an empty or short
+        // page takes srf.finishLoadMoreWithNoMoreData(). For example, 10 results go to
+        // finishLoadMore and 7 results go to finishLoadMoreWithNoMoreData.
         if (searchResults == null || searchResults.size() == 0) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else if (searchResults.size() >= pageSize) {
-            srf.c();
+            srf.finishLoadMore();
         } else {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -499,9 +498,9 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
         onSearchError(e);
         if (page > 1) {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         } else {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         }
     }
 
@@ -573,7 +572,7 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
         // Incremented before the request. For example, after page 1 this asks for page 2, and its
         // items are appended.
         if (NetworkUtils.isNetworkUnavailable(this)) {
-            srf.c();
+            srf.finishLoadMore();
             return;
         }
         page++;

@@ -65,8 +65,8 @@ import androidx.core.content.ContextCompat;
 import unnamed.ToastUtils2;
 
 /**
- * Shows one avatar set in a 3-column grid. Pages come through the srf callbacks a() and b(), and
- * the download button saves every item to storage.
+ * Shows one avatar set in a 3-column grid. Pages come through the srf callbacks onRefresh() and
+ * onLoadMore(), and the download button saves every item to storage.
  */
 public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     String logTag = "H_BiaoqingbaoDownloadActivity";
@@ -133,9 +133,9 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
         // request as is.
         imageId = getIntent().getIntExtra("id",-1);
         type = getIntent().getIntExtra("type",-1);
-        srf.j(false);
-        srf.a((OnRefreshListener) this);
-        srf.a((OnLoadMoreListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnRefreshListener(this);
+        srf.setOnLoadMoreListener(this);
         RequestOptions options = new RequestOptions()
                 .priority(Priority.LOW)
                 .placeholder(R.drawable.icon_img_default).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(2)});
@@ -195,10 +195,10 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
 
     private void finishLoadAfterFailure() {
         if (pageNumber == 1) {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         } else {
             pageNumber--;
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 
@@ -519,8 +519,8 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
         super.onDataLoaded();
         // Page 1 replaces the items and sets the adapter again. Later pages append and notify.
         if (pageNumber == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             if (dataList != null) items.addAll(dataList);
             rvExpressionDetails.setAdapter(adapter);
@@ -528,12 +528,12 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
             if (dataList != null) items.addAll(dataList);
             adapter.notifyDataSetChanged();
         }
-        // A page with fewer than 10 rows, or no rows, takes the srf.d() branch. A full page takes
-        // srf.c().
+        // A page with fewer than 10 rows, or no rows, takes the srf.finishLoadMoreWithNoMoreData()
+        // branch. A full page takes srf.finishLoadMore().
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

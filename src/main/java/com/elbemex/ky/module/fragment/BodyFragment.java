@@ -73,10 +73,8 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The casts pick between the two overloads, since this fragment implements both listener
-        // types.
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Sets up the grid and adapter. A page already shown (its hint came before its view) loads now.
         onStopLazy();
         if (getUserVisibleHint()) loadData();
@@ -156,8 +154,8 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
         super.onRefreshLazy();
         // Page 1 replaces items, and later pages append to them.
         if (page == 1) {
-            srf.a();
-            srf.u(false);
+            srf.finishRefresh();
+            srf.setNoMoreData(false);
             items.clear();
             if (dataList != null) items.addAll(dataList);
             // Setting the adapter again rebinds the whole grid from items.
@@ -169,9 +167,9 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
         // A page of under 10 entries, 0 included, takes the first branch, and 10 or more take the
         // second. For example, 9 entries on page 3 take the first.
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 
@@ -189,7 +187,7 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
 
     private void finishLoading() {
         if (page > 1) page--;
-        srf.a();
-        srf.c();
+        srf.finishRefresh();
+        srf.finishLoadMore();
     }
 }

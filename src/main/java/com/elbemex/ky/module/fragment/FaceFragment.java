@@ -67,9 +67,9 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener)this);
-        srf.a((OnRefreshListener)this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Here onStopLazy only builds the grid and adapter. A page already shown (its hint came
         // before its view) loads now.
         onStopLazy();
@@ -110,8 +110,8 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
                     public void onError(Throwable e) {
                         loadingView.setVisibility(View.GONE);
                         if (page > 1) page--;
-                        srf.a();
-                        srf.c();
+                        srf.finishRefresh();
+                        srf.finishLoadMore();
                     }
 
                     @Override
@@ -170,8 +170,8 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
         // Page 1 replaces the list contents and reattaches the adapter. Later pages append and
         // notify.
         if (page==1){
-            srf.u(false);
-            srf.a();
+            srf.setNoMoreData(false);
+            srf.finishRefresh();
             itemList.clear();
             if (dataList != null) itemList.addAll(dataList);
             recyclerView.setAdapter(adapter);
@@ -185,12 +185,12 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
         // example, 7 items on page 3 goes to the else branch.
         if (dataList!=null&&dataList.size()!=0) {
             if (dataList.size()>=10){
-                srf.c();
+                srf.finishLoadMore();
             }else {
-                srf.d();
+                srf.finishLoadMoreWithNoMoreData();
             }
         }else {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -71,9 +71,9 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // The adapter is set up before the first request, so it exists when the response arrives.
         onStopLazy();
 
@@ -148,10 +148,10 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
                     public void onError(Throwable e) {
                         loadingView.setVisibility(View.GONE);
                         if (page == 1) {
-                            srf.b(1000);
+                            srf.finishRefresh(1000);
                         } else {
                             page = page - 1;
-                            srf.c();
+                            srf.finishLoadMore();
                         }
                     }
 
@@ -178,8 +178,8 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
         // Page 1 replaces the list contents and reattaches the adapter. Later pages append and
         // notify.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             itemList.clear();
             if (dataList != null) {
                 itemList.addAll(dataList);
@@ -197,13 +197,13 @@ public class FenxiListFrament extends BaseLazyFragment implements OnRefreshListe
         // there, while 0 or 9 items or null take the other.
         if (dataList != null) {
             if (dataList.size() >= 10) {
-                srf.c();
+                srf.finishLoadMore();
             } else {
-                srf.d();
+                srf.finishLoadMoreWithNoMoreData();
             }
 
         } else {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -55,11 +55,9 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
 
     @Override
     public void initData(Bundle _savedInstanceState) {
-        srf.j(false);
-        // The casts pick the overload that registers this fragment as load-more listener and as
-        // refresh listener.
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Called directly so the layout manager and adapter exist before the first response
         // reaches onRefreshLazy.
         onStopLazy();
@@ -138,10 +136,10 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
 
     private void onLoadFailed() {
         if (page == 1) {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         } else {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 
@@ -150,8 +148,8 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
         super.onRefreshLazy();
         // Page 1 replaces the list and reattaches the adapter. Later pages append and notify.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             displayItems.clear();
             if (responseItems != null) displayItems.addAll(responseItems);
             recyclerView.setAdapter(adapter);
@@ -163,20 +161,20 @@ public class HotFragment extends BaseLazyFragment implements OnRefreshListener, 
         // A response with fewer than 10 items, including an empty one, is treated as the last
         // page.
         if (responseItems == null || responseItems.size() == 0 || responseItems.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) { //下拉刷新
+    public void onRefresh(RefreshLayout refreshLayout) { //下拉刷新
         page = 1;
         loadData();
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) { //上拉更多
+    public void onLoadMore(RefreshLayout refreshLayout) { //上拉更多
         // The counter is raised before the request, so loadData asks for the new page.
         page++;
         loadData();

@@ -87,9 +87,9 @@ public class LiaotianOrDoutuActivity extends RxBaseActivity implements OnRefresh
                 break;
         }
 
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Adapter setup runs before the first request, so onDataLoaded always has an adapter to
         // attach or notify.
         onNetworkChanged();
@@ -119,10 +119,10 @@ public class LiaotianOrDoutuActivity extends RxBaseActivity implements OnRefresh
                         @Override
                         public void onError(Throwable e) {
                             if (page == 1) {
-                                srf.b(1000);
+                                srf.finishRefresh(1000);
                             } else {
                                 page--;
-                                srf.c();
+                                srf.finishLoadMore();
                             }
                         }
 
@@ -159,8 +159,8 @@ public class LiaotianOrDoutuActivity extends RxBaseActivity implements OnRefresh
         // notify.
         if (page == 1) {
             //刷新
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             if (dataList != null) items.addAll(dataList);
             recyclerView.setAdapter(adapter);
@@ -171,9 +171,9 @@ public class LiaotianOrDoutuActivity extends RxBaseActivity implements OnRefresh
         // 10 items counts as a full page. For example, 7 items take the first branch, while 10 or
         // more take the second.
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

@@ -66,9 +66,9 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
 
     @Override
     public void initData(Bundle state) {
-        srf.j(false);
-        srf.a((OnRefreshListener) this);
-        srf.a((OnLoadMoreListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnRefreshListener(this);
+        srf.setOnLoadMoreListener(this);
         // This sets up the grid and the adapter. It has to run before requestData(), because
         // onRefreshLazy() uses adapter.
         onStopLazy();
@@ -162,8 +162,8 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
         // With page 1 the list is replaced and the adapter is reset. Later pages are appended and
         // the adapter is notified.
         if (pageIndex == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             displayList.clear();
             if (dataList != null) displayList.addAll(dataList);
             recyclerView.setAdapter(adapter);
@@ -174,18 +174,18 @@ public class NewFragment extends BaseLazyFragment implements OnLoadMoreListener,
         // Fewer than 10 items means this is the last page. For example, 7 items ends paging, while
         // 10 items allows another page.
         if (dataList == null || dataList.size() == 0 || dataList.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 
     private void finishFailedLoad() {
         if (pageIndex == 1) {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         } else {
             pageIndex--;
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

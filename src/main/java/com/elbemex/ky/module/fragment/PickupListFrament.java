@@ -65,9 +65,9 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // The adapter must exist before loadList, because onRefreshLazy uses listAdapter when the
         // first response arrives.
         onStopLazy();
@@ -135,9 +135,9 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
                         loadingView.setVisibility(View.GONE);
                         if (page > 1) {
                             page--;
-                            srf.c();
+                            srf.finishLoadMore();
                         } else {
-                            srf.b(1000);
+                            srf.finishRefresh(1000);
                         }
                     }
 
@@ -155,7 +155,7 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
                             onRefreshLazy();
                         } else if (page > 1) {
                             page--;
-                            srf.c();
+                            srf.finishLoadMore();
                         }
                     }
                 });
@@ -167,8 +167,8 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
         // Page 1 replaces the list and later pages append to it. For example, a third page of 10
         // items grows the list from 20 to 30.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             items.addAll(fetchedItems);
             recyclerView.setAdapter(listAdapter);
@@ -179,9 +179,9 @@ public class PickupListFrament extends BaseLazyFragment implements OnRefreshList
         // Ten is the page-size boundary: a null result or 0 to 9 items takes the first branch, and
         // 10 or more take the second.
         if (fetchedItems == null || fetchedItems.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

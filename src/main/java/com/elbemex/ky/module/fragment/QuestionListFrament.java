@@ -73,9 +73,9 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Sets up the RecyclerView and adapter before the first request so the response handler
         // has an adapter to update.
         onStopLazy();
@@ -158,10 +158,10 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
     private void onLoadFailed() {
         loadingView.setVisibility(View.GONE);
         if (page == 1) {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         } else {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 
@@ -171,8 +171,8 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
         // For page 1 the contents are replaced and the adapter is set again. Later pages are
         // appended and the adapter is notified.
         if (page == 1) { // 下拉刷新
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             listData.clear();
             listData.addAll(responseData);
             recyclerView.setAdapter(adapter);
@@ -182,9 +182,9 @@ public class QuestionListFrament extends BaseLazyFragment implements OnRefreshLi
         }
         // 是否可以上拉加载
         if (responseData != null && responseData.size() >= 10) {
-            srf.c();
+            srf.finishLoadMore();
         } else {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         }
     }
 

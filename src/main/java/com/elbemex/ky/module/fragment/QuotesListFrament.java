@@ -62,9 +62,9 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         onStopLazy();
         loadData();
     }

@@ -59,9 +59,9 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Creates the list and adapter before the first request, so a response never arrives
         // without an adapter.
         onStopLazy();
@@ -159,9 +159,9 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
     private void loadFailed() {
         if (page > 1) {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         } else {
-            srf.b(1000);
+            srf.finishRefresh(1000);
         }
     }
 
@@ -170,8 +170,8 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
         super.onRefreshLazy();
         // Page 1 replaces the list; later pages are appended.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             if (pageData != null) {
                 items.addAll(pageData);
@@ -186,9 +186,9 @@ public class T_NewFragment extends BaseLazyFragment implements OnRefreshListener
         // A page of fewer than 10 entries, e.g. 9, takes the first branch; 10 or more takes the
         // second.
         if (pageData == null || pageData.size() == 0 || pageData.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

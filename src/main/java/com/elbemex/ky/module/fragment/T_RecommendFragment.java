@@ -50,8 +50,8 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // Creates the adapter before the first request, so the response always finds it.
         onStopLazy();
         loadData();
@@ -114,8 +114,8 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
         if (page > 1) {
             page--;
         }
-        srf.b(1000);
-        srf.c();
+        srf.finishRefresh(1000);
+        srf.finishLoadMore();
     }
 
     @Override
@@ -123,8 +123,8 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
         super.onRefreshLazy();
         // Page 1 replaces the list; later pages are appended.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);
             items.clear();
             if (pageData != null) {
                 items.addAll(pageData);
@@ -139,9 +139,9 @@ public class T_RecommendFragment extends BaseLazyFragment implements OnRefreshLi
         // The threshold here is 3: a page of 2 takes the first branch, and 3 or more takes the
         // second.
         if (pageData == null || pageData.size() == 0 || pageData.size() < 3) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

@@ -61,9 +61,9 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
         // A page already shown (its hint came before its view) loads now; otherwise loading waits
         // until the fragment becomes visible.
         onStopLazy();
@@ -158,8 +158,8 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
             page--;
         }
         loadingView.setVisibility(View.GONE);
-        srf.a();
-        srf.c();
+        srf.finishRefresh();
+        srf.finishLoadMore();
     }
 
     @Override
@@ -167,8 +167,8 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
         super.onRefreshLazy();
         // Page 1 replaces the list; later pages are appended.
         if (page == 1) {
-            srf.a();
-            srf.u(false);
+            srf.finishRefresh();
+            srf.setNoMoreData(false);
             items.clear();
             items.addAll(pageData);
             recyclerView.setAdapter(adapter);
@@ -179,9 +179,9 @@ public class TextFragment extends BaseLazyFragment implements OnRefreshListener,
         // A page of fewer than 10 entries, e.g. 9, takes the first branch; 10 or more takes the
         // second.
         if (pageData == null || pageData.size() == 0 || pageData.size() < 10) {
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         } else {
-            srf.c();
+            srf.finishLoadMore();
         }
     }
 

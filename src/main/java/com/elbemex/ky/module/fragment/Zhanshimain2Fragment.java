@@ -71,9 +71,9 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srf.j(false);//是否启用上拉加载功能
-        srf.a((OnLoadMoreListener) this);
-        srf.a((OnRefreshListener) this);
+        srf.setEnableAutoLoadMore(false);//是否启用上拉加载功能
+        srf.setOnLoadMoreListener(this);
+        srf.setOnRefreshListener(this);
 
         // onStopLazy must run before loadData: it creates the adapter that onRefreshLazy later
         // fills and notifies.
@@ -154,10 +154,10 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
 
     private void onLoadFailed() {
         if (page == 1) {
-            srf.b(1000);//结束刷新
+            srf.finishRefresh(1000);//结束刷新
         } else {
             page--;
-            srf.c();
+            srf.finishLoadMore();
         }
         loadingView.setVisibility(View.GONE);
     }
@@ -182,8 +182,8 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
         super.onRefreshLazy();
         // Page 1 means a refresh, so the shown items are replaced rather than appended.
         if (page == 1) {
-            srf.u(false);
-            srf.b(1000);//结束刷新
+            srf.setNoMoreData(false);
+            srf.finishRefresh(1000);//结束刷新
             adapterData.clear();
             adapterData.addAll(dataList);
             Log.d(TAG4, "finishTask: ----------" + adapterData.size());
@@ -196,10 +196,10 @@ public class Zhanshimain2Fragment extends BaseLazyFragment implements OnRefreshL
         //是否还有下一页
         if (dataList != null && dataList.size() >= 10) {
             //还有更多
-            srf.c();
+            srf.finishLoadMore();
         } else {
             //没有更多了
-            srf.d();
+            srf.finishLoadMoreWithNoMoreData();
         }
 
     }
