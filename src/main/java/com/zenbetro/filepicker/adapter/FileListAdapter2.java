@@ -33,33 +33,33 @@ public class FileListAdapter2 extends BaseQuickAdapter<EssFile, BaseViewHolder> 
     }
 
     @Override
-    protected void a(BaseViewHolder helper, EssFile item) {
-        TextView itemDesc = helper.e(R.id.tv_item_file_list_desc);
+    protected void convert(BaseViewHolder helper, EssFile item) {
+        TextView itemDesc = helper.getView(R.id.tv_item_file_list_desc);
 
         if (item.isDirectory()) {
-            helper.b(R.id.iv_item_file_select_right, true);
+            helper.setVisible(R.id.iv_item_file_select_right, true);
             if (item.getChildFolderCount().equals("加载中") && fileCountListener != null) {
                 fileCountListener.onPositionLoading(helper.getAdapterPosition());
 
             }
-            itemDesc.setText(String.format(p.getString(R.string.folder_desc), item.getChildFileCount(), item.getChildFolderCount()));
+            itemDesc.setText(String.format(mContext.getString(R.string.folder_desc), item.getChildFileCount(), item.getChildFolderCount()));
         } else {
-            helper.b(R.id.iv_item_file_select_right, false);
-            itemDesc.setText(String.format(p.getString(R.string.file_desc), FileUtils.getDateTime(item.getAbsolutePath()), FileSizeUtil.formatFileSize(item.getFile())));
+            helper.setVisible(R.id.iv_item_file_select_right, false);
+            itemDesc.setText(String.format(mContext.getString(R.string.file_desc), FileUtils.getDateTime(item.getAbsolutePath()), FileSizeUtil.formatFileSize(item.getFile())));
         }
-        helper.a(R.id.tv_item_file_list, item.getName());
+        helper.setText(R.id.tv_item_file_list, item.getName());
 
         if (item.isChecked()) {
-            helper.b(R.id.checkbox_item_file_list, true);
+            helper.setChecked(R.id.checkbox_item_file_list, true);
 
         } else {
-            helper.b(R.id.checkbox_item_file_list, false);
+            helper.setChecked(R.id.checkbox_item_file_list, false);
 
         }
 
 
-        ImageView iv_type = helper.e(R.id.iv_item_file_select_left);
-        Glide.with(p).clear(iv_type);
+        ImageView iv_type = helper.getView(R.id.iv_item_file_select_left);
+        Glide.with(mContext).clear(iv_type);
         switch (FileUtils.getExtension(item.getName()).toLowerCase()) {
             case "apk":
                 iv_type.setImageResource(R.mipmap.apk);
@@ -107,7 +107,7 @@ public class FileListAdapter2 extends BaseQuickAdapter<EssFile, BaseViewHolder> 
             case "jpeg":
             case "png":
                 RequestOptions options = new RequestOptions().dontAnimate().placeholder(R.mipmap.png);
-                Glide.with(p)
+                Glide.with(mContext)
                         .load(item.getAbsolutePath())
                         .apply(options)
                         .into(iv_type);
@@ -115,7 +115,7 @@ public class FileListAdapter2 extends BaseQuickAdapter<EssFile, BaseViewHolder> 
                 break;
             case "gif":
                 RequestOptions option = new RequestOptions().dontAnimate().placeholder(R.mipmap.gif);
-                Glide.with(p)
+                Glide.with(mContext)
                         .load(item.getAbsolutePath())
                         .apply(option)
                         .into(iv_type);

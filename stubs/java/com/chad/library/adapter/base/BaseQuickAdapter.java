@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base):
 // a RecyclerView adapter over a list that inflates one item layout into a BaseViewHolder and lets
-// the subclass fill it in convert. The app's (obfuscated) code overrides a(helper, item) = convert
-// and reads the field p = mContext.
+// the subclass fill it in convert.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -15,8 +14,8 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    /** mContext: the context of the RecyclerView, set when the first item is made. */
-    protected Context p;
+    /** The context of the RecyclerView, set when the first item is made. */
+    protected Context mContext;
     protected final int mLayoutResId;
     protected List<T> mData;
 
@@ -25,8 +24,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<>() : data;
     }
 
-    /** convert: fills the item's views. */
-    protected abstract void a(K helper, T item);
+    /** Fills the item's views. */
+    protected abstract void convert(K helper, T item);
 
     @Override
     public int getItemCount() {
@@ -36,12 +35,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        p = parent.getContext();
-        return (K) new BaseViewHolder(LayoutInflater.from(p).inflate(mLayoutResId, parent, false));
+        mContext = parent.getContext();
+        return (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        a(holder, mData.get(position));
+        convert(holder, mData.get(position));
     }
 }

@@ -1,8 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.chad.library.adapter.base):
-// a ViewHolder that caches the views of its item by id. Besides the real names the app's
-// (obfuscated) code calls e(id) = getView, a(id, text) = setText and b(id, boolean), which it uses
-// for both a checkbox's checked state and an icon's visibility: on a Checkable view b sets
-// checked, on any other view it sets VISIBLE/GONE.
+// a ViewHolder that caches the views of its item by id.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -46,17 +43,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             ((Checkable) view).setChecked(checked);
         }
         return this;
-    }
-
-    public <T extends View> T e(int viewId) {
-        return getView(viewId);
-    }
-
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    public BaseViewHolder b(int viewId, boolean on) {
-        return getView(viewId) instanceof Checkable ? setChecked(viewId, on) : setVisible(viewId, on);
     }
 }
