@@ -36,16 +36,16 @@ public class GifSizeFilter extends Filter {
     }
 
     @Override
-    public IncapableCause a(Context context, Item item) {
+    public IncapableCause filter(Context context, Item item) {
         // Items this filter does not apply to pass with no cause.
-        if (!b(context, item)) {
+        if (!needFiltering(context, item)) {
             return null;
         }
 
-        Point size = PhotoMetadataUtils.b(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // Example with 320, 320 and 5 * 1024 * 1024: the byte limit is 5,242,880 and the message
         // shows the width and the size in MB.
-        if (size.x < mMaxWidth || size.y < mMaxHeight || item.f > mMaxSize) {
+        if (size.x < mMaxWidth || size.y < mMaxHeight || item.size > mMaxSize) {
             return new IncapableCause(1,
                     context.getString(R.string.error_gif, mMaxWidth, String.valueOf(PhotoMetadataUtils.getSizeInMB(mMaxSize))));
         }

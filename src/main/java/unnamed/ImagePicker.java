@@ -21,42 +21,42 @@ public class ImagePicker {
 		// The authority given to CaptureStrategy must match a FileProvider declared for the app,
 		// or captured photos cannot be shared.
 		Matisse.from(activity)
-				.choose(MimeType.b(), false)
-				.b(true)
-				.c(true)
+				.choose(MimeType.ofImage(), false)
+				.countable(true)
+				.capture(true)
 				.captureStrategy(new CaptureStrategy(true, "com.all.pt.ky.fileprovider"))
-				.b(requestCode)
+				.maxSelectable(requestCode)
 				.addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-				.f(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-				.d(1)
+				.gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+				.restrictOrientation(1)
 				.thumbnailScale(0.85f)
 				.imageEngine(new GlideEngine())
-				.a(true)
-              .d(true)
-				.c(10)
-				.e(true)
-				.g(ImagePicker.REQUEST_CODE);
+				.showSingleMediaType(true)
+              .originalEnable(true)
+				.maxOriginalSize(10)
+				.autoHideToolbarOnSingleTap(true)
+				.forResult(ImagePicker.REQUEST_CODE);
 	}
 
 	/**
-	 * Differs from the Activity version by its theme, capture authority, and using type for the c
-	 * option.
+	 * Differs from the Activity version by its theme, capture authority, and using type for the
+	 * capture option.
 	 */
 	public static void openGallery(Fragment fragment, int requestCode, boolean type) {
 		Matisse.from(fragment)
-				.choose(MimeType.b())
-				.a(R.style.image_picker)
-				.b(true)
-				.c(type)
+				.choose(MimeType.ofImage())
+				.theme(R.style.image_picker)
+				.countable(true)
+				.capture(type)
 				.captureStrategy(new CaptureStrategy(true, "com.shcy.yyzzj.fileProvider"))
-				.b(requestCode)
+				.maxSelectable(requestCode)
 				.addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-				.f(fragment.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-				.d(1)
+				.gridExpectedSize(fragment.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+				.restrictOrientation(1)
 				.thumbnailScale(0.85f)
 				.imageEngine(new GlideEngine())
-				.d(true)
-				.c(10)
-				.g(ImagePicker.REQUEST_CODE);
+				.originalEnable(true)
+				.maxOriginalSize(10)
+				.forResult(ImagePicker.REQUEST_CODE);
 	}
 }

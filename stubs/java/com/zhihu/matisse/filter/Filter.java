@@ -1,5 +1,4 @@
 // Stand-in for Matisse (com.zhihu.matisse.filter.Filter): a rule that can refuse an item.
-// The app uses the obfuscated names a(Context, Item) = filter and b(Context, Item) = needFiltering.
 package com.zhihu.matisse.filter;
 
 import android.content.Context;
@@ -15,10 +14,10 @@ public abstract class Filter {
     protected abstract Set<MimeType> constraintTypes();
 
     /** @return why the item is refused, or null when it may be selected. */
-    public abstract IncapableCause a(Context context, Item item);
+    public abstract IncapableCause filter(Context context, Item item);
 
     /** Whether the item is of one of the constrained types. */
-    protected boolean b(Context context, Item item) {
+    protected boolean needFiltering(Context context, Item item) {
         for (MimeType type : constraintTypes()) {
             if (type.getMimeTypeName().equals(item.mimeType)) {
                 return true;

@@ -1,5 +1,5 @@
 // Stand-in for Matisse (com.zhihu.matisse.internal.utils.PhotoMetadataUtils): image bounds read
-// from the file header, and byte counts in MB. b(...) is the obfuscated getBitmapBound.
+// from the file header, and byte counts in MB.
 package com.zhihu.matisse.internal.utils;
 
 import android.content.ContentResolver;
@@ -24,10 +24,6 @@ public final class PhotoMetadataUtils {
             return new Point(0, 0);
         }
         return new Point(options.outWidth, options.outHeight);
-    }
-
-    public static Point b(ContentResolver resolver, Uri uri) {
-        return getBitmapBound(resolver, uri);
     }
 
     public static float getSizeInMB(long sizeInBytes) {
