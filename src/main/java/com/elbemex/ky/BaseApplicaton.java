@@ -138,7 +138,7 @@ public class BaseApplicaton extends Application {
         config.setCrop(true);
         config.setSaveRectangle(true);
         config.setSelectLimit(9);
-        config.setStyle(CropImageView.c.RECTANGLE);
+        config.setStyle(CropImageView.Style.RECTANGLE);
         config.setFocusWidth(800);
         config.setFocusHeight(800);
         config.setOutPutX(1000);

@@ -1,17 +1,13 @@
 // Stand-in for lzy ImagePicker's ImageItem (com.lzy.imagepicker.bean): one picked image.
-// The app reads the file path both as `path` and under its obfuscated name `b`; both hold it.
 package com.lzy.imagepicker.bean;
 
 import java.io.Serializable;
 
 public class ImageItem implements Serializable {
     public String path;
-    /** Obfuscated name of path, as the app reads it. */
-    public String b;
 
     public ImageItem(String path) {
         this.path = path;
-        this.b = path;
     }
 
     @Override

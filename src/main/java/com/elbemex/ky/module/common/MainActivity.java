@@ -221,7 +221,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
             selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (selectedImages != null) {
 
-                cropImage(selectedImages.get(0).b);
+                cropImage(selectedImages.get(0).path);
 
             }
         } else if (requestCode == 69) {  //裁减页面的回调处理
