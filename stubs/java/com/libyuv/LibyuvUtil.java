@@ -1,11 +1,11 @@
 // Stand-in for the app's libyuv JNI wrapper (com.libyuv.LibyuvUtil). There is no native library
-// here, so a() (= loadLibrary) loads nothing.
+// here, so loadLibrary() loads nothing.
 package com.libyuv;
 
 public final class LibyuvUtil {
     private LibyuvUtil() {
     }
 
-    public static void a() {
+    public static void loadLibrary() {
     }
 }

@@ -89,7 +89,7 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
                 + System.currentTimeMillis() + "/"); // 设置下sd卡路径.
 
 
-        LibyuvUtil.a();// 加载下libyuv库.
+        LibyuvUtil.loadLibrary();// 加载下libyuv库.
 
         TTAdSdk.init(this,
                 new TTAdConfig.Builder()
