@@ -1,8 +1,6 @@
 // Stand-in for PicturePlayerView (com.xiuyukeji.pictureplayerview, the app's fork): plays a list
 // of image files as frames, spreading them evenly over the given duration, optionally looping.
 // Frames are decoded (scaled to the view) on a worker thread and drawn fitted and centred.
-// The app calls the obfuscated names: a(List, listener, durationMs, loop) = setDataSource,
-// a() = start, b() = resume, c() = pause, d() = stop, f() = isPlaying, g() = getFrameIndex.
 package com.xiuyukeji.pictureplayerview;
 
 import android.content.Context;
@@ -118,34 +116,6 @@ public class PicturePlayerView extends View {
 
     public int getFrameIndex() {
         return frameIndex;
-    }
-
-    public void a(List<String> paths, OnPlayerListener listener, long durationMs, boolean loop) {
-        setDataSource(paths, listener, durationMs, loop);
-    }
-
-    public void a() {
-        start();
-    }
-
-    public void b() {
-        resume();
-    }
-
-    public void c() {
-        pause();
-    }
-
-    public void d() {
-        stop();
-    }
-
-    public boolean f() {
-        return isPlaying();
-    }
-
-    public int g() {
-        return getFrameIndex();
     }
 
     private void showFrame(int index) {

@@ -643,16 +643,16 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         penLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d(LOG_TAG, "onClick: -------imgPlaer.isPlaying()--" + picturePlayer.f());
-                if (picturePlayer.f()) {
-                    picturePlayer.c();
+                Log.d(LOG_TAG, "onClick: -------imgPlaer.isPlaying()--" + picturePlayer.isPlaying());
+                if (picturePlayer.isPlaying()) {
+                    picturePlayer.pause();
                     playStateText.setText("播放");
                     /**
                      * 是否可以滑动
                      */
                     setDrawMode(true);
                 } else {
-                    picturePlayer.b();
+                    picturePlayer.resume();
                     playStateText.setText("暂停");
                     setDrawMode(false);
                 }
@@ -672,33 +672,33 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                     /**
                      * 序列帧播放
                      */
-                    picturePlayer.d();
+                    picturePlayer.stop();
                     if (useAltFrames) {
                         // Collections.reverse changes the active list itself. Every press flips
                         // the order used later by the thumbnails, the GIF export and the frame
                         // picker, not only this playback.
                         Collections.reverse(altFramePaths);
-                        picturePlayer.a(altFramePaths, null, durationMs, loopPlayback);
+                        picturePlayer.setDataSource(altFramePaths, null, durationMs, loopPlayback);
                     } else {
                         Collections.reverse(framePaths);
-                        picturePlayer.a(framePaths, null, durationMs, loopPlayback);
+                        picturePlayer.setDataSource(framePaths, null, durationMs, loopPlayback);
                     }
-                    picturePlayer.a();
+                    picturePlayer.start();
                 } else {
                     setPlayStateIcon(false);
                     playing = true;
                     /**
                      * 序列帧播放
                      */
-                    picturePlayer.d();
+                    picturePlayer.stop();
                     if (useAltFrames) {
                         Collections.reverse(altFramePaths);
-                        picturePlayer.a(altFramePaths, null, durationMs, loopPlayback);
+                        picturePlayer.setDataSource(altFramePaths, null, durationMs, loopPlayback);
                     } else {
                         Collections.reverse(framePaths);
-                        picturePlayer.a(framePaths, null, durationMs, loopPlayback);
+                        picturePlayer.setDataSource(framePaths, null, durationMs, loopPlayback);
                     }
-                    picturePlayer.a();
+                    picturePlayer.start();
                 }
 
                 toggleEditText(false);
@@ -955,8 +955,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         // extracted frames, and so the capture size, are 500 × 281.
         previewWidth = firstBitmap.getWidth();
         previewHeight = firstBitmap.getHeight();
-        picturePlayer.a(framePaths, null, durationMs, loopPlayback);
-        picturePlayer.a();
+        picturePlayer.setDataSource(framePaths, null, durationMs, loopPlayback);
+        picturePlayer.start();
     }
 
     private void extractVideoFrames() {
@@ -1136,7 +1136,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
                         durationMs = (long) (altFramePaths.size() * 1000 / (frameRate * speed));
                         Log.d(LOG_TAG, "onExecute: ----------mDuration--------" + durationMs);
-                        picturePlayer.g();
+                        picturePlayer.getFrameIndex();
                         Log.d(LOG_TAG, "onExecute: -------播放--------");
                         showAltFrameThumbs();
                         dismissLoadingDialog();
@@ -1145,8 +1145,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                     Log.d(LOG_TAG, "run: --------size1111--------" + altFramePaths.size());
                     // With fewer than two frames the player is left as it is.
                     if (altFramePaths.size() < 2) return;
-                    picturePlayer.a(altFramePaths, null, durationMs, loopPlayback);
-                    picturePlayer.a();
+                    picturePlayer.setDataSource(altFramePaths, null, durationMs, loopPlayback);
+                    picturePlayer.start();
                 }
             }
 
@@ -1304,14 +1304,14 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 Log.d(LOG_TAG, "onProgressChanged: --speed----" + videoSpeed);
                 durationMs = (long) ((useAltFrames ? altFramePaths.size() : framePaths.size()) * 1000 / (frameRate * videoSpeed));
                 Log.d(LOG_TAG, "onProgressChanged: --------" + durationMs);
-                picturePlayer.c();
+                picturePlayer.pause();
                 if (useAltFrames) {
-                    picturePlayer.a(altFramePaths, null, durationMs, loopPlayback);
+                    picturePlayer.setDataSource(altFramePaths, null, durationMs, loopPlayback);
                 } else {
-                    picturePlayer.a(framePaths, null, durationMs, loopPlayback);
+                    picturePlayer.setDataSource(framePaths, null, durationMs, loopPlayback);
                 }
 
-                picturePlayer.b();
+                picturePlayer.resume();
             }
 
             @Override
@@ -1706,7 +1706,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             //具体输出路径
             String outputPath = gifPresenter.getOutputPath();
             startActivity(new Intent(EditVideoActivity.this, GifDetailsActivity.class).putExtra("imgPath", outputPath));
-            picturePlayer.c();
+            picturePlayer.pause();
         } else {
             Toast.makeText(this, "生成失败", Toast.LENGTH_SHORT).show();
             dismissLoadingDialog();
@@ -1785,14 +1785,14 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
                 // The frame picker's result replaces the active list, and duration is recomputed
                 // for its size. For example, 12 frames at frameRate 5 and speed 1 give 2400 ms.
                 durationMs = (long) (altFramePaths.size() * 1000 / (frameRate * speed));
-                picturePlayer.a(altFramePaths, null, durationMs, loopPlayback);
-                picturePlayer.a();
+                picturePlayer.setDataSource(altFramePaths, null, durationMs, loopPlayback);
+                picturePlayer.start();
             } else {
                 framePaths = (ArrayList<String>) data.getStringArrayListExtra("data");
                 showFrameThumbs();
                 durationMs = (long) (framePaths.size() * 1000 / (frameRate * speed));
-                picturePlayer.a(framePaths, null, durationMs, loopPlayback);
-                picturePlayer.a();
+                picturePlayer.setDataSource(framePaths, null, durationMs, loopPlayback);
+                picturePlayer.start();
             }
 
         } else if (requestCode == 3 && data != null) {
