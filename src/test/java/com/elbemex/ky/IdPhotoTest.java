@@ -116,10 +116,10 @@ public class IdPhotoTest {
         float[] wall = {5, 5, 147, 206};
         photoView.getImageMatrix().mapPoints(wall);
         tap(editor.findViewById(R.id.img_blue));
-        Bitmap blue = photoView.b();
+        Bitmap blue = photoView.saveSticker();
         tap(editor.findViewById(R.id.img_red));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_g3).getVisibility());
-        Bitmap red = photoView.b();
+        Bitmap red = photoView.saveSticker();
         assertEquals(Color.parseColor("#438edb"), blue.getPixel((int) wall[0], (int) wall[1]));
         assertEquals(Color.RED, red.getPixel((int) wall[0], (int) wall[1]));
         assertEquals(blue.getPixel((int) wall[2], (int) wall[3]), red.getPixel((int) wall[2], (int) wall[3]));
@@ -135,9 +135,9 @@ public class IdPhotoTest {
         RecyclerView stickers = editor.findViewById(R.id.recyclerView);
         stickers.scrollToPosition(1);
         layout(stickers);
-        Bitmap withoutSticker = photoView.b();
+        Bitmap withoutSticker = photoView.saveSticker();
         tap(stickers.findViewHolderForAdapterPosition(1).itemView);
-        assertFalse("a formal-wear sticker on the photo", withoutSticker.sameAs(photoView.b()));
+        assertFalse("a formal-wear sticker on the photo", withoutSticker.sameAs(photoView.saveSticker()));
         tap(editor.findViewById(R.id.tv_next));
         Intent result = next();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());

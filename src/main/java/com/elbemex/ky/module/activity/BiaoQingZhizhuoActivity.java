@@ -410,8 +410,8 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         try {
-                            imgView.a();
-                            imgView.a(drawable);
+                            imgView.clearSticker();
+                            imgView.addSticker(drawable);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -479,8 +479,8 @@ public class BiaoQingZhizhuoActivity extends RxBaseActivity implements ViewPager
                                     @Override
                                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                         try {
-                                            imgView.a();
-                                            imgView.a(drawable);
+                                            imgView.clearSticker();
+                                            imgView.addSticker(drawable);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -489,7 +489,7 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
                 // index n-1, so the adapter must list exactly one extra row before the 12 images.
                 if (position == 0){
                     imageView.setVisibility(View.GONE);
-                    imgView.a();
+                    imgView.clearSticker();
                 }else {
                     imageView.setVisibility(View.GONE);
                     // Type 1 (women tab) reads imageRes6, type 2 (man tab) reads imageRes5, and
@@ -497,16 +497,16 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
                     // unchanged.
                     switch (type){
                         case 1:
-                            imgView.a();
-                            imgView.a(imageRes6[position - 1]);
+                            imgView.clearSticker();
+                            imgView.addSticker(imageRes6[position - 1]);
                             break;
                         case 2:
-                            imgView.a();
-                            imgView.a(imageRes5[position - 1]);
+                            imgView.clearSticker();
+                            imgView.addSticker(imageRes5[position - 1]);
                             break;
                         case 3:
-                            imgView.a();
-                            imgView.a(imageRes4[position - 1]);
+                            imgView.clearSticker();
+                            imgView.addSticker(imageRes4[position - 1]);
                             break;
                         default:
                             break;
@@ -597,20 +597,20 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
         int selectedType = -1;
 
 
-        // Each imgView.b() call captures the view with whatever background is set at that moment.
-        // The setter must therefore come directly before each capture, and the five results are
-        // left in BitmapCache for ResultActivity.
+        // Each imgView.saveSticker() call captures the view with whatever background is set at
+        // that moment. The setter must therefore come directly before each capture, and the five
+        // results are left in BitmapCache for ResultActivity.
         imgView.setBackgroundColor(Color.parseColor("#438edb"));
-        BitmapCache.imgBitmap1 = imgView.b();
+        BitmapCache.imgBitmap1 = imgView.saveSticker();
         imgView.setBackgroundColor(Color.parseColor("#ffffff"));
-        BitmapCache.imgBitmap2 = imgView.b();
+        BitmapCache.imgBitmap2 = imgView.saveSticker();
         imgView.setBackgroundColor(Color.parseColor("#ff0000"));
-        BitmapCache.imgBitmap3 = imgView.b();
+        BitmapCache.imgBitmap3 = imgView.saveSticker();
 
         imgView.setBackgroundResource(R.drawable.shape_radiu2_blue_gradient_bg);
-        BitmapCache.imgBitmap4 = imgView.b();
+        BitmapCache.imgBitmap4 = imgView.saveSticker();
         imgView.setBackgroundResource(R.drawable.shape_radiu2_gray_gradient_bg);
-        BitmapCache.imgBitmap5 = imgView.b();
+        BitmapCache.imgBitmap5 = imgView.saveSticker();
 
         // These labels must match the strings set in onViewClicked exactly. The last case falls
         // through into default, which only breaks.
@@ -635,23 +635,23 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
         switch (selectedType) {
             case 0:
                 imgView.setBackgroundColor(Color.parseColor("#438edb"));
-                BitmapCache.editBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.saveSticker();
                 break;
             case 1:
                 imgView.setBackgroundColor(Color.parseColor("#ffffff"));
-                BitmapCache.editBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.saveSticker();
                 break;
             case 2:
                 imgView.setBackgroundColor(Color.parseColor("#ff0000"));
-                BitmapCache.editBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.saveSticker();
                 break;
             case 3:
                 imgView.setBackgroundResource(R.drawable.shape_radiu2_blue_gradient_bg);
-                BitmapCache.editBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.saveSticker();
                 break;
             case 4:
                 imgView.setBackgroundResource(R.drawable.shape_radiu2_gray_gradient_bg);
-                BitmapCache.editBitmap = imgView.b();
+                BitmapCache.editBitmap = imgView.saveSticker();
                 break;
             default:
                 break;
@@ -659,7 +659,7 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
         // This capture overwrites the one made in the switch and uses whatever background is now
         // set. For a known label that is the chosen one; otherwise it is the gray gradient set
         // last above.
-        BitmapCache.editBitmap = imgView.b();
+        BitmapCache.editBitmap = imgView.saveSticker();
 
         // ResultActivity receives the background label as "color" and "edit" as "fromWay".
         startActivity(new Intent(this, ResultActivity.class)
