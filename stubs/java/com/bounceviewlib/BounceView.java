@@ -1,8 +1,8 @@
 // Stand-in for BounceView (com.bounceviewlib): a full-screen overlay (a RelativeLayout holding
-// the menu). a() = startAnim opens it: the background colour spreads (ROUND: a circle growing
+// the menu). startAnim() opens it: the background colour spreads (ROUND: a circle growing
 // from the bottom centre; ALPHA: fades in; TRANS: slides up; NONE: at once) and the children
-// bounce up into place over the content duration. b() = closeAnim plays it backwards, hides the
-// overlay and calls the close listener (interface a, method a() = onPubClose). Style is enum b.
+// bounce up into place over the content duration. closeAnim() plays it backwards, hides the
+// overlay and calls the OnPubCloseListener.
 // Background blur is accepted but not drawn. While open the overlay holds the focus, and back closes it.
 package com.bounceviewlib;
 
@@ -21,20 +21,20 @@ import android.widget.RelativeLayout;
 
 public class BounceView extends RelativeLayout {
 
-    /** OnPubCloseListener: the overlay has closed. */
-    public interface a {
-        void a();
+    /** The overlay has closed. */
+    public interface OnPubCloseListener {
+        void onPubClose();
     }
 
     /** Style of the background animation. */
-    public enum b {
+    public enum Style {
         NONE, TRANS, ROUND, ALPHA
     }
 
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private b style = b.ROUND;
+    private Style style = Style.ROUND;
     private long contentDuration = 300;
-    private a closeListener;
+    private OnPubCloseListener closeListener;
     private float bgProgress;
     private ValueAnimator bgAnimator;
     private ValueAnimator contentAnimator;
@@ -47,7 +47,7 @@ public class BounceView extends RelativeLayout {
         setVisibility(GONE);
     }
 
-    public void setBgAnimStyle(b style) {
+    public void setBgAnimStyle(Style style) {
         this.style = style;
     }
 
@@ -56,7 +56,7 @@ public class BounceView extends RelativeLayout {
         invalidate();
     }
 
-    public void setOnPubCloseListener(a listener) {
+    public void setOnPubCloseListener(OnPubCloseListener listener) {
         closeListener = listener;
     }
 
@@ -67,8 +67,8 @@ public class BounceView extends RelativeLayout {
     public void setBounceBgBlur(boolean blur) {
     }
 
-    /** startAnim: shows the overlay. */
-    public void a() {
+    /** Shows the overlay. */
+    public void startAnim() {
         if (open) {
             return;
         }
@@ -81,8 +81,8 @@ public class BounceView extends RelativeLayout {
         animateContent(true);
     }
 
-    /** closeAnim: hides the overlay, then tells the close listener. */
-    public void b() {
+    /** Hides the overlay, then tells the close listener. */
+    public void closeAnim() {
         if (!open) {
             return;
         }
@@ -94,7 +94,7 @@ public class BounceView extends RelativeLayout {
                 if (!open) {
                     setVisibility(GONE);
                     if (closeListener != null) {
-                        closeListener.a();
+                        closeListener.onPubClose();
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class BounceView extends RelativeLayout {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && open) {
-            b();
+            closeAnim();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -122,7 +122,7 @@ public class BounceView extends RelativeLayout {
             bgAnimator.cancel();
         }
         bgAnimator = ValueAnimator.ofFloat(from, to);
-        bgAnimator.setDuration(style == b.NONE ? 0 : contentDuration + 100);
+        bgAnimator.setDuration(style == Style.NONE ? 0 : contentDuration + 100);
         bgAnimator.setInterpolator(new DecelerateInterpolator());
         bgAnimator.addUpdateListener(an -> {
             bgProgress = (Float) an.getAnimatedValue();

@@ -187,24 +187,24 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
             PayStateHolder.setEnabled(false);
         }
 
-        bounceView.setBgAnimStyle(BounceView.b.ROUND);
+        bounceView.setBgAnimStyle(BounceView.Style.ROUND);
 
         // "#cc000000" is black with alpha 0xCC (204 of 255, about 80% opaque).
         bounceView.setBounceBgColor(Color.parseColor("#cc000000"));
-        bounceView.setOnPubCloseListener(new BounceView.a() {
+        bounceView.setOnPubCloseListener(new BounceView.OnPubCloseListener() {
             @Override
-            public void a() {
+            public void onPubClose() {
                 Log.i("MainActivity11", "动画结束了");
             }
         });
         bounceView.setContentAnimDuration(200);
         bounceView.setBounceBgBlur(false);
 
-        // A tap anywhere on the overlay makes the same bounceView.b() call that each menu item
-        // makes after its action.
+        // A tap anywhere on the overlay makes the same bounceView.closeAnim() call that each menu
+        // item makes after its action.
         bounceView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                bounceView.b();
+                bounceView.closeAnim();
             }
         });
 
@@ -352,7 +352,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
                 tb.switchFragment(mineFragment);
                 break;
             case 2://发帖
-                bounceView.a();
+                bounceView.startAnim();
                 break;
             default:
                 break;
@@ -361,7 +361,8 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
 
     /**
      * The three camera entries all request CAMERA with request code 13, and a denial does nothing.
-     * bounceView.b() runs right after the request, without waiting for the permission outcome.
+     * bounceView.closeAnim() runs right after the request, without waiting for the permission
+     * outcome.
      */
     @OnClick({R.id.ll_folder, R.id.ll_note, R.id.ll_qr_code, R.id.ll_gif, R.id.tab_post_icon})
     public void onViewClicked(View view) {
@@ -383,7 +384,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
                             }
                         });
 
-                bounceView.b();
+                bounceView.closeAnim();
                 break;
             case R.id.ll_note:
 
@@ -403,7 +404,7 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
 
                             }
                         });
-                bounceView.b();
+                bounceView.closeAnim();
                 break;
             case R.id.ll_qr_code:
 
@@ -421,16 +422,16 @@ public class MainActivity extends RxBaseActivity implements BottomTabBar.OnSelec
 
                             }
                         });
-                bounceView.b();
+                bounceView.closeAnim();
                 break;
             // The GIF entry needs no permission and launches directly.
             case R.id.ll_gif:
                 startActivity(new Intent(this, GifHomeActivity.class));
-                bounceView.b();
+                bounceView.closeAnim();
                 break;
 
             case R.id.tab_post_icon: //点击tab上的+号
-                bounceView.a();
+                bounceView.startAnim();
                 break;
         }
     }
