@@ -1,8 +1,6 @@
 // Stand-in for AmniXSkinSmooth (com.amnix.skinsmoothness; the real one is native code): skin
 // smoothing and whitening as pixel operations in Java. Usage as in the library: store a bitmap,
-// init, smooth and/or whiten, take the result, uninit. The app calls the obfuscated names
-// a() = getInstance, a(Bitmap, boolean) = storeBitmap, b() = initSdk, a(float) =
-// startSkinSmoothness, f() = getBitmapAndFree, c() = unInitSdk.
+// init, smooth and/or whiten, take the result, uninit.
 package com.amnix.skinsmoothness;
 
 import android.graphics.Bitmap;
@@ -77,30 +75,6 @@ public final class AmniXSkinSmooth {
     public synchronized void unInitSdk() {
         initialized = false;
         pixels = null;
-    }
-
-    public static AmniXSkinSmooth a() {
-        return getInstance();
-    }
-
-    public void a(Bitmap bitmap, boolean recycle) {
-        storeBitmap(bitmap, recycle);
-    }
-
-    public void b() {
-        initSdk();
-    }
-
-    public void a(float level) {
-        startSkinSmoothness(level);
-    }
-
-    public Bitmap f() {
-        return getBitmapAndFree();
-    }
-
-    public void c() {
-        unInitSdk();
     }
 
     /** Box blur, horizontal then vertical pass (running sums). */

@@ -150,7 +150,7 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
     private int smoothValue = 0;
     private int whiteValue = 1;
     private boolean hasChanged = false;
-    private final AmniXSkinSmooth skinSmooth = AmniXSkinSmooth.a();
+    private final AmniXSkinSmooth skinSmooth = AmniXSkinSmooth.getInstance();
 
     public static void start(@NonNull Context context, @NonNull Uri uri) {
         Intent intent = new Intent(context, EditActivity.class);
@@ -205,12 +205,12 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
      */
     private void applyBeauty(Bitmap bitmap, float light, float contrast) {
         Log.d(LOG_TAG, "meiYan: ------------" + light + "---------" + contrast);
-        skinSmooth.a(bitmap, false);
-        skinSmooth.b();
+        skinSmooth.storeBitmap(bitmap, false);
+        skinSmooth.initSdk();
         float smooth = (float) 200;
-        skinSmooth.a(smooth);
-        Bitmap resBitmap = skinSmooth.f();
-        skinSmooth.c();
+        skinSmooth.startSkinSmoothness(smooth);
+        Bitmap resBitmap = skinSmooth.getBitmapAndFree();
+        skinSmooth.unInitSdk();
 
         Message.obtain();
         Bitmap result = Bitmap.createBitmap(
