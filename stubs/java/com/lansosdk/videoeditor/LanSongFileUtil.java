@@ -1,7 +1,6 @@
 // Stand-in for the LanSong video SDK (com.lansosdk.videoeditor.LanSongFileUtil): the SDK's
-// working folder and file names in it. Obfuscated names as the app uses them: static field b =
-// DEFAULT_DIR (ends with '/'), b(String) = setFileDir, a(String) = getCreateFileDir (makes and
-// returns a sub folder). A folder under "/sdcard/", the default one too, is taken as on the device:
+// working folder (DEFAULT_DIR, ends with '/') and file names in it; getCreateFileDir makes and
+// returns a sub folder. A folder under "/sdcard/", the default one too, is taken as on the device:
 // under the external storage root (where /sdcard points on a phone; under Robolectric a temp folder).
 package com.lansosdk.videoeditor;
 
@@ -11,8 +10,6 @@ import java.io.File;
 
 public final class LanSongFileUtil {
     public static String DEFAULT_DIR = "/sdcard/lansongBox/";
-    /** Obfuscated name of DEFAULT_DIR. */
-    public static String b = DEFAULT_DIR;
 
     private LanSongFileUtil() {
     }
@@ -25,12 +22,7 @@ public final class LanSongFileUtil {
             dir = Environment.getExternalStorageDirectory().getAbsolutePath() + dir.substring("/sdcard".length());
         }
         DEFAULT_DIR = dir.endsWith("/") ? dir : dir + "/";
-        b = DEFAULT_DIR;
         new File(DEFAULT_DIR).mkdirs();
-    }
-
-    public static void b(String dir) {
-        setFileDir(dir);
     }
 
     /** Makes DEFAULT_DIR/name and returns its path. */
@@ -39,10 +31,6 @@ public final class LanSongFileUtil {
         File dir = new File(DEFAULT_DIR, name);
         dir.mkdirs();
         return dir.getAbsolutePath();
-    }
-
-    public static String a(String name) {
-        return getCreateFileDir(name);
     }
 
     /** A new file name in DEFAULT_DIR with the given suffix (".mp4", ".png"...). */

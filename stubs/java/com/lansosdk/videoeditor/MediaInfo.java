@@ -1,7 +1,6 @@
 // Stand-in for the LanSong video SDK (com.lansosdk.videoeditor.MediaInfo): a video file's
-// properties, read from its MP4 track with JCodec. Obfuscated names as the app uses
-// them: a() = prepare, b() = getWidth, c() = getHeight, field j = vDuration (seconds).
-// Width/height are as displayed (rotation applied).
+// properties, read from its MP4 track with JCodec. Width/height are as displayed (rotation
+// applied).
 package com.lansosdk.videoeditor;
 
 import org.jcodec.common.DemuxerTrackMeta;
@@ -17,8 +16,8 @@ public class MediaInfo {
     public int vWidth;
     public int vHeight;
     public int vRotateAngle;
-    /** Duration of the video in seconds (obfuscated name of vDuration). */
-    public float j;
+    /** Duration of the video in seconds. */
+    public float vDuration;
     public boolean prepared;
 
     public MediaInfo(String path) {
@@ -32,7 +31,7 @@ public class MediaInfo {
             vWidth = meta.getVideoCodecMeta().getSize().getWidth();
             vHeight = meta.getVideoCodecMeta().getSize().getHeight();
             vRotateAngle = meta.getOrientation().ordinal() * 90;
-            j = (float) meta.getTotalDuration();
+            vDuration = (float) meta.getTotalDuration();
             prepared = vWidth > 0 && vHeight > 0;
         } catch (IOException | RuntimeException e) {
             prepared = false;
@@ -46,17 +45,5 @@ public class MediaInfo {
 
     public int getHeight() {
         return vRotateAngle % 180 == 0 ? vHeight : vWidth;
-    }
-
-    public boolean a() {
-        return prepare();
-    }
-
-    public int b() {
-        return getWidth();
-    }
-
-    public int c() {
-        return getHeight();
     }
 }

@@ -428,8 +428,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         screenWidth = com.lanrazo.weixinrecorded.util.Utils.getScreenWidth(context);
         screenHeight = com.lanrazo.weixinrecorded.util.Utils.getScreenHeight(context);
         //帧图片目录
-        frameDir = LanSongFileUtil.a(String.valueOf(System.currentTimeMillis()).substring(7, String.valueOf(System.currentTimeMillis()).length() - 1));
-        altFrameDir = LanSongFileUtil.a(String.valueOf(System.currentTimeMillis()).substring(8, String.valueOf(System.currentTimeMillis()).length() - 1));
+        frameDir = LanSongFileUtil.getCreateFileDir(String.valueOf(System.currentTimeMillis()).substring(7, String.valueOf(System.currentTimeMillis()).length() - 1));
+        altFrameDir = LanSongFileUtil.getCreateFileDir(String.valueOf(System.currentTimeMillis()).substring(8, String.valueOf(System.currentTimeMillis()).length() - 1));
         Log.d(LOG_TAG, "onCreate: ---------frameDir------" + frameDir);
         videoPath = getIntent().getStringExtra("intent_path");
         mediaList = (List<LocalMedia>) getIntent().getSerializableExtra("imgData");
@@ -961,10 +961,10 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
     private void extractVideoFrames() {
         //总时长大于20秒时固定抽98帧, 否则按每秒frameRate帧
-        if (mediaInfo.j > 20) {
+        if (mediaInfo.vDuration > 20) {
             frameCount = 98;
         } else {
-            frameCount = (int) (frameRate * mediaInfo.j);
+            frameCount = (int) (frameRate * mediaInfo.vDuration);
         }
         // A computed count of 6 is raised to 7; no other count is changed.
         if (frameCount == 6) {
@@ -972,13 +972,13 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         }
         // iod is the rate handed to extractFrames. For example, 98 / 49 = 2 for j = 49, and 15 / 3
         // = 5 for j = 3.
-        final float iod = frameCount / mediaInfo.j;
+        final float iod = frameCount / mediaInfo.vDuration;
         RxJavaUtil.run(new RxJavaUtil.OnRxAndroidListener<String>() {
             @Override
             public String doInBackground() throws Throwable {
                 extracting = true;
                 //宽高比
-                float rate = (float) mediaInfo.b() * 1.0f / (float) mediaInfo.c();
+                float rate = (float) mediaInfo.getWidth() * 1.0f / (float) mediaInfo.getHeight();
                 //每秒帧数 宽度 高度 保存路径
                 if (videoEditor.extractFrames(videoPath, iod, 500, (int) (500f / rate), frameDir + "/%d.jpeg")) {
                     Log.d(LOG_TAG, "doInBackground: ----frameDir-----" + frameDir.length());
@@ -1220,8 +1220,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
     private void layoutVideoPreview() {
         mediaInfo = new MediaInfo(videoPath);
-        mediaInfo.a();
-        float rate = (float) mediaInfo.b() * 1.0f / (float) mediaInfo.c();
+        mediaInfo.prepare();
+        float rate = (float) mediaInfo.getWidth() * 1.0f / (float) mediaInfo.getHeight();
         ViewGroup.LayoutParams layoutParams = textureView.getLayoutParams();
         // The preview is three fifths of the screen width, with height taken from the aspect rate.
         // A 1080 px wide screen and a rate of 1.78 give 648 × 364.
@@ -1646,10 +1646,10 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
         Matrix m = new Matrix();
         //缩放系数
-        m.postScale((float) mediaInfo.b() * 1.0f / (float) bmp.getWidth(),
-                (float) mediaInfo.c() * 1.0f / (float) bmp.getHeight());
+        m.postScale((float) mediaInfo.getWidth() * 1.0f / (float) bmp.getWidth(),
+                (float) mediaInfo.getHeight() * 1.0f / (float) bmp.getHeight());
         bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
-        String imgPath = LanSongFileUtil.b + System.currentTimeMillis() + ".png";
+        String imgPath = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".png";
         FileOutputStream fos = new FileOutputStream(new File(imgPath));
         bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         return videoEditor.addImageOverlay(path, imgPath, 0, 0);
@@ -1800,7 +1800,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             Log.d(LOG_TAG, "onActivityResult: -----path-------" + videoPath);
             // A fresh frameDir keeps the new video's frames apart from the old ones before
             // extraction and polling begin.
-            frameDir = LanSongFileUtil.a(String.valueOf(System.currentTimeMillis()).substring(7, String.valueOf(System.currentTimeMillis()).length() - 1));
+            frameDir = LanSongFileUtil.getCreateFileDir(String.valueOf(System.currentTimeMillis()).substring(7, String.valueOf(System.currentTimeMillis()).length() - 1));
             layoutVideoPreview();
             extractVideoFrames();
         }

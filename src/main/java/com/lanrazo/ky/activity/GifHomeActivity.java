@@ -82,10 +82,10 @@ public class GifHomeActivity extends BaseActivity implements View.OnClickListene
 
         AppUtils.setStatusBarColor(this, Color.parseColor("#010101"));
 
-        LanSoEditor.a(this, null);// 初始化
+        LanSoEditor.initSDK(this, null);// 初始化
         // The millisecond timestamp gives each onCreate a different folder name under
         // /sdcard/WeiXinRecorded/.
-        LanSongFileUtil.b("/sdcard/WeiXinRecorded/"
+        LanSongFileUtil.setFileDir("/sdcard/WeiXinRecorded/"
                 + System.currentTimeMillis() + "/"); // 设置下sd卡路径.
 
 
