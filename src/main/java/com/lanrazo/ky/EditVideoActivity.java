@@ -100,8 +100,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
     private static final String LOG_TAG = "EditVideoActivity";
 
     /**
-     * Runs PhotoProcessing.a with the filter index on one frame in the background and stores the
-     * result in altFrameDir. One instance is created per frame.
+     * Runs PhotoProcessing.filterPhoto with the filter index on one frame in the background and
+     * stores the result in altFrameDir. One instance is created per frame.
      */
     final class ProcessingImage extends AsyncTask {
 
@@ -134,9 +134,9 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             int cmd = integers[0];
             // Uses the path copied when the task was created, so each task keeps its own frame.
             // copy(..., true) produces a mutable ARGB_8888
-            // bitmap before it goes to PhotoProcessing.a.
+            // bitmap before it goes to PhotoProcessing.filterPhoto.
             bitmap = Bitmap.createBitmap(BitmapUtils.decodeFile(new File(framePath)).copy(Bitmap.Config.ARGB_8888, true));
-            return PhotoProcessing.a(bitmap, cmd);
+            return PhotoProcessing.filterPhoto(bitmap, cmd);
         }
 
         @Override
@@ -210,7 +210,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
         protected Bitmap processFilterThumb(Integer... integers) {
             int cmd = integers[0];
-            return PhotoProcessing.a(com.lanrazo.ky.activity.ImageUtil.scaleBitmap(thumbSource, 100, 100), cmd);
+            return PhotoProcessing.filterPhoto(com.lanrazo.ky.activity.ImageUtil.scaleBitmap(thumbSource, 100, 100), cmd);
         }
 
         @Override

@@ -1,7 +1,7 @@
 // Stand-in for the xinlan image-edit library's PhotoProcessing
 // (com.xinlan.imageeditlibrary.editimage.fliter; the real one is native code). Colour filters and
 // skin beautifying done as pixel operations in Java on the Bitmap's ARGB pixels.
-// a(Bitmap, int) is the obfuscated filterPhoto: filter index 0..12 in the app's order
+// filterPhoto(Bitmap, int) takes a filter index 0..12 in the app's order
 // (original, soften, black & white, classic, gorgeous, retro, elegant, film, memory, yogurt,
 // fleeting years, glow, mosaic); it returns a new bitmap and leaves the source as it is.
 // handleSmoothAndWhiteSkin changes the given (mutable) bitmap in place.
@@ -69,10 +69,6 @@ public final class PhotoProcessing {
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         out.setPixels(px, 0, w, 0, 0, w, h);
         return out;
-    }
-
-    public static Bitmap a(Bitmap src, int index) {
-        return filterPhoto(src, index);
     }
 
     /**
