@@ -131,11 +131,11 @@ public class HomeQrCodeActivity extends RxBaseActivity implements ViewPager.OnPa
                     public void onResult(List<String> permissions) {
                         Intent intent = new Intent(HomeQrCodeActivity.this, CaptureActivity.class);
                         ZxingConfig config = new ZxingConfig();
-                        config.b(true);
-                        config.c(R.color.qr_color);
-                        config.a(R.color.gray_80);
-                        config.b(R.color.qr_color);
-                        config.a(false);
+                        config.setPlayBeep(true);
+                        config.setReactColor(R.color.qr_color);
+                        config.setFrameLineColor(R.color.gray_80);
+                        config.setScanLineColor(R.color.qr_color);
+                        config.setFullScreenScan(false);
                         intent.putExtra("zxingConfig", config);
 
                         // The request code 111 links this launch to the check in onActivityResult.
