@@ -1,7 +1,7 @@
 // Stand-in for hongyang's TagFlowLayout (com.zhy.view.flowlayout, the app's fork): a FlowLayout
 // whose children come from a TagAdapter and are rebuilt on notifyDataChanged; it reports taps
-// (listener c) and long presses (listener a, the fork's) with the tag's position, and
-// setLimit(true) folds the tags to the first LIMIT_LINES lines.
+// (OnTagClickListener) and long presses (OnTagLongClickListener, the fork's) with the tag's
+// position, and setLimit(true) folds the tags to the first LIMIT_LINES lines.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -12,19 +12,19 @@ public class TagFlowLayout extends FlowLayout {
     /** Lines kept when the layout is limited. */
     public static final int LIMIT_LINES = 2;
 
-    /** OnTagClickListener (obfuscated name as the app calls it). */
-    public interface c {
-        void a(View view, int position, FlowLayout parent);
+    /** Hears a tap on a tag. */
+    public interface OnTagClickListener {
+        void onTagClick(View view, int position, FlowLayout parent);
     }
 
     /** Long-press listener of the fork. */
-    public interface a {
-        void a(View view, int position);
+    public interface OnTagLongClickListener {
+        void onTagLongClick(View view, int position);
     }
 
     private TagAdapter<?> adapter;
-    private c onTagClickListener;
-    private a onTagLongClickListener;
+    private OnTagClickListener onTagClickListener;
+    private OnTagLongClickListener onTagLongClickListener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,11 +36,11 @@ public class TagFlowLayout extends FlowLayout {
         changeAdapter();
     }
 
-    public void setOnTagClickListener(c listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }
 
-    public void setOnLongClickListener(a listener) {
+    public void setOnLongClickListener(OnTagLongClickListener listener) {
         onTagLongClickListener = listener;
     }
 
@@ -58,12 +58,12 @@ public class TagFlowLayout extends FlowLayout {
             final int position = i;
             tag.setOnClickListener(v -> {
                 if (onTagClickListener != null) {
-                    onTagClickListener.a(v, position, this);
+                    onTagClickListener.onTagClick(v, position, this);
                 }
             });
             tag.setOnLongClickListener(v -> {
                 if (onTagLongClickListener != null) {
-                    onTagLongClickListener.a(v, position);
+                    onTagLongClickListener.onTagLongClick(v, position);
                     return true;
                 }
                 return false;

@@ -323,17 +323,17 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
             }
         };
         tagFlowLayout.setAdapter(historyTagAdapter);
-        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.c() {
+        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public void a(View view, int position, FlowLayout parent) {
+            public void onTagClick(View view, int position, FlowLayout parent) {
                 edtSearch.setText("");
                 edtSearch.setText(historyList.get(position));
                 edtSearch.setSelection(edtSearch.length());//设置光标定位到末尾
             }
         });
-        tagFlowLayout.setOnLongClickListener(new TagFlowLayout.a() {
+        tagFlowLayout.setOnLongClickListener(new TagFlowLayout.OnTagLongClickListener() {
             @Override
-            public void a(View view, final int position) {
+            public void onTagLongClick(View view, final int position) {
                 showConfirmDialog("确定要删除该条历史记录？", (dialog, which) -> searchHistory.delete(historyList.get(position)));
             }
         });
