@@ -450,6 +450,26 @@ public class HomeQrCodeTest {
         assertTrue(join.isFinishing());
     }
 
+    @Test
+    public void anOpenWifiWithALowercasePrefixIsJoinedByItsName() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        openForm();
+        tap(home.findViewById(R.id.img_sm));
+        shadowOf(home).receiveResult(next(home, CaptureActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "wifi:S:Cafe;T:nopass;;"));
+        assertTrue(TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        start(QrResultActuivity.class, next(home, QrResultActuivity.class));
+
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        WifiConfiguration config = shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first);
+        assertEquals("\"Cafe\"", config.SSID);
+        assertTrue(config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+        assertNull(config.preSharedKey);
+    }
+
     private static GridView findGrid(View v) {
         if (v instanceof GridView) {
             return (GridView) v;
