@@ -203,6 +203,7 @@ public class MineTest {
 
         settings.findViewById(R.id.rl_clear_cache).performClick();
         assertTrue(TestSupport.waitUntil(() -> "缓存清理完毕".equals(TestSupport.toast())));
+        assertFalse(new java.io.File(app.getCacheDir(), "page.tmp").exists());
 
         settings.findViewById(R.id.rl_log_out).performClick();
         assertTrue(settings.isFinishing());

@@ -356,6 +356,19 @@ public class HomeQrCodeTest {
     }
 
     @Test
+    public void theNewestSavedCodeComesFirstInTheHistory() {
+        openForm();
+        for (String text : new String[]{"one", "two", "three"}) {
+            type(form, R.id.edt_text, text);
+            tap(start(QrCodeEditActivity.class, make(0)).findViewById(R.id.tv_save_qr_code));
+        }
+        List<RecordBean> saved = history();
+        assertEquals(3, saved.size());
+        assertEquals("three", saved.get(0).getContent());
+        assertEquals("one", saved.get(2).getContent());
+    }
+
+    @Test
     public void historyListsReopensAndDeletes() {
         openForm();
         type(form, R.id.edt_text, "first");
