@@ -978,7 +978,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
             public String doInBackground() throws Throwable {
                 extracting = true;
                 //宽高比
-                float rate = (float) mediaInfo.getWidth() * 1.0f / (float) mediaInfo.getHeight();
+                float rate = (float) mediaInfo.getWidth() / mediaInfo.getHeight();
                 //每秒帧数 宽度 高度 保存路径
                 if (videoEditor.extractFrames(videoPath, iod, 500, (int) (500f / rate), frameDir + "/%d.jpeg")) {
                     Log.d(LOG_TAG, "doInBackground: ----frameDir-----" + frameDir.length());
@@ -1221,7 +1221,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
     private void layoutVideoPreview() {
         mediaInfo = new MediaInfo(videoPath);
         mediaInfo.prepare();
-        float rate = (float) mediaInfo.getWidth() * 1.0f / (float) mediaInfo.getHeight();
+        float rate = (float) mediaInfo.getWidth() / mediaInfo.getHeight();
         ViewGroup.LayoutParams layoutParams = textureView.getLayoutParams();
         // The preview is three fifths of the screen width, with height taken from the aspect rate.
         // A 1080 px wide screen and a rate of 1.78 give 648 × 364.
@@ -1262,7 +1262,7 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
         // picturePlayer's own params object is reused for tuyaLayout and testImage, so all three
         // share one size.
         ViewGroup.LayoutParams layoutParams2 = picturePlayer.getLayoutParams();
-        float rate = (float) bitmap.getWidth() * 1.0f / (float) bitmap.getHeight();
+        float rate = (float) bitmap.getWidth() / bitmap.getHeight();
 
         layoutParams2.width = screenWidth * 3 / 5;
         layoutParams2.height = (int) (layoutParams2.width / rate);
@@ -1646,8 +1646,8 @@ public class EditVideoActivity extends com.lanrazo.weixinrecorded.activity.BaseA
 
         Matrix m = new Matrix();
         //缩放系数
-        m.postScale((float) mediaInfo.getWidth() * 1.0f / (float) bmp.getWidth(),
-                (float) mediaInfo.getHeight() * 1.0f / (float) bmp.getHeight());
+        m.postScale((float) mediaInfo.getWidth() / bmp.getWidth(),
+                (float) mediaInfo.getHeight() / bmp.getHeight());
         bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
         String imgPath = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".png";
         FileOutputStream fos = new FileOutputStream(new File(imgPath));

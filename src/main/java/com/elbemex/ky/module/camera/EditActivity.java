@@ -207,7 +207,7 @@ public class EditActivity extends RxBaseActivity implements SeekBar.OnSeekBarCha
         Log.d(LOG_TAG, "meiYan: ------------" + light + "---------" + contrast);
         skinSmooth.storeBitmap(bitmap, false);
         skinSmooth.initSdk();
-        float smooth = (float) 200;
+        float smooth = 200f;
         skinSmooth.startSkinSmoothness(smooth);
         Bitmap resBitmap = skinSmooth.getBitmapAndFree();
         skinSmooth.unInitSdk();
