@@ -53,7 +53,6 @@ public class AboutActivity extends RxBaseActivity {
     @BindView(R.id.ll_qq)
     LinearLayout llQq;
     private Bitmap qrBitmap;
-    private static boolean lastSaveFailed;
 
     @Override
     public int getLayoutId() {
@@ -72,9 +71,10 @@ public class AboutActivity extends RxBaseActivity {
     }
 
     /**
-     * Writes the bitmap as a JPEG to external storage and adds it to the media gallery.
+     * Writes the bitmap as a JPEG to external storage and adds it to the media gallery. Returns
+     * false when the file could not be written.
      */
-    public static void saveImageToGallery(Context context, Bitmap bitmap) {
+    public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
         // mkdir creates only this last directory, and its result is not checked. If the directory
         // is missing, the stream below throws FileNotFoundException, which is printed and ends the save.
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
@@ -86,7 +86,6 @@ public class AboutActivity extends RxBaseActivity {
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
         FileOutputStream fos;
-        lastSaveFailed = false;
         try {
             fos = new FileOutputStream(file);
             // PNG keeps the picture as drawn (the quality setting is ignored for PNG).
@@ -95,12 +94,10 @@ public class AboutActivity extends RxBaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            lastSaveFailed = true;
-            return;
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
-            lastSaveFailed = true;
-            return;
+            return false;
         }
 
         try {
@@ -112,6 +109,7 @@ public class AboutActivity extends RxBaseActivity {
         }
         Uri uri = Uri.fromFile(file);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        return true;
     }
 
     @Override
@@ -127,8 +125,7 @@ public class AboutActivity extends RxBaseActivity {
                 finish();
                 break;
             case R.id.img_QR_code:
-                saveImageToGallery(AboutActivity.this,qrBitmap);
-                if (lastSaveFailed) {
+                if (!saveImageToGallery(AboutActivity.this,qrBitmap)) {
                     ToastUtils2.show("二维码保存失败");
                 } else {
                     ToastUtils2.show("二维码已保存至相册");
