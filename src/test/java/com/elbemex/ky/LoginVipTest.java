@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
 import stubserver.StubServer;
@@ -122,6 +123,41 @@ public class LoginVipTest {
             assertEquals(answer == ShareSDK.Answer.CANCEL ? "授权登陆取消" : "授权登陆失败", TestSupport.toast());
             assertFalse(PayStateHolder.isLoggedIn());
         }
+    }
+
+    @Test
+    public void aFailedLoginShowsItsMessageClosesTheDialogAndLeavesTheUserLoggedOut() throws Exception {
+        PayStateHolder.setLoggedIn(false);
+        StubServer server = TestSupport.server();
+        // guest: the request fails, then a proxy stops it before it is sent
+        server.failNext("user/guestLogin", 500);
+        LoginActivity guest = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(guest.findViewById(R.id.rl_youke));
+        assertTrue(TestSupport.waitUntil(() -> "登录失败".equals(TestSupport.toast()) && !ShadowDialog.getLatestDialog().isShowing()));
+        System.setProperty("http.proxyHost", "proxy.invalid");
+        System.setProperty("http.proxyPort", "8080");
+        try {
+            tap(guest.findViewById(R.id.rl_youke));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // QQ: the server refuses an account without an open id, then the request fails
+        TestSupport.setStatic(ShareSDK.class, "answer", ShareSDK.Answer.COMPLETE);
+        TestSupport.setStatic(ShareSDK.class, "user", new String[]{"", "小明", "http://127.0.0.1/icon.png", "f", "qq-token"});
+        LoginActivity qq = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            if (i == 1) {
+                server.failNext("user/thirdLogin", 500);
+            }
+            tap(qq.findViewById(R.id.ll_qq));
+            assertTrue(TestSupport.waitUntil(() -> "登录失败".equals(TestSupport.toast()) && !ShadowDialog.getLatestDialog().isShowing()));
+        }
+        assertFalse(PayStateHolder.isLoggedIn());
+        assertFalse(qq.isFinishing());
     }
 
     @Test

@@ -187,6 +187,7 @@ public class LoginActivity extends RxBaseActivity implements Handler.Callback, P
     private void requestGuestLogin() {
         if (NetworkUtils.isProxySet(this)) {
             ToastUtils2.show("请到设置中将移动网络接入点设置为“cmnet”或者关闭代理");
+            progressDialog.dismiss();
         } else {
             RetrofitHelper.createApiAlt().guestLogin(4, "9iwoq0q0siw", "", setStatusBar())
                     .compose(bindToLifecycle())
@@ -196,7 +197,8 @@ public class LoginActivity extends RxBaseActivity implements Handler.Callback, P
                     .subscribe(new Subscriber() {
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtils2.show("登录失败");
+                            progressDialog.dismiss();
                         }
 
                         public void onNext(Object data) {
@@ -256,6 +258,8 @@ public class LoginActivity extends RxBaseActivity implements Handler.Callback, P
                 .subscribe(new Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtils2.show("登录失败");
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -271,6 +275,10 @@ public class LoginActivity extends RxBaseActivity implements Handler.Callback, P
 
 
                     public void handleThirdPartyLoginResult(LoginBean result) {
+                        if (result.getData().getCode() != 1) {
+                            ToastUtils2.show("登录失败");
+                            return;
+                        }
                         PayStateHolder.setLoggedIn(true);
                         PayStateHolder.putString("id", result.getData().getData().getId()+"");
                         PayStateHolder.putString("userToken",result.getData().getData().getToken());
