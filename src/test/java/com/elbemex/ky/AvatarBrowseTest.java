@@ -3,6 +3,7 @@ package com.elbemex.ky;
 import static com.elbemex.ky.HomeMemesTest.atRest;
 import static com.elbemex.ky.HomeMemesTest.noMoreData;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -302,6 +304,17 @@ public class AvatarBrowseTest {
         assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(TestSupport.toast())));
     }
 
+
+    @Test
+    public void downloadingACategoryWithNoAvatarsEndsItsDialog() throws Exception {
+        PayStateHolder.setPaySuccess(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TouxiangDownloadActivity page = Robolectric.buildActivity(TouxiangDownloadActivity.class, new Intent()
+                .putExtra("title", "空").putExtra("id", 999)).setup().get();
+        click(page.findViewById(R.id.tv_download));
+        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(TestSupport.toast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 
     private static List<File> files(File dir) {
         List<File> out = new ArrayList<>();

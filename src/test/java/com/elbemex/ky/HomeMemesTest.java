@@ -286,6 +286,16 @@ public class HomeMemesTest {
     }
 
     @Test
+    public void downloadingAPackWithNoImagesEndsItsDialog() throws Exception {
+        PayStateHolder.setPaySuccess(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Other_BiaoqingbaoDownloadActivity page = startPack(999, "空");
+        tap(page.findViewById(R.id.tv_download));
+        assertTrue(TestSupport.waitUntil(() -> "下载成功!".equals(TestSupport.toast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void packPageKeepsItsListOnAnEmptyPageAServerErrorAndNoNetwork() throws Exception {
         // pack 117 has exactly ten images: the next page is empty and ends the list
         Other_BiaoqingbaoDownloadActivity page = startPack(117, "日常表情2");

@@ -445,11 +445,10 @@ public class Other_BiaoqingbaoDownloadActivity extends RxBaseActivity implements
                             e1.printStackTrace();
                         }
                     }
-                    requestPermissionThenSave(imagePaths);
-                    // If permission is already granted, the save thread has started before the
-                    // dialog shows. It is dismissed later only if it is still showing when saving
-                    // ends.
+                    // Shown before the save thread starts, which dismisses it only if it is still
+                    // showing when saving ends.
                     progressDialog.show();
+                    requestPermissionThenSave(imagePaths);
                 }else {
                     startActivity(new Intent(this,VipActivity.class));
                 }

@@ -503,9 +503,9 @@ public class TouxiangDownloadActivity extends RxBaseActivity implements OnLoadMo
                     }
 
                 }
-                checkStoragePermissionAndSave(imageUrls);
-                // The dialog is dismissed later by the completion step of the save thread.
+                // Shown before the save thread starts, whose completion step dismisses it.
                 progressDialog.show();
+                checkStoragePermissionAndSave(imageUrls);
 
                 break;
         }
