@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +17,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +34,7 @@ import com.elbemex.ky.module.common.MainActivity;
 import com.elbemex.ky.module.fragment.BodyFragment;
 import com.elbemex.ky.module.fragment.FaceFragment;
 import com.elbemex.ky.module.fragment.TextFragment;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -229,22 +233,40 @@ public class MakeMemeTest {
     }
 
     @Test
-    public void bodiesShowEachEntryOnceAfterLoadingMoreAndSwitchingBack() throws Exception {
+    public void bodiesAndFacesShowEachEntryOnceAfterLoadingMoreOfflineAndSwitchingBack() throws Exception {
         startMaker(openFromOverlay());
         RecyclerView bodies = picker(BodyFragment.class);
         assertTrue(TestSupport.waitUntil(() -> bodies.getAdapter().getItemCount() == 10));
-        for (Fragment f : maker.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BodyFragment) {
-                ((BodyFragment) f).onLoadMore(null);
-            }
-        }
+        // without a network nothing is asked for, and the next load-more asks for the same page
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        loadMore(BodyFragment.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        loadMore(BodyFragment.class);
         // the stub server has 15 body materials: page 2 holds the last 5
         assertTrue(TestSupport.waitUntil(() -> bodies.getAdapter().getItemCount() == 15));
         tap(R.id.img_face);
+        // and 12 faces
+        RecyclerView faces = picker(FaceFragment.class);
+        assertTrue(TestSupport.waitUntil(() -> faces.getAdapter().getItemCount() == 10));
+        shadowOf(cm).setActiveNetworkInfo(null);
+        loadMore(FaceFragment.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        loadMore(FaceFragment.class);
+        assertTrue(TestSupport.waitUntil(() -> faces.getAdapter().getItemCount() == 12));
         tap(R.id.img_body);
         long end = System.currentTimeMillis() + 1000;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
         assertTrue(bodies.getAdapter().getItemCount() <= 15);
+    }
+
+    private void loadMore(Class<? extends Fragment> page) {
+        for (Fragment f : maker.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                ((OnLoadMoreListener) f).onLoadMore(null);
+            }
+        }
     }
 
     @Test

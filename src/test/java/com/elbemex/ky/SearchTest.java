@@ -15,8 +15,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -172,7 +175,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+    public void aFailedLoadMoreAsksForTheSamePageAgainAndAnOfflineRefreshEnds() throws Exception {
         SearchActivity_pt search = start(SearchActivity_pt.class, new Intent());
         RecyclerView results = search.findViewById(R.id.recyclerView);
         SmartRefreshLayout srf = search.findViewById(R.id.srf);
@@ -189,6 +192,15 @@ public class SearchTest {
         assertTrue(TestSupport.waitUntil(() -> count(results) == 20 && atRest(srf)));
         settle();
         assertEquals(20, count(results));
+
+        // a refresh without a network asks for nothing and ends
+        ConnectivityManager cm = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(srf, 1);
+        assertTrue(TestSupport.waitUntil(() -> atRest(srf)));
+        assertEquals(20, count(results));
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 
     private static List<String> tags(TagFlowLayout layout) {

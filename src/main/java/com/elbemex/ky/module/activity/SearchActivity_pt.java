@@ -473,8 +473,9 @@ public class SearchActivity_pt extends RxBaseActivity implements TextWatcher, On
      * 请求搜索的结果
      */
     private void requestSearchResults() {
-        // Offline: no request is made and the current results stay.
+        // Offline: no request is made, the current results stay and a pull-to-refresh ends.
         if (NetworkUtils.isNetworkUnavailable(this)) {
+            srf.finishRefresh();
             return;
         }
         // Sends the current page, so the caller sets page before calling this.

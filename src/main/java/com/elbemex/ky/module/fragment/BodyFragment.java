@@ -105,8 +105,10 @@ public class BodyFragment extends BaseLazyFragment implements OnRefreshListener,
 
     private void loadData() {
         Log.d(TAG, "getData: ----请求了-----");
-        // With no network it returns without a request and leaves the UI as it is.
+        // With no network it returns without a request and ends a pending refresh or load. Before
+        // the view exists (a visibility hint comes first) the context is null and counts as none.
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
+            if (srf != null) finishLoading();
             return;
         }
         // bindToLifecycle ties the request to the fragment's lifecycle. Results arrive on the main

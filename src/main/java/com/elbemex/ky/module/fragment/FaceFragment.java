@@ -91,7 +91,14 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
 
 
     private void loadData() {
+        // Before the view exists (a visibility hint comes first) the context is null and counts as
+        // no network. Otherwise a pending refresh or load ends and the page steps back.
         if (!NetworkUtils.isConnected(getContext())) {
+            if (srf != null) {
+                if (page > 1) page--;
+                srf.finishRefresh();
+                srf.finishLoadMore();
+            }
             return;
         }
         RetrofitHelper.createApiAlt().fetchFaces(2, page, "", "9iwoq0q0siw",
