@@ -35,9 +35,11 @@ import com.elbemex.ky.module.fragment.HomeFragment;
 import com.elbemex.ky.module.fragment.MineFragment_dt;
 import com.elbemex.ky.module.fragment.PickupFrament;
 import com.elbemex.ky.module.fragment.QuestionListFrament;
+import com.elbemex.ky.module.fragment.QuotesListFrament;
 import com.elbemex.ky.module.fragment.RegisterFragment;
 import com.elbemex.ky.module.fragment.TouxiangFragment;
 import com.elbemex.ky.widget.NavigateTabBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -243,6 +245,16 @@ public class OtherScreensTest {
         list.getChildAt(1).findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.hasPrimaryClip());
+    }
+
+    @Test
+    public void aQuotesListEndsItsRefreshAndItsLoadMore() throws Exception {
+        FragmentActivity host = host(QuotesListFrament.newInstance(1, "fenxi"));
+        SmartRefreshLayout srf = host.findViewById(R.id.srf);
+        for (int direction : new int[]{1, -1}) {
+            HomeMemesTest.pull(srf, direction);
+            assertTrue(TestSupport.waitUntil(() -> HomeMemesTest.atRest(srf)));
+        }
     }
 
     private static FragmentActivity host(Fragment fragment) {

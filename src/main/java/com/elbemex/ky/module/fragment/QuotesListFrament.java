@@ -91,8 +91,8 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
     }
 
     /**
-     * Requests `page` for the current category. With a proxy enabled, only a toast is shown,
-     * nothing is sent and a page advanced for it is stepped back.
+     * Requests `page` for the current category. With a proxy enabled, a toast is shown, nothing
+     * is sent, a page advanced for it is stepped back and the pull indicators end.
      */
     private void loadData() {
         if (NetworkUtils.isProxyEnabled(getContext())) {
@@ -100,6 +100,8 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
             if (page > 1) {
                 page--;
             }
+            srf.finishRefresh();
+            srf.finishLoadMore();
             return;
         }
         catId = getArguments().getInt("cat_id");
@@ -115,6 +117,8 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
                         if (page > 1) {
                             page--;
                         }
+                        srf.finishRefresh();
+                        srf.finishLoadMore();
                     }
 
                     @Override
@@ -125,6 +129,8 @@ public class QuotesListFrament extends BaseLazyFragment implements OnRefreshList
                     @Override
                     public void onCompleted() {
                         loadingView.setVisibility(View.GONE);
+                        srf.finishRefresh();
+                        srf.finishLoadMore();
                     }
 
                     public void handleResponse(QuotesListBean data) {
