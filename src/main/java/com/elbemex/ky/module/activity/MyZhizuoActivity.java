@@ -201,17 +201,17 @@ public class MyZhizuoActivity extends RxBaseActivity implements OnRefreshListene
     @Override
     public void onDataLoaded() {
         super.onDataLoaded();
-        Log.d(TAG, "finishTask: -data--" + dataList.size());
+        Log.d(TAG, "finishTask: -data--" + (dataList == null ? 0 : dataList.size()));
         // Page 1 (initial load or pull-to-refresh) clears old items before adding. Later pages
         // only append.
         if (page == 1) {
             srf.setNoMoreData(false);
             srf.finishRefresh(1000);
             items.clear();
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             recyclerView.setAdapter(adapter);
         } else {
-            items.addAll(dataList);
+            if (dataList != null) items.addAll(dataList);
             adapter.notifyDataSetChanged();
         }
         // A page with fewer than 10 entries, for example 7, takes the first branch. Exactly 10 or
