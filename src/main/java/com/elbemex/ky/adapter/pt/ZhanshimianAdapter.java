@@ -226,6 +226,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                     viewHolder.recycleView.setVisibility(View.GONE);
                     viewHolder.contentText.setVisibility(View.VISIBLE);
                     viewHolder.contentText.setText(AesUtil.decrypt(dataList.get(position).getShowCharacter(), AppConstants.SECRET_IV));
+                    if (viewHolder.singleTarget != null) Glide.with(getContext()).clear(viewHolder.singleTarget);
                     viewHolder.singleTarget = Glide.with(getContext()).load(smallImageList.get(0))
                             .apply(requestOptions)
                             .into(new SimpleTarget<Drawable>() {
@@ -790,6 +791,7 @@ public class ZhanshimianAdapter extends ClickableAdapter implements PlatformActi
                     myfileUrl = new URL(imageUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 HttpURLConnection conn = null;
                 try {

@@ -58,7 +58,7 @@ import com.bumptech.glide.request.transition.Transition;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionCallback;
-import androidx.core.app.ActivityCompat;
+import unnamed.PermissionHelper;
 import androidx.core.content.ContextCompat;
 import unnamed.ShareUtil;
 import unnamed.ToastUtils2;
@@ -507,8 +507,8 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
     /**
      * Stores the callback and requests only the permissions not yet granted; any check result
      * other than 0 counts as not granted. When all are granted, onGranted runs synchronously.
-     * Otherwise the request uses code 1 and needs the context to be an Activity, and the callback
-     * is not called here.
+     * Otherwise the request goes through PermissionHelper with code 1, needs the context to be an
+     * Activity, and the stored callback gets its result.
      */
     public void requestPermissions(String[] permissions, PermissionCallback
             permissionCallback) {
@@ -521,9 +521,19 @@ public class ZhanshimianAdapter_ extends ClickableAdapter implements PlatformAct
         }
         //查看是否都被授权了
         if (!deniedPermissionList.isEmpty()) {
-            ActivityCompat.requestPermissions((Activity) getContext(),
+            PermissionHelper.requestPermissions((Activity) getContext(),
                     deniedPermissionList.toArray(new String[deniedPermissionList.size()]),
-                    1);
+                    1, new PermissionHelper.PermissionResultCallback() {
+                        @Override
+                        public void onGranted() {
+                            ZhanshimianAdapter_.this.permissionCallback.onGranted();
+                        }
+
+                        @Override
+                        public void onDenied() {
+                            ZhanshimianAdapter_.this.permissionCallback.onDenied(deniedPermissionList);
+                        }
+                    });
         } else {
             permissionCallback.onGranted();
         }
