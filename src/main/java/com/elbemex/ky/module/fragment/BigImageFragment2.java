@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 
 import com.elbemex.ky.R;
@@ -13,6 +15,10 @@ import unnamed.BaseLazyFragment;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads like BigImageFragment, but into a plain ImageView with another layout, and it records the
@@ -42,12 +48,21 @@ public class BigImageFragment2 extends BaseLazyFragment{
         String imgUrl = getArguments().getString(imgUrlKey);
         RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true);
 
-        Glide.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions).into(pvPic);
-        // This is read straight after into() returns, so it holds whatever pvPic shows at that
-        // moment.
-        lastDrawable = pvPic.getDrawable();
+        // lastDrawable is set when the full image has loaded, since into() returns before that.
+        Glide.with(getContext()).load(imgUrl).thumbnail(0.1f).transition(new DrawableTransitionOptions().crossFade(300)).apply(requestOptions)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
 
-       Log.d(TAG2, "loadData: -----------" + lastDrawable);
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        lastDrawable = resource;
+                        Log.d(TAG2, "loadData: -----------" + lastDrawable);
+                        return false;
+                    }
+                }).into(pvPic);
     }
 
     @Override
