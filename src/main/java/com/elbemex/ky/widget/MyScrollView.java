@@ -56,11 +56,11 @@ public class MyScrollView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int h = View.MeasureSpec.makeMeasureSpec(content.getMeasuredHeight(), View.MeasureSpec
+        int w = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec
                 .EXACTLY);
-        int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
-        content.measure(h, w);
+        content.measure(w, h);
 
     }
 
@@ -82,7 +82,7 @@ public class MyScrollView extends LinearLayout {
                 // Positive when the finger moves up; lastTouchY is then updated so each move is
                 // measured from the previous event.
                 int dy = (int) (lastTouchY - rawY);
-
+                scrollBy(0, dy);
                 lastTouchY = rawY;
                 break;
 
@@ -102,5 +102,13 @@ public class MyScrollView extends LinearLayout {
     public void smoothScrollBy(int dx, int dy) {
         scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), dx, dy);
         invalidate();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
+            postInvalidate();
+        }
     }
 }
