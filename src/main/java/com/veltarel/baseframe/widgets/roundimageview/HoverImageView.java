@@ -125,10 +125,10 @@ public class HoverImageView extends ImageView {
 
 		final Rect tb = drawable.getBounds();
 		bounds.set(tb);
+		getImageMatrix().mapRect(bounds);
 		// The offscreen layer makes SRC_IN composite against the mask alone, not against whatever
 		// lies under the view.
 		final int saveCount = canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG);
-		getImageMatrix().mapRect(bounds);
 
 		paint.setAntiAlias(true);
 
