@@ -1,5 +1,5 @@
 // Stand-in for an Alipay SDK internal helper (used only by com.alipay.apmobilesecuritysdk.f.a): reads a value from a
-// system property or, failing that, from the file .SystemConfig/<key> on external storage (the file the caller deletes).
+// system property or, failing that, from the file .SystemConfig/<key> on external storage (the file the caller writes).
 package unnamed;
 
 import android.os.Environment;

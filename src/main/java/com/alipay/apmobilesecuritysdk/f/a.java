@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,7 +80,8 @@ public class a {
 
     /**
      * Holds the same class lock as the read above. Stored JSON that cannot be parsed is replaced
-     * by an empty object instead of aborting the call.
+     * by an empty object instead of aborting the call. The updated JSON is saved as the system
+     * property and, when external storage is mounted, as the file that the read falls back to.
      */
     public static void a(String key1, String key2, String content) {
         synchronized (a.class) {
@@ -97,11 +99,11 @@ public class a {
                     }
                 }
                 jSONObject.put(key2, CipherUtil.encrypt(CipherUtil.getKey(), content));
-                jSONObject.toString();
+                String json = jSONObject.toString();
                 try {
-                    // clearProperty can throw a SecurityException. It is ignored so the file step
+                    // setProperty can throw a SecurityException. It is ignored so the file step
                     // below still runs.
-                    System.clearProperty(key1);
+                    System.setProperty(key1, json);
                 } catch (Throwable th) {
                 }
                 if (ExternalStorage.isAvailable()) {
@@ -109,10 +111,12 @@ public class a {
                     try {
                         if (ExternalStorage.isAvailable()) {
                             File file = new File(Environment.getExternalStorageDirectory(), str);
-                            // Only a regular file is deleted; a directory with this name is left
-                            // in place.
-                            if (file.exists() && file.isFile()) {
-                                file.delete();
+                            // A directory with this name is left in place.
+                            if (!file.isDirectory()) {
+                                file.getParentFile().mkdirs();
+                                FileWriter writer = new FileWriter(file);
+                                writer.write(json);
+                                writer.close();
                             }
                         }
                     } catch (Exception e2) {
