@@ -94,11 +94,7 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
         // Before the view exists (a visibility hint comes first) the context is null and counts as
         // no network. Otherwise a pending refresh or load ends and the page steps back.
         if (!NetworkUtils.isConnected(getContext())) {
-            if (srf != null) {
-                if (page > 1) page--;
-                srf.finishRefresh();
-                srf.finishLoadMore();
-            }
+            if (srf != null) finishLoading();
             return;
         }
         RetrofitHelper.createApiAlt().fetchFaces(2, page, "", "9iwoq0q0siw",
@@ -116,9 +112,7 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
                     @Override
                     public void onError(Throwable e) {
                         loadingView.setVisibility(View.GONE);
-                        if (page > 1) page--;
-                        srf.finishRefresh();
-                        srf.finishLoadMore();
+                        finishLoading();
                     }
 
                     @Override
@@ -217,5 +211,11 @@ public class FaceFragment extends BaseLazyFragment implements OnRefreshListener,
     @Override
     public int getLayoutId() {
         return R.layout.fragment_face;
+    }
+
+    private void finishLoading() {
+        if (page > 1) page--;
+        srf.finishRefresh();
+        srf.finishLoadMore();
     }
 }
